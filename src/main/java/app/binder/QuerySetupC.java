@@ -1,0 +1,24 @@
+package app.binder;
+
+import encoding.ErrorSink;
+
+/**
+ * Registers a single Message binding, number 1, when the class initializes.
+ */
+public final class QuerySetupC implements ErrorSink {
+    public static final QuerySetupC INSTANCE = new QuerySetupC();
+
+    static {
+        Class<Message> cls = Message.class;
+        Options options = Options.DEFAULT;
+        Registry.register(Registry.describe(cls, new FieldBinding(1, options)));
+    }
+
+    /**
+     * Always throws; obj2 is ignored.
+     */
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        throw Registry.unsupported(obj);
+    }
+}

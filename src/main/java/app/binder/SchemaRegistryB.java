@@ -1,0 +1,31 @@
+package app.binder;
+
+import app.schema.ErrorSink;
+
+/**
+ * The static block registers field numbers 1 to 4 for Message once, at class initialization.
+ */
+public final class SchemaRegistryB implements ErrorSink {
+
+    public static final SchemaRegistryB INSTANCE = new SchemaRegistryB();
+
+    static {
+        registerB(1);
+        registerB(2);
+        registerB(3);
+        registerB(4);
+    }
+
+    private static void registerB(int fieldNumber) {
+        java.lang.Class type = Message.class;
+        Options options = Options.DEFAULT;
+        FieldBinding binding = new FieldBinding(fieldNumber, options);
+        Registry.register(Registry.createEntry(type, binding));
+    }
+
+    @Override
+    public final void handle(Object key, Object error) {
+        // Every key is rejected; no error is ever handled here.
+        throw Registry.unsupported(key);
+    }
+}

@@ -1,0 +1,32 @@
+package app.binder;
+
+import app.schema.ErrorSink;
+
+/**
+ * The static block registers field numbers 1 to 5 for Message once, at class initialization.
+ */
+public final class SchemaRegistryC implements ErrorSink {
+
+    public static final SchemaRegistryC INSTANCE = new SchemaRegistryC();
+
+    static {
+        registerC(1);
+        registerC(2);
+        registerC(3);
+        registerC(4);
+        registerC(5);
+    }
+
+    private static void registerC(int fieldNumber) {
+        java.lang.Class type = Message.class;
+        Options options = Options.DEFAULT;
+        FieldBinding binding = new FieldBinding(fieldNumber, options);
+        Registry.register(Registry.createEntry(type, binding));
+    }
+
+    @Override
+    public final void handle(Object key, Object error) {
+        // Every key is rejected; no error is ever handled here.
+        throw Registry.unsupported(key);
+    }
+}

@@ -1,0 +1,89 @@
+package app.binder;
+
+import android.util.Size;
+
+import camera.ConfigSource;
+import camera.SizeTier;
+import camera.StreamSpec;
+import camera.StreamType;
+import camera.StreamUseCase;
+import camera.SurfaceSizeDefinition;
+import checks.NullChecks;
+import geometry.SizeUtil;
+
+import java.util.HashMap;
+
+public abstract class StreamConfigFactory {
+
+    /**
+     * Rejects null for any of the three parts before building the spec.
+     */
+    public static StreamSpec createConfig(StreamType streamType, SizeTier sizeTier, StreamUseCase streamUseCase) {
+        NullChecks.checkNotNull(streamType, "type");
+        NullChecks.checkNotNull(sizeTier, "size");
+        NullChecks.checkNotNull(streamUseCase, "streamUseCase");
+        return new StreamSpec(streamType, sizeTier, streamUseCase);
+    }
+
+    /**
+     * Maps an output format i and size to the smallest size tier whose area holds it; the first
+     * matching threshold wins.
+     */
+    public static StreamSpec resolveStreamConfig(int i, Size observedSize, SurfaceSizeDefinition surfaceSizes, int mode, ConfigSource source, StreamUseCase streamUseCase) {
+        NullChecks.checkNotNull(observedSize, "size");
+        NullChecks.checkNotNull(surfaceSizes, "surfaceSizeDefinition");
+        HashMap<Integer, Size> maximumSizes = surfaceSizes.maximumSizeMap;
+        NullChecks.checkNotNull(source, "configSource");
+        NullChecks.checkNotNull(streamUseCase, "streamUseCase");
+        // Formats missing from typesByFormat fall back to PRIV.
+        StreamType type = (StreamType) StreamSpec.typesByFormat.get(i);
+        if (type == null) {
+            type = StreamType.PRIV;
+        }
+        SizeTier sizeTier = SizeTier.NOT_SUPPORT;
+        Size referenceSize = SizeUtil.referenceSize;
+        // Compared by area only, so 1920x1080 (2073600) fits a tier of 1600x1300 (2080000) even
+        // though it is wider.
+        int observedArea = observedSize.getWidth() * observedSize.getHeight();
+        // Mode 1 only checks the 720p and 1440p tiers; anything larger stays NOT_SUPPORT.
+        if (mode == 1) {
+            if (observedArea <= SizeUtil.area((Size) surfaceSizes.s720pSizeMap.get(i))) {
+                sizeTier = SizeTier.S720P_16_9;
+            } else if (observedArea <= SizeUtil.area((Size) surfaceSizes.s1440pSizeMap.get(i))) {
+                sizeTier = SizeTier.S1440P_4_3;
+            }
+        } else if (source == ConfigSource.FEATURE_COMBINATION_TABLE) {
+            Size size3 = (Size) maximumSizes.get(i);
+            for (SizeTier st : StreamSpec.sizeTiers) {
+                if (observedSize.equals(st.getSize())) {
+                    sizeTier = st;
+                    break;
+                }
+            }
+            if (sizeTier == SizeTier.NOT_SUPPORT && observedSize.equals(size3)) {
+                sizeTier = SizeTier.MAXIMUM;
+            }
+        } else if (observedArea <= SizeUtil.area(surfaceSizes.vgaSize)) {
+            sizeTier = SizeTier.VGA;
+        } else if (observedArea <= SizeUtil.area(surfaceSizes.previewSize)) {
+            sizeTier = SizeTier.PREVIEW;
+        } else if (observedArea <= SizeUtil.area(surfaceSizes.recordSize)) {
+            sizeTier = SizeTier.RECORD;
+        } else {
+            Size maximumSize = (Size) maximumSizes.get(i);
+            Size ultraSize = (Size) surfaceSizes.ultraMaximumSizeMap.get(i);
+            // A format with no maximum size counts as MAXIMUM for any size; mode 2 skips MAXIMUM
+            // so sizes can reach ULTRA_MAXIMUM.
+            if ((maximumSize == null || observedArea <= (maximumSize.getWidth() * maximumSize.getHeight())) && mode != 2) {
+                sizeTier = SizeTier.MAXIMUM;
+                return createConfig(type, sizeTier, streamUseCase);
+            }
+            if (ultraSize != null && observedArea <= (ultraSize.getWidth() * ultraSize.getHeight())) {
+                sizeTier = SizeTier.ULTRA_MAXIMUM;
+                return createConfig(type, sizeTier, streamUseCase);
+            }
+        }
+        // Sizes past every threshold keep NOT_SUPPORT rather than failing.
+        return createConfig(type, sizeTier, streamUseCase);
+    }
+}

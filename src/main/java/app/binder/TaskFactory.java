@@ -1,0 +1,8 @@
+package app.binder;
+
+/**
+ * Supplies a new EventTask on each call.
+ */
+public interface TaskFactory {
+    EventTask create();
+}

@@ -1,0 +1,21 @@
+package app.binder;
+
+import encoding.ErrorSink;
+
+/**
+ * Declares field tags 1 to 3; writing through it always throws.
+ */
+public final class ThreeKeyRegistry implements ErrorSink {
+    public static final ThreeKeyRegistry instance = new ThreeKeyRegistry();
+
+    static {
+        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(1, Options.DEFAULT)));
+        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(2, Options.DEFAULT)));
+        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(3, Options.DEFAULT)));
+    }
+
+    @Override
+    public final void write(Object item, Object obj) {
+        throw Registry.unsupported(item);
+    }
+}

@@ -1,0 +1,402 @@
+package app.camera;
+
+import A2.C4;
+import A2.X4;
+import A2.X5;
+import A2.Y5;
+import A2.f4_2;
+import A2.g4_2;
+import A2.n4_2;
+
+import F.h1_2;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.hardware.camera2.CameraDevice;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Trace;
+
+import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
+
+import java.nio.MappedByteBuffer;
+import java.util.AbstractMap;
+import java.util.Collection;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One Runnable type whose behaviour is chosen by kind; target must be the type that kind casts it
+ * to, or run throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * When owner.h is null, every registered key is released; otherwise only the keys in that set
+     * that are still registered.
+     */
+    private final void releaseMatchingCallbacks() {
+        V.d_2 owner = (V.d_2) this.target;
+        owner.e();
+        V.f_2 registry = owner.d;
+        Set set = owner.h;
+        // Iteration and removal happen under registry.a so the map cannot change between
+        // containsKey and get.
+        synchronized (registry.a) {
+            Set<V.a_2> keys = set;
+            if (set == null) {
+                keys = registry.b.keySet();
+            }
+            for (V.a_2 key : keys) {
+                if (registry.b.containsKey(key)) {
+                    registry.l((V.b_2) registry.b.get(key));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((ScheduledTask) this.target).perform();
+                return;
+            case 1: {
+                E.p pending = (E.p) ((s.F0_2) ((E.k_2) this.target).b).k;
+                if (pending != null) {
+                    E.r_2 state = pending.h;
+                    n4_2.a();
+                    // Only the first run sets h; once g or h is true this is a no-op, so repeated
+                    // posts are harmless.
+                    if (!state.g && !state.h) {
+                        state.h = true;
+                        return;
+                    }
+                }
+                return;
+            }
+            case 2: {
+                s.y_2 callback = (s.y_2) this.target;
+                // Only a camera still waiting to open is retried; any other state ignores this
+                // callback.
+                if (callback.c.o == s.A_2.PENDING_OPEN || callback.c.o == s.A_2.OPENING_WITH_ERROR) {
+                    callback.c.K(false);
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                d0.t_2 holder = (d0.t_2) this.target;
+                if (((s.E_2) holder.l).o == s.A_2.OPENED) {
+                    ((s.E_2) holder.l).D();
+                    return;
+                }
+                return;
+            }
+            case 4:
+                ((i0.l_2) this.target).cancel(true);
+                return;
+            case 5: {
+                F0.r_2 loader = (F0.r_2) this.target;
+                synchronized (loader.d) {
+                    // A null h means no one is waiting for the result, so the font fetch is
+                    // skipped entirely.
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                try {
+                    s0.g_2 fontInfo = loader.c();
+                    int status = fontInfo.f;
+                    if (status == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    // Any non-zero status fails the load; the outer catch then reports it through
+                    // callback.a.
+                    if (status != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
+                    }
+                    B0.o_2 metadataRepo;
+                    try {
+                        int traceLevel = r0.d_2.a;
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        O1.i_2 fontHelper = loader.c;
+                        Context context = loader.a;
+                        fontHelper.getClass();
+                        s0.g_2[] fonts = new s0.g_2[]{fontInfo};
+                        X5 typefaceImpl = n0.d_2.a;
+                        // Each beginSection is matched by an endSection on both normal and
+                        // exceptional paths, keeping the trace stack balanced.
+                        Trace.beginSection(X4.d("TypefaceCompat.createFromFontInfo"));
+                        Typeface typeface;
+                        try {
+                            typeface = n0.d_2.a.b(context, fonts, 0);
+                        } finally {
+                            Trace.endSection();
+                        }
+                        MappedByteBuffer buffer = Y5.d(loader.a, fontInfo.a);
+                        // Both the typeface and the mapped buffer are required to build the
+                        // metadata repository.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = new B0.o_2(typeface, g4_2.a(buffer));
+                        } catch (Throwable e) {
+                            int nestedTraceLevel = r0.d_2.a;
+                            Trace.endSection();
+                            throw e;
+                        }
+                        Trace.endSection();
+                    } catch (Throwable e) {
+                        int nestedTraceLevel = r0.d_2.a;
+                        Trace.endSection();
+                        throw e;
+                    }
+                    Trace.endSection();
+                    // The callback is read under the lock because it may be cleared concurrently;
+                    // a null callback drops the result silently.
+                    synchronized (loader.d) {
+                        f4_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.b(metadataRepo);
+                        }
+                    }
+                    // loader.b runs after both success and failure, so cleanup always happens once
+                    // per attempt.
+                    loader.b();
+                    return;
+                } catch (Throwable e) {
+                    synchronized (loader.d) {
+                        f4_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.a(e);
+                        }
+                    }
+                    loader.b();
+                    return;
+                }
+            }
+            case 6:
+                ((P.q_2) this.target).close();
+                return;
+            case 7: {
+                P.g_2 pending = (P.g_2) this.target;
+                pending.j = true;
+                pending.a();
+                return;
+            }
+            case 8: {
+                AbstractMap entries = (P.r_2) ((A2.Z_2) this.target).n;
+                if (entries != null) {
+                    for (P.p entry : (Collection<P.p>) entries.values()) {
+                        entry.c();
+                    }
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                Q.d_2 pending = (Q.d_2) this.target;
+                pending.f = true;
+                pending.a();
+                return;
+            }
+            case 10: {
+                AbstractMap entries = (P.r_2) ((A2.g0_2) this.target).n;
+                if (entries != null) {
+                    for (P.p entry : (Collection<P.p>) entries.values()) {
+                        entry.c();
+                    }
+                    return;
+                }
+                return;
+            }
+            case 11:
+                releaseMatchingCallbacks();
+                return;
+            case 12: {
+                d0.m_2 encoder = (d0.m_2) this.target;
+                B2.s_2.a("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
+                // Forced release of the encoder happens only on devices where that quirk is
+                // present; otherwise the timeout only logs.
+                if (b0.a_2.a.b(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
+                    W.F_2.r(encoder);
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                W.D_2 setupTask = (W.D_2) ((C4) this.target).m;
+                // A set d flag stops the retry, so a retry already queued becomes a no-op once
+                // setup is done.
+                if (!setupTask.d) {
+                    B2.s_2.a("Recorder", "Retry setupVideo #" + setupTask.e);
+                    z.B0_2 surfaceRequest = setupTask.a;
+                    h1_2 setupConfig = setupTask.b;
+                    W.F_2 recorder = setupTask.g;
+                    recorder.z().a(new C1.c_2(setupTask, surfaceRequest, setupConfig, 12), recorder.d);
+                    return;
+                }
+                return;
+            }
+            case 14:
+                ((W.S_2) this.target).r();
+                return;
+            case 15: {
+                W.V_2 session = (W.V_2) this.target;
+                session.k.b(null);
+                return;
+            }
+            case 16: {
+                Z.e audioSource = (Z.e) this.target;
+                int ordinal = audioSource.g.ordinal();
+                // Ordinal 1 goes back to CONFIGURED and stops; ordinal 2 only warns; any other
+                // state does nothing.
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        B2.s_2.i("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
+                        return;
+                    }
+                    return;
+                } else {
+                    audioSource.d(Z.d_2.CONFIGURED);
+                    audioSource.f();
+                    return;
+                }
+            }
+            case 17:
+                ((C4) this.target).getClass();
+                return;
+            case 18: {
+                Z.e audioSource = (Z.e) ((B0.b_2) this.target).l;
+                audioSource.q = true;
+                if (audioSource.g == Z.d_2.STARTED) {
+                    audioSource.a();
+                    return;
+                }
+                return;
+            }
+            case 19: {
+                androidx.lifecycle.E_2 owner = (androidx.lifecycle.E_2) this.target;
+                androidx.lifecycle.t_2 registry = owner.p;
+                // Pause is dispatched only when the l count is zero, and stop only after a pause
+                // was dispatched and the k count is also zero.
+                if (owner.l == 0) {
+                    owner.m = true;
+                    registry.e(androidx.lifecycle.k_2.ON_PAUSE);
+                }
+                if (owner.k == 0 && owner.m) {
+                    registry.e(androidx.lifecycle.k_2.ON_STOP);
+                    owner.n = true;
+                    return;
+                }
+                return;
+            }
+            case 20:
+                ((d0.B_2) this.target).a();
+                return;
+            case 21:
+                ((i3.j_2) this.target).l = false;
+                return;
+            case 22:
+                ((io.flutter.plugin.platform.i_2) this.target).c(false);
+                return;
+            case 23:
+                ((l.t_2) this.target).getClass();
+                return;
+            case 24: {
+                m4.f_2 job = (m4.f_2) this.target;
+                try {
+                    boolean[] running = {true};
+                    // Each loop posts a check to the main thread and sleeps 200 ms, so 3000
+                    // iterations allow about 600 seconds before the timeout.
+                    int remaining = 3000;
+                    while (running[0]) {
+                        new Handler(Looper.getMainLooper()).post(new W.z_2(27, job, running));
+                        if (--remaining <= 0) {
+                            throw new Exception("Timeout waiting for the job to finish");
+                        }
+                        if (running[0]) {
+                            Thread.sleep(200L);
+                        }
+                    }
+                } catch (Exception e) {
+                    // Errors, including the timeout, are reported on the main thread; job.c is
+                    // cleared either way.
+                    new Handler(Looper.getMainLooper()).post(new W.z_2(28, job, e));
+                }
+                job.c = null;
+                return;
+            }
+            case 25: {
+                o3.g_2 serialQueue = (o3.g_2) this.target;
+                Executor executor = serialQueue.a;
+                ConcurrentLinkedQueue queue = serialQueue.b;
+                AtomicBoolean running = serialQueue.c;
+                // The flag lets only one drain run at a time; a concurrent call returns
+                // immediately without polling.
+                if (running.compareAndSet(false, true)) {
+                    try {
+                        Runnable runnable = (Runnable) queue.poll();
+                        if (runnable != null) {
+                            runnable.run();
+                        }
+                        return;
+                    } finally {
+                        running.set(false);
+                        if (!queue.isEmpty()) {
+                            executor.execute(new DispatchRunnable(25, serialQueue));
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 26:
+                ((r3.b_2) ((e3.f_2) this.target).c).f.prefetchDefaultFontManager();
+                return;
+            case 27:
+                ((CameraDevice) this.target).close();
+                return;
+            case 28: {
+                s.C_2 callback = (s.C_2) this.target;
+                if (!callback.l) {
+                    // This retry path expects the camera to be in a reopening state; the check is
+                    // passed to u0.d_2.g.
+                    u0.d_2.g(null, callback.m.f.o == s.A_2.REOPENING || callback.m.f.o == s.A_2.REOPENING_QUIRK);
+                    if (callback.m.c()) {
+                        callback.m.f.J(true);
+                        return;
+                    } else {
+                        callback.m.f.K(true);
+                        return;
+                    }
+                }
+                return;
+            }
+            default:
+                ((s.Q_2) this.target).i.c();
+                return;
+        }
+    }
+
+    /**
+     * Builds the kind-17 runnable; flag is not stored.
+     */
+    public DispatchRunnable(C4 owner, boolean flag) {
+        this.kind = 17;
+        this.target = owner;
+    }
+}

@@ -1,0 +1,35 @@
+package app.camera;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+
+/**
+ * Weak reference that compares by referent identity, usable as a map key even after the referent
+ * is collected.
+ */
+public final class IdentityWeakReference extends WeakReference {
+    // Identity hash of the referent, taken at construction so it stays stable after the referent is cleared.
+    public final int identityHash;
+
+    public IdentityWeakReference(Object obj) {
+        this(obj, null);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        Object obj2 = get();
+        // A cleared reference equals only itself, so stale entries never match live ones.
+        return obj2 != null ? (obj instanceof IdentityWeakReference) && ((IdentityWeakReference) obj).get() == obj2 : obj == this;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.identityHash;
+    }
+
+    public IdentityWeakReference(Object obj, ReferenceQueue referenceQueue) {
+        super(obj, referenceQueue);
+        W3.g_2.e(obj, "instance");
+        this.identityHash = System.identityHashCode(obj);
+    }
+}

@@ -1,0 +1,337 @@
+package app.camera;
+
+import A2.C4;
+import A2.I6;
+import A2.l6;
+
+import F.V0_2;
+import F.g1_2;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.InputConfiguration;
+import android.os.Build;
+import android.util.ArrayMap;
+import android.view.Surface;
+
+import com.google.android.gms.common.api.Status;
+
+import io.flutter.view.TextureRegistry;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+
+/**
+ * Callback multiplexed on kind; first, second and third are cast to different types in each
+ * method, so they must match the interface being invoked.
+ */
+public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.a_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public MultiTaskCallback(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public Object B(i0.i_2 completer) {
+        switch (this.kind) {
+            case 1: {
+                i0.l_2 future = (i0.l_2) this.first;
+                I.m_2 executor = (I.m_2) this.second;
+                Collection surfaces = (Collection) this.third;
+                // Cancelling the completer cancels the surface future, and the future's result is
+                // forwarded to the completer, both on the given executor.
+                completer.a(new DispatchRunnable(4, future), executor);
+                J.k_2.a(future, new F.j0_2(0, completer), executor);
+                return "surfaceList[" + surfaces + "]";
+            }
+            // Creates the video encoder, then waits for its input surface; a failure to create it
+            // fails the completer at once.
+            default: {
+                W.V_2 session = (W.V_2) this.first;
+                z.B0_2 request = (z.B0_2) this.second;
+                d0.d_2 encoderConfig = (d0.d_2) this.third;
+                d0.D_2 encoder;
+                try {
+                    VideoEncoderProvider provider = session.c;
+                    Executor encoderExecutor = session.a;
+                    int surfaceMode = request.g;
+                    provider.getClass();
+                    encoder = session.d = new d0.D_2(encoderExecutor, encoderConfig, surfaceMode);
+                } catch (d0.E_2 e) {
+                    B2.s_2.d("VideoEncoderSession", "Unable to initialize video encoder.", e);
+                    completer.c(e);
+                    return "ConfigureVideoEncoderFuture " + session;
+                }
+                d0.k_2 input = encoder.g;
+                // Only a surface-based encoder input can feed the recorder, so any other input
+                // fails the future.
+                if (!(input instanceof d0.C_2)) {
+                    completer.c(new AssertionError("The EncoderInput of video isn't a SurfaceInput."));
+                } else {
+                    d0.C_2 surfaceInput = (d0.C_2) input;
+                    Executor callbackExecutor = session.b;
+                    MultiTaskCallback listener = new MultiTaskCallback(session, completer, request, 4);
+                    Surface surface;
+                    // Listener and executor are set together under the input's lock, so a surface
+                    // appearing later is delivered to this listener.
+                    synchronized (surfaceInput.k) {
+                        surfaceInput.n = listener;
+                        callbackExecutor.getClass();
+                        surfaceInput.o = callbackExecutor;
+                        surface = surfaceInput.l;
+                    }
+                    // A surface already available is delivered at once instead of waiting for the
+                    // next update.
+                    if (surface != null) {
+                        try {
+                            callbackExecutor.execute(new W.z_2(18, listener, surface));
+                        } catch (RejectedExecutionException e) {
+                            B2.s_2.d(surfaceInput.p.a, "Unable to post to the supplied executor.", e);
+                        }
+                    }
+                }
+                return "ConfigureVideoEncoderFuture " + session;
+            }
+        }
+    }
+
+    @Override // G2.d_2
+    public void D(Exception exc) {
+        O1.f_2 client = (O1.f_2) this.first;
+        Activity activity = (Activity) this.second;
+        N1.a_2 callback = (N1.a_2) this.third;
+        // Non-resolvable errors fall back to reporting disabled services, except code 8502, which
+        // retries the request through the client.
+        if (!(exc instanceof j2.k_2)) {
+            if (((j2.d_2) exc).k.k != 8502) {
+                callback.b(N1.b_2.locationServicesDisabled);
+                return;
+            } else {
+                client.h(client.f);
+                return;
+            }
+        }
+        Status status = ((j2.k_2) exc).k;
+        if (activity == null) {
+            callback.b(N1.b_2.locationServicesDisabled);
+        } else if (status.k != 6) {
+            callback.b(N1.b_2.locationServicesDisabled);
+        } else {
+            try {
+                int requestCode = client.e_2;
+                PendingIntent pendingIntent = status.m;
+                // With no pending intent nothing is started and the callback is never called.
+                if (pendingIntent != null) {
+                    l2.t_2.f(pendingIntent);
+                    activity.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, null, 0, 0, 0);
+                }
+            } catch (IntentSender.SendIntentException e) {
+                callback.b(N1.b_2.locationServicesDisabled);
+            }
+        }
+    }
+
+    @Override // z.o0
+    public void a(final z.B0_2 request) {
+        C4 owner = (C4) this.first;
+        TextureRegistry.SurfaceProducer surfaceProducer = (TextureRegistry.SurfaceProducer) this.second;
+        ResultHandler resultHandler = (ResultHandler) this.third;
+        owner.getClass();
+        // The request is registered as the producer callback before the surface is fetched.
+        surfaceProducer.setCallback(new I6(6, request));
+        surfaceProducer.setSize(request.b.getWidth(), request.b.getHeight());
+        // A new surface is forced so that it matches the size set just above.
+        final Surface surface = surfaceProducer.getForcedNewSurface();
+        request.b(surface, Executors.newSingleThreadExecutor(), new PreviewSurfaceListener(owner, surface, resultHandler));
+    }
+
+    @Override // J.a_2
+    public J2.c_2 apply(Object obj) {
+        J2.c_2 result;
+        s.n0_2 session = (s.n0_2) this.first;
+        V0_2 sessionConfig = (V0_2) this.second;
+        CameraDevice cameraDevice = (CameraDevice) this.third;
+        List list = (List) obj;
+        synchronized (session.a) {
+            int ordinal = session.j.ordinal();
+            // Ordinals 0, 2 and 7 fail with IllegalStateException, 3 opens the session, and all
+            // others fail with CancellationException.
+            if (ordinal == 0 || ordinal == 7 || ordinal == 2) {
+                result = new J.m_2(1, new IllegalStateException("openCaptureSession() should not be possible in state: " + session.j));
+            } else if (ordinal == 3) {
+                session.g.clear();
+                // list and session.h are matched by index, so the resolved surfaces must come in
+                // the same order as the deferrable surfaces.
+                for (int i = 0; i < list.size(); i++) {
+                    session.g.put((F.i0_2) session.h.get(i), (Surface) list.get(i));
+                }
+                session.o(s.l0_2.OPENING);
+                B2.s_2.a("CaptureSession", "Opening capture session.");
+                s.m0_2 stateCallback = new s.m0_2(2, Arrays.asList(new s.L0[]{session.c, new s.m0_2(1, sessionConfig.d)}));
+                Object optionKey = r.b_2.M;
+                F.a0_2 captureConfig = sessionConfig.g;
+                F.G0_2 implementationOptions = captureConfig.b;
+                y.g_2 camera2Config = new r.b_2(implementationOptions);
+                Set surfaces = new HashSet<>();
+                F.A0_2.w();
+                ArrayList callbacks = new ArrayList<>();
+                F.C0.a();
+                surfaces.addAll(captureConfig.a);
+                F.A0_2 options = F.A0_2.x(captureConfig.b);
+                int templateType = captureConfig.c;
+                callbacks.addAll(captureConfig.e);
+                boolean repeatingFlag = captureConfig.f;
+                g1_2 tags = captureConfig.g;
+                ArrayMap tagMap = new ArrayMap<>();
+                for (String key : (Set<String>) tags.a.keySet()) {
+                    tagMap.put(key, tags.a.get(key));
+                }
+                g1_2 tagBundle = new F.C0(tagMap);
+                boolean postviewFlag = captureConfig.d;
+                Map streamOutputs = new HashMap<>();
+                // On API 35 and later, stream outputs may be computed together; outputs missing
+                // from that map fall back to individual configuration below.
+                if (session.s_3 && Build.VERSION.SDK_INT >= 35) {
+                    streamOutputs = s.n0_2.d(s.n0_2.g(sessionConfig.a), session.g);
+                }
+                ArrayList outputConfigs = new ArrayList<>();
+                String configValue = (String) camera2Config.L.b(r.b_2.R, null);
+                Iterator it = sessionConfig.a.iterator();
+                while (it.hasNext()) {
+                    F.l_2 output = (F.l_2) it.next();
+                    u.h outputConfig = session.s_3 && Build.VERSION.SDK_INT >= 35 ? (u.h) streamOutputs.get(output) : null;
+                    if (outputConfig == null) {
+                        outputConfig = session.f(output, session.g, configValue);
+                        // A stream value recorded for this surface is applied to its output
+                        // configuration.
+                        if (session.m.containsKey(output.a)) {
+                            long streamValue = (Long) session.m.get(output.a);
+                            outputConfig.a.j(streamValue);
+                        }
+                    }
+                    outputConfigs.add(outputConfig);
+                }
+                // Keep only the first configuration for each distinct output.
+                ArrayList seenOutputs = new ArrayList<>();
+                ArrayList uniqueConfigs = new ArrayList<>();
+                for (Object item : outputConfigs) {
+                    u.h outputConfig = (u.h) item;
+                    // Duplicates are compared by the value of e() on each configuration, so only
+                    // the first configuration for it is kept.
+                    if (seenOutputs.contains(outputConfig.a.e())) {
+                        continue;
+                    }
+                    seenOutputs.add(outputConfig.a.e());
+                    uniqueConfigs.add(outputConfig);
+                }
+                s.P0_2 opener = session.d;
+                int sessionType = sessionConfig.h;
+                opener.f = stateCallback;
+                u.s_2 sessionConfiguration = new u.s_2(sessionType, uniqueConfigs, opener.d, new s.e0_2(1, opener));
+                // An input configuration is attached only for template 5 and only when one is
+                // present.
+                if (sessionConfig.g.c == 5) {
+                    InputConfiguration inputConfiguration = sessionConfig.i;
+                    if (inputConfiguration != null) {
+                        sessionConfiguration.a.h(u.g_2.a(inputConfiguration));
+                    }
+                }
+                try {
+                    Object defaultOptions = F.a0_2.i;
+                    ArrayList surfaceList = new ArrayList<>(surfaces);
+                    F.G0_2 optionBundle = F.G0_2.v(options);
+                    ArrayList callbackList = new ArrayList<>(callbacks);
+                    g1_2 emptyTags = g1_2.b;
+                    ArrayMap tagCopy = new ArrayMap<>();
+                    for (String key : (Set<String>) tagBundle.a.keySet()) {
+                        tagCopy.put(key, tagBundle.a.get(key));
+                    }
+                    g1_2 copiedTags = new g1_2(tagCopy);
+                    // The session parameters are built from a copy of the capture config; a null
+                    // request leaves them unset.
+                    CaptureRequest captureRequest = l6.e(new F.a0_2(surfaceList, optionBundle, templateType, postviewFlag, callbackList, repeatingFlag, copiedTags, null), cameraDevice, session.r);
+                    if (captureRequest != null) {
+                        sessionConfiguration.a.g(captureRequest);
+                    }
+                } catch (CameraAccessException e) {
+                    // An access failure is returned as a failed future rather than thrown.
+                    return new J.m_2(1, e);
+                }
+                result = session.d.m(cameraDevice, sessionConfiguration, session.h);
+            } else {
+                result = new J.m_2(1, new CancellationException("openCaptureSession() not execute in state: " + session.j));
+            }
+        }
+        return result;
+    }
+
+    @Override // d0.l_2
+    public void b(Surface surface) {
+        W.V_2 session = (W.V_2) this.first;
+        i0.i_2 completer = (i0.i_2) this.second;
+        z.B0_2 request = (z.B0_2) this.third;
+        int iOrdinal = session.i.ordinal();
+        // Ordinals 0 and 2 fall through to the final branch, and 4 is handled the same way; any
+        // other unknown state throws.
+        if (iOrdinal != 0) {
+            if (iOrdinal != 1) {
+                if (iOrdinal != 2) {
+                    if (iOrdinal != 3) {
+                        if (iOrdinal == 4) {
+                            B2.s_2.a("VideoEncoderSession", "Not provide surface in " + session.i);
+                            completer.b(null);
+                            return;
+                        }
+                        throw new IllegalStateException("State " + session.i + " is not handled");
+                    }
+                    // In READY the new surface is forwarded to the listener only when both h and g
+                    // are set.
+                    if (session.h != null && session.g != null) {
+                        session.g.execute(new W.z_2(3, session, surface));
+                    }
+                    B2.s_2.i("VideoEncoderSession", "Surface is updated in READY state: " + surface);
+                    return;
+                }
+            } else if (request.a()) {
+                B2.s_2.a("VideoEncoderSession", "Not provide surface, " + Objects.toString(request, "EMPTY") + " is already serviced.");
+                completer.b(null);
+                session.a();
+                return;
+            } else {
+                session.e = surface;
+                B2.s_2.a("VideoEncoderSession", "provide surface: " + session.e);
+                request.b(surface, session.b, new SurfaceResultListener(3, session));
+                // State becomes READY only after the surface is handed to the request, and the
+                // completer then receives the encoder.
+                session.i = W.U_2.READY;
+                completer.b(session.d);
+                return;
+            }
+        }
+        B2.s_2.a("VideoEncoderSession", "Not provide surface in " + session.i);
+        completer.b(null);
+    }
+}

@@ -1,0 +1,30 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * Every call to handle throws, so this sink never returns normally; the error argument is ignored
+ * and only the source goes into the exception.
+ */
+public final class ErrorStubH0 implements ErrorSink {
+
+    public static final ErrorStubH0 INSTANCE;
+
+    static {
+        // The instance is assigned before the registrations below, so it already exists while they
+        // run.
+        INSTANCE = new ErrorStubH0();
+
+        // Registers four entries numbered one to four, all using the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

@@ -1,0 +1,31 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * handle always throws, using only the source; callers cannot expect it to return.
+ */
+public final class ErrorStubI1 implements ErrorSink {
+
+    public static final ErrorStubI1 INSTANCE;
+
+    static {
+        // Assigned before the registrations so the shared instance exists first.
+        INSTANCE = new ErrorStubI1();
+
+        // Seven entries, numbered one to seven, all with the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(5, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(6, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(7, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

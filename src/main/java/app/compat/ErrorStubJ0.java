@@ -1,0 +1,27 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * handle always throws; the exception is built from the source and the error is ignored.
+ */
+public final class ErrorStubJ0 implements ErrorSink {
+
+    public static final ErrorStubJ0 INSTANCE;
+
+    static {
+        INSTANCE = new ErrorStubJ0();
+
+        // Registers four entries, numbered one to four, with the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

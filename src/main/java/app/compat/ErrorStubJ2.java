@@ -1,0 +1,25 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * handle always throws, using only the source argument.
+ */
+public final class ErrorStubJ2 implements ErrorSink {
+
+    public static final ErrorStubJ2 INSTANCE;
+
+    static {
+        INSTANCE = new ErrorStubJ2();
+
+        // Registers two entries, numbered one and two, with the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

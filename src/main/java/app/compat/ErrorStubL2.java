@@ -1,0 +1,24 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * handle always throws, using only the source argument.
+ */
+public final class ErrorStubL2 implements ErrorSink {
+
+    public static final ErrorStubL2 INSTANCE;
+
+    static {
+        INSTANCE = new ErrorStubL2();
+
+        // Registers a single entry, number one, with the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

@@ -1,0 +1,24 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * handle always throws; the exception uses only the source.
+ */
+public final class ErrorStubM0 implements ErrorSink {
+
+    public static final ErrorStubM0 INSTANCE;
+
+    static {
+        INSTANCE = new ErrorStubM0();
+
+        // Registers a single entry, number one, with the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

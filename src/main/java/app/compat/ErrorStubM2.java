@@ -1,0 +1,25 @@
+package app.compat;
+
+import sink.ErrorSink;
+import app.binder.BinderUtils;
+
+/**
+ * handle always throws an exception built from the source.
+ */
+public final class ErrorStubM2 implements ErrorSink {
+
+    public static final ErrorStubM2 INSTANCE;
+
+    static {
+        INSTANCE = new ErrorStubM2();
+
+        // Registers two entries, numbered one and two, with the default policy.
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+    }
+
+    @Override
+    public void handle(Object source, Object error) {
+        throw BinderUtils.createException(source);
+    }
+}

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * Checked exception carrying no message or cause.
+ */
+public final class ConfigException extends Exception {
+}

@@ -1,0 +1,34 @@
+package app.looper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Handler bound to the given looper; the int constructor reads the main looper but discards the
+ * result, so every mode behaves like the plain constructor.
+ */
+public class LooperHandler extends Handler {
+
+    public LooperHandler(Looper l, int m) {
+        super(l);
+        switch (m) {
+
+            default:
+                Looper.getMainLooper();
+                return;
+
+            case 2: {
+                Looper.getMainLooper();
+                return;
+            }
+        }
+    }
+
+    public LooperHandler(Looper l) {
+        super(l);
+    }
+
+    public LooperHandler(Looper l, Callback cb) {
+        super(l, cb);
+    }
+}

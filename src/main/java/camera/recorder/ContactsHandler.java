@@ -1,0 +1,120 @@
+package camera.recorder;
+
+import app.binder.ListHelper;
+import app.binder.PermissionRequests;
+
+import lists.ArrayConversions;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import embedding.ActivityBinding;
+import engine.EngineActivityBinding;
+import intrinsics.NullChecks;
+import plugin.ChannelHandler;
+import text.ParseUtils;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+import channel.ContactRequest;
+
+import results.MethodResultCallback;
+
+/**
+ * Mode 0 opens a contact by id. Every other mode reports the contacts permission status as
+ * "granted", "denied" or "notDetermined".
+ */
+public final class ContactsHandler extends ChannelHandler {
+
+    public final int mode;
+
+    public ActivityBinding activityBinding;
+
+    public ContactsHandler(Context context, ExecutorService executorService, int mode) {
+        super(context, executorService);
+        this.mode = mode;
+    }
+
+    @Override // plugin.ChannelHandler
+    public final void handle(ContactRequest contactRequest, MethodResultCallback resultCallback) {
+        switch (this.mode) {
+            case 0:
+                Object contactId = contactRequest.argument("contactId");
+                // A missing contactId fails the null check before parsing.
+                NullChecks.checkNotNull(contactId);
+                // A non-numeric id parses to null and gets the "Invalid contactId" reply. For
+                // example, "42" becomes id 42 appended to the contacts content URI.
+                Number parsedId = ParseUtils.toLongOrNull((String) contactId);
+                Uri uri = null;
+                if (parsedId != null && (uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, parsedId.longValue())) != null) {
+                    ActivityBinding binding = this.activityBinding;
+                    Activity activity = binding != null ? ((EngineActivityBinding) binding).activity : null;
+                    if (activity != null) {
+                        // Opening the contact is posted to the handler rather than done on this
+                        // thread.
+                        handler.post(new OpenContactTask(activity, uri, this, resultCallback, 1));
+                        return;
+                    } else {
+                        replyError(resultCallback, "No activity");
+                        return;
+                    }
+                }
+                replyError(resultCallback, "Invalid contactId");
+                return;
+            default:
+                Object type = contactRequest.argument("type");
+                NullChecks.checkNotNull(type);
+                String str = (String) type;
+                boolean isRead = str.equals("read");
+                List list;
+                if (isRead) {
+                    list = ListHelper.singletonList("android.permission.READ_CONTACTS");
+                } else if (str.equals("write")) {
+                    list = ListHelper.singletonList("android.permission.WRITE_CONTACTS");
+                } else if (str.equals("readWrite")) {
+                    list = ArrayConversions.toList(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
+                } else {
+                    // Any type other than read, write or readWrite throws instead of replying.
+                    throw new IllegalArgumentException("Unknown permission type: ".concat(str));
+                }
+                Iterable<String> iterable = list;
+                boolean isCollection = iterable instanceof Collection;
+                // An empty list of permissions counts as granted.
+                if (!isCollection || !((Collection) iterable).isEmpty()) {
+                    for (String permission : iterable) {
+                        // A nonzero result means the permission is not granted. The first such
+                        // permission decides the reply, and the rest are not checked.
+                        if (PermissionRequests.checkPermission(context, permission) != 0) {
+                            ActivityBinding binding2 = this.activityBinding;
+                            Activity activity2 = binding2 != null ? ((EngineActivityBinding) binding2).activity : null;
+                            // Without an activity no rationale can be checked, so the status is
+                            // reported as notDetermined.
+                            if (activity2 == null || (isCollection && ((Collection) iterable).isEmpty())) {
+                                replyValue(resultCallback, "notDetermined");
+                                return;
+                            } else {
+                                for (String requested : iterable) {
+                                    // If any listed permission should show a rationale, the reply
+                                    // is "denied". Otherwise it is "notDetermined".
+                                    if (PermissionRequests.shouldShowRationale(activity2, requested)) {
+                                        replyValue(resultCallback, "denied");
+                                        return;
+                                    }
+                                }
+                                replyValue(resultCallback, "notDetermined");
+                                return;
+                            }
+                        }
+                    }
+                }
+                // Reached only when every listed permission check returned granted.
+                replyValue(resultCallback, "granted");
+                return;
+        }
+    }
+}

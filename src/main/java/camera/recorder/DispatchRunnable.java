@@ -1,0 +1,543 @@
+package camera.recorder;
+
+import app.binder.EntryHandler;
+import app.binder.ThreadUtils;
+
+import capture.SaveCallback;
+
+import app.compat.CameraLog;
+
+import app.camera.BlockingTask;
+import app.camera.DispatchingCallback;
+import app.camera.ResultReply;
+import app.camera.ResultSender;
+import app.camera.SurfaceCleanup;
+
+import imagecapture.CallbackRunnable;
+import imagecapture.CapturePipeline;
+import imagecapture.PictureRequest;
+import imagecapture.RequestQueue;
+import imagecapture.TrackedRequest;
+
+import cameracore.CameraInfoSource;
+import cameracore.CameraRegistry;
+import cameracore.CameraUnit;
+import cameracore.DataObserver;
+import cameracore.DeferredSurface;
+import cameracore.FixedObservable;
+import cameracore.ObserverAdapter;
+import cameracore.StateListener;
+import cameracore.StateValue;
+
+import livedata.MediatorData;
+import livedata.SourceCallback;
+
+import output.SavedOutput;
+
+import processing.FrameCallback;
+import processing.GlRenderer;
+import processing.GlSurfaceProcessor;
+import processing.InputReleaseCallback;
+import processing.OutputRequest;
+
+import video.RecordingEntry;
+import video.SourceState;
+import video.TimeoutTask;
+import video.VideoRecorder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.media.ImageWriter;
+import android.util.Size;
+import android.view.Surface;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.y_2;
+import androidx.lifecycle.z_2;
+
+import async.ValueFuture;
+import callbacks.TaggedCallback;
+import collections.LinkedEntry;
+import collections.LinkedEntryMap;
+import config.OptionSet;
+import dualprocessing.DualGlProcessor;
+import dualprocessing.DualGlRenderer;
+import encoding.EncoderHandle;
+import executors.GlExecutor;
+import futures.CompletableValue;
+import futures.FutureCompleter;
+import gl.GlChecks;
+import picker.PickerState;
+import selection.SelectionModel;
+import util.Checks;
+import util.ValueConsumer;
+import values.CameraValue;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicReference;
+
+import session.ImageWriterListener;
+
+import core.CaptureFailure;
+import core.CaptureResultHolder;
+import core.ImageHandle;
+import core.OutputEvent;
+
+/**
+ * One Runnable type covers many unrelated actions, chosen by kind. Each case casts target and
+ * argument to its own types, so a kind paired with the wrong objects fails with ClassCastException
+ * when run.
+ */
+public final class DispatchRunnable implements Runnable {
+    // selects which action run() performs on target and argument
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                Activity activity = (Activity) target;
+                ContactPicker picker = (ContactPicker) argument;
+                Intent intent = new Intent("android.intent.action.PICK");
+                intent.setType("vnd.android.cursor.dir/contact");
+                activity.startActivityForResult(intent, picker.requestCode);
+                return;
+            case 1:
+                ValueFuture valueFuture = (ValueFuture) target;
+                ResultReply reply = (ResultReply) argument;
+                try {
+                    // unreachable throws keep the checked handlers below valid
+                    if (false) {
+                        throw (InterruptedException) null;
+                    }
+                    if (false) {
+                        throw (ExecutionException) null;
+                    }
+                    ResultSender.sendValue((CameraValue) valueFuture.get(), reply);
+                    return;
+                } catch (InterruptedException | ExecutionException exception) {
+                    ResultSender.sendError(exception, reply);
+                    return;
+                }
+            case 2:
+                CapturePipeline pipeline = (CapturePipeline) target;
+                ImageHandle image = (ImageHandle) argument;
+                TrackedRequest request = pipeline.request;
+                ThreadUtils.checkMainThread();
+                // An aborted request has no one left to consume the image, so it is closed here
+                // before returning. The later result paths hold nothing that needs closing.
+                if (request.aborted) {
+                    image.close();
+                    return;
+                }
+                // The capture completer must already be done. A final result arriving first throws
+                // IllegalStateException instead of being delivered.
+                Checks.checkState("onImageCaptured() must be called before onFinalResult()", request.captureCompleter.future.isDone());
+                request.markCaptured();
+                PictureRequest pictureRequest = request.pictureRequest;
+                // The user callback runs on the request's own executor, not on the main thread
+                // that this check requires.
+                pictureRequest.callbackExecutor.execute(new CallbackRunnable(pictureRequest, image, 0));
+                return;
+            case 3:
+                CapturePipeline pipeline3 = (CapturePipeline) target;
+                SavedOutput savedOutput = (SavedOutput) argument;
+                TrackedRequest request3 = pipeline3.request;
+                ThreadUtils.checkMainThread();
+                if (request3.aborted) {
+                    return;
+                }
+                Checks.checkState("onImageCaptured() must be called before onFinalResult()", request3.captureCompleter.future.isDone());
+                request3.markCaptured();
+                PictureRequest pictureRequest3 = request3.pictureRequest;
+                // Delivery continues in kind 8 on the callback executor.
+                pictureRequest3.callbackExecutor.execute(new DispatchRunnable(8, pictureRequest3, savedOutput));
+                return;
+            case 4:
+                CapturePipeline pipeline4 = (CapturePipeline) target;
+                Bitmap bitmap = (Bitmap) argument;
+                TrackedRequest request4 = pipeline4.request;
+                ThreadUtils.checkMainThread();
+                if (request4.aborted) {
+                    return;
+                }
+                // This path neither requires the capture future to be done nor marks the request
+                // captured before delivering the bitmap.
+                PictureRequest pictureRequest4 = request4.pictureRequest;
+                pictureRequest4.callbackExecutor.execute(new CallbackRunnable(pictureRequest4, bitmap, 1));
+                return;
+            case 5:
+                CapturePipeline pipeline5 = (CapturePipeline) target;
+                CaptureFailure failure = (CaptureFailure) argument;
+                TrackedRequest request5 = pipeline5.request;
+                ThreadUtils.checkMainThread();
+                if (request5.aborted) {
+                    return;
+                }
+                Checks.checkState("onImageCaptured() must be called before onFinalResult()", request5.captureCompleter.future.isDone());
+                request5.markCaptured();
+                ThreadUtils.checkMainThread();
+                PictureRequest pictureRequest5 = request5.pictureRequest;
+                // Delivery continues in kind 7 on the callback executor.
+                pictureRequest5.callbackExecutor.execute(new DispatchRunnable(7, pictureRequest5, failure));
+                return;
+            case 6:
+                RequestQueue queue = (RequestQueue) target;
+                TrackedRequest finishedRequest = (TrackedRequest) argument;
+                queue.inFlight.remove(finishedRequest);
+                return;
+            case 7:
+                PictureRequest pictureRequest7 = (PictureRequest) target;
+                CaptureFailure failure7 = (CaptureFailure) argument;
+                SaveCallback callback7 = pictureRequest7.saveCallback;
+                // Only the save callback can receive the failure. Without one, the exception is
+                // thrown on the callback executor's thread.
+                if (callback7 != null) {
+                    callback7.onError(failure7);
+                    return;
+                }
+                throw new IllegalStateException("One and only one callback is allowed.");
+            case 8:
+                PictureRequest pictureRequest8 = (PictureRequest) target;
+                SavedOutput savedOutput8 = (SavedOutput) argument;
+                SaveCallback callback8 = pictureRequest8.saveCallback;
+                // The getClass() calls are null checks: a missing callback or output throws
+                // NullPointerException before anything is sent.
+                callback8.getClass();
+                savedOutput8.getClass();
+                // Only the absolute path of the callback's output file is sent back; the saved
+                // output itself is not read.
+                ResultSender.sendPath(((File) callback8.outputFile).getAbsolutePath(), (ResultReply) callback8.reply);
+                return;
+            case 9:
+                CameraUnit camera = (CameraUnit) target;
+                A_2 stateObserver = (A_2) argument;
+                camera.info().stateSource().j(stateObserver);
+                return;
+            case 10:
+                CameraInfoSource cameraInfo = (CameraInfoSource) target;
+                StateListener listener = (StateListener) argument;
+                cameraInfo.stateSource().f(listener);
+                return;
+            case 11:
+                CameraRegistry registry = (CameraRegistry) target;
+                CameraUnit releasedCamera = (CameraUnit) argument;
+                // Under the registry lock, the release completes only when the last releasing
+                // camera is removed. The fields are then cleared so a later release starts fresh.
+                // The completer must be set at that point, or getClass() throws.
+                synchronized (registry.lock) {
+                    registry.releasingCameras.remove(releasedCamera);
+                    if (registry.releasingCameras.isEmpty()) {
+                        registry.releaseCompleter.getClass();
+                        registry.releaseCompleter.set(null);
+                        registry.releaseCompleter = null;
+                        registry.releaseFuture = null;
+                    }
+                }
+                return;
+            case 12:
+                FixedObservable observable = (FixedObservable) target;
+                DataObserver dataObserver = (DataObserver) argument;
+                try {
+                    // unreachable throws keep the checked handlers below valid
+                    if (false) {
+                        throw (ExecutionException) null;
+                    }
+                    if (false) {
+                        throw (InterruptedException) null;
+                    }
+                    dataObserver.onNewData(observable.valueFuture.value);
+                    return;
+                } catch (ExecutionException executionError) {
+                    dataObserver.onError(executionError);
+                    return;
+                } catch (InterruptedException interruptError) {
+                    dataObserver.onError(interruptError);
+                    return;
+                }
+            case 13:
+                DeferredSurface deferredSurface = (DeferredSurface) target;
+                String stackTrace = (String) argument;
+                try {
+                    // This blocks until the surface's termination future finishes, so the runnable
+                    // must run where blocking is acceptable.
+                    deferredSurface.terminationFuture.get();
+                    // On normal termination, the shared used-surface count drops by one before the
+                    // counts are logged.
+                    deferredSurface.printCounts(DeferredSurface.usedCount.decrementAndGet(), DeferredSurface.totalCount.get(), "Surface terminated");
+                    return;
+                } catch (Exception terminationError) {
+                    // The stack trace passed in as the argument is logged so the failure can be
+                    // tied to where the surface was created.
+                    CameraLog.error("DeferrableSurface", "Unexpected surface termination for ".concat(String.valueOf(deferredSurface)) + "\nStack Trace:\n" + stackTrace);
+                    // Closed state and use count are read under the surface lock so the message
+                    // shows a consistent pair.
+                    synchronized (deferredSurface.lock) {
+                        String format = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferredSurface, Boolean.valueOf(deferredSurface.closed), Integer.valueOf(deferredSurface.useCount));
+                        throw new IllegalArgumentException(format, terminationError);
+                    }
+                }
+            case 14:
+                EntryHandler handler = (EntryHandler) target;
+                FutureCompleter completer = (FutureCompleter) argument;
+                z_2 liveData = (z_2) handler.liveData;
+                // A null current value means the live data has not been set yet. The caller's
+                // future then fails instead of waiting.
+                StateValue current = (StateValue) liveData.d();
+                if (current != null) {
+                    completer.set(current.value);
+                    return;
+                } else {
+                    completer.setException(new IllegalStateException("Observable has not yet been initialized with a value."));
+                    return;
+                }
+            case 15:
+                Map.Entry entry = (Map.Entry) target;
+                ((DataObserver) entry.getKey()).onNewData(((StateValue) argument).value);
+                return;
+            case 16:
+                EntryHandler handler16 = (EntryHandler) target;
+                DataObserver valueObserver = (DataObserver) argument;
+                z_2 liveData16 = (z_2) handler16.liveData;
+                StateValue current16 = (StateValue) liveData16.d();
+                // Unlike kind 14, a live data with no value yet is skipped silently here.
+                if (current16 != null) {
+                    valueObserver.onNewData(current16.value);
+                    return;
+                }
+                return;
+            case 17:
+                MediatorData mediator = (MediatorData) target;
+                z_2 source = (z_2) argument;
+                SourceCallback sourceCallback = new SourceCallback(0, mediator);
+                ObserverAdapter adapter = new ObserverAdapter(1, sourceCallback);
+                // A null source is rejected before the source map is touched.
+                if (source == null) {
+                    throw new NullPointerException("source cannot be null");
+                }
+                y_2 newSource = new y_2(source, adapter);
+                LinkedEntryMap sources = mediator.sources;
+                // New sources are appended at the end of the linked map, with size, start and end
+                // kept in step. The first entry becomes both start and end.
+                LinkedEntry existing = sources.get(source);
+                y_2 previous = null;
+                if (existing != null) {
+                    previous = (y_2) existing.value;
+                } else {
+                    LinkedEntry added = new LinkedEntry(source, newSource);
+                    sources.size++;
+                    LinkedEntry last = sources.end;
+                    if (last == null) {
+                        sources.start = added;
+                        sources.end = added;
+                    } else {
+                        last.next = added;
+                        added.previous = last;
+                        sources.end = added;
+                    }
+                }
+                if (previous != null && previous.b != adapter) {
+                    throw new IllegalArgumentException("This source was already added with the different observer");
+                }
+                // Without active observers the source is only recorded, not subscribed.
+                if (previous == null && mediator.activeCount > 0) {
+                    source.f(newSource);
+                    return;
+                }
+                return;
+            case 18:
+                BlockingTask task = (BlockingTask) target;
+                CountDownLatch countDownLatch = (CountDownLatch) argument;
+                // The latch is counted down on success and on failure alike, so a thread waiting
+                // on it never blocks forever. Any failure is then rethrown.
+                try {
+                    task.run();
+                    countDownLatch.countDown();
+                    return;
+                } catch (Throwable throwable) {
+                    countDownLatch.countDown();
+                    throw throwable;
+                }
+            case 19:
+                FutureCompleter completer19 = (FutureCompleter) target;
+                CompletableValue pending = (CompletableValue) argument;
+                // The completer is completed with null before the pending value is cancelled.
+                completer19.set(null);
+                pending.cancel(true);
+                return;
+            case 20:
+                ImageWriterListener writerListener = (ImageWriterListener) target;
+                ImageWriter imageWriter = (ImageWriter) argument;
+                writerListener.onImageReleased(imageWriter);
+                return;
+            case 21:
+                GlSurfaceProcessor processor = (GlSurfaceProcessor) target;
+                FrameCallback frameCallback = (FrameCallback) argument;
+                processor.pendingCallbacks.add(frameCallback);
+                return;
+            case 22:
+                GlSurfaceProcessor processor22 = (GlSurfaceProcessor) target;
+                OutputRequest outputRequest = (OutputRequest) argument;
+                TaggedCallback releaseCallback = new TaggedCallback(1, processor22, outputRequest);
+                GlExecutor glExecutor = processor22.glExecutor;
+                // The output surface comes with a release callback tagged 1 that runs on the GL
+                // executor. The surface is registered with the renderer before it is stored under
+                // its request.
+                Surface outputSurface = outputRequest.getSurface(glExecutor, releaseCallback);
+                processor22.renderer.registerOutput(outputSurface);
+                processor22.outputSurfaces.put(outputRequest, outputSurface);
+                return;
+            case 23:
+                GlSurfaceProcessor processor23 = (GlSurfaceProcessor) target;
+                CaptureResultHolder surfaceRequest = (CaptureResultHolder) argument;
+                // The input count rises before the renderer checks run.
+                processor23.inputCount++;
+                GlRenderer renderer = processor23.renderer;
+                // The renderer must be initialized and this must run on its GL thread, since the
+                // texture below belongs to that GL context.
+                GlChecks.checkInitialized(renderer.initialized, true);
+                GlChecks.checkGlThread(renderer.glThread);
+                SurfaceTexture surfaceTexture = new SurfaceTexture(renderer.textureId);
+                Size size = surfaceRequest.resolution;
+                // Producers write frames at the requested resolution; a 1920x1080 request gives a
+                // 1920x1080 buffer.
+                surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
+                Surface surface = new Surface(surfaceTexture);
+                GlExecutor glExecutor23 = processor23.glExecutor;
+                surfaceRequest.setTransformListener(glExecutor23, new DispatchingCallback(2, processor23, surfaceRequest));
+                // The release callback owns both the texture and the surface made here.
+                surfaceRequest.provideSurface(surface, glExecutor23, new InputReleaseCallback(processor23, surfaceRequest, surfaceTexture, surface));
+                // Frame-available events are delivered on the processor's GL handler.
+                surfaceTexture.setOnFrameAvailableListener(processor23, processor23.glHandler);
+                return;
+            case 24:
+                OutputRequest outputRequest24 = (OutputRequest) target;
+                ((ValueConsumer) ((AtomicReference) argument).get()).accept(new OutputEvent(outputRequest24));
+                return;
+            case 25:
+                DualGlProcessor dualProcessor = (DualGlProcessor) target;
+                CaptureResultHolder dualRequest = (CaptureResultHolder) argument;
+                dualProcessor.inputCount++;
+                DualGlRenderer dualRenderer = dualProcessor.renderer;
+                boolean primary = dualRequest.primary;
+                Size size25 = dualRequest.resolution;
+                GlChecks.checkInitialized(dualRenderer.initialized, true);
+                GlChecks.checkGlThread(dualRenderer.glThread);
+                // The primary input draws into the primary texture; any other input uses the
+                // secondary texture.
+                int textureId = primary ? dualRenderer.primaryTextureId : dualRenderer.secondaryTextureId;
+                SurfaceTexture surfaceTexture25 = new SurfaceTexture(textureId);
+                surfaceTexture25.setDefaultBufferSize(size25.getWidth(), size25.getHeight());
+                Surface surface25 = new Surface(surfaceTexture25);
+                dualRequest.provideSurface(surface25, dualProcessor.glExecutor, new SurfaceCleanup(dualProcessor, surfaceTexture25, surface25));
+                // Only the secondary texture gets a frame-available listener; the primary texture
+                // is stored without one.
+                if (primary) {
+                    dualProcessor.primaryTexture = surfaceTexture25;
+                } else {
+                    dualProcessor.secondaryTexture = surfaceTexture25;
+                    surfaceTexture25.setOnFrameAvailableListener(dualProcessor, dualProcessor.glHandler);
+                }
+                return;
+            case 26:
+                DualGlProcessor dualProcessor26 = (DualGlProcessor) target;
+                OutputRequest outputRequest26 = (OutputRequest) argument;
+                // Same as kind 22, except the release callback is tagged 2 for the dual processor.
+                TaggedCallback releaseCallback26 = new TaggedCallback(2, dualProcessor26, outputRequest26);
+                GlExecutor glExecutor26 = dualProcessor26.glExecutor;
+                Surface outputSurface26 = outputRequest26.getSurface(glExecutor26, releaseCallback26);
+                dualProcessor26.renderer.registerOutput(outputSurface26);
+                dualProcessor26.outputSurfaces.put(outputRequest26, outputSurface26);
+                return;
+            case 27:
+                OptionSet optionSet = (OptionSet) target;
+                PickerState pickerState = (PickerState) argument;
+                HashSet hashSet = new HashSet();
+                if (optionSet != null) {
+                    hashSet.addAll(optionSet.options);
+                }
+                ((SelectionModel) pickerState.selectionModel).getClass();
+                return;
+            case 28:
+                VideoRecorder recorder = (VideoRecorder) target;
+                SourceState newState = (SourceState) argument;
+                SourceState oldState = recorder.sourceState;
+                // The new state is stored even when it matches the old one; a repeated state is
+                // only logged.
+                recorder.sourceState = newState;
+                if (oldState != newState) {
+                    CameraLog.debug("Recorder", "Video source has transitioned to state: " + newState);
+                    SourceState inactive = SourceState.INACTIVE;
+                    if (newState == inactive) {
+                        // With no active recording, the start timeout is cancelled at most once,
+                        // as guarded by its cancelled flag. It is not interrupted, it is cleared,
+                        // and streaming is turned off.
+                        if (recorder.activeRecording == null) {
+                            TimeoutTask startTimeout = recorder.startTimeout;
+                            if (startTimeout != null) {
+                                if (!startTimeout.cancelled) {
+                                    startTimeout.cancelled = true;
+                                    Future timeoutFuture = startTimeout.future;
+                                    if (timeoutFuture != null) {
+                                        timeoutFuture.cancel(false);
+                                        startTimeout.future = null;
+                                    }
+                                }
+                                recorder.startTimeout = null;
+                            }
+                            recorder.updateStreaming(false);
+                            return;
+                        }
+                        // With an active recording, the lost source is flagged and the current
+                        // entry is stopped with code 4, unless it has already stopped.
+                        recorder.sourceLost = true;
+                        RecordingEntry currentEntry = recorder.currentEntry;
+                        if (currentEntry != null && !currentEntry.stopped) {
+                            recorder.stopEntry(currentEntry, 4, null);
+                            return;
+                        }
+                        return;
+                    }
+                    SourceState nonStreaming = SourceState.ACTIVE_NON_STREAMING;
+                    if (newState == nonStreaming) {
+                        Future idleTimeout = recorder.idleTimeout;
+                        // cancel(false) returns true only if the idle timeout had not yet
+                        // completed. Only then is the video encoder closed here.
+                        if (idleTimeout != null && idleTimeout.cancel(false)) {
+                            EncoderHandle encoder = recorder.videoEncoder;
+                            if (encoder != null) {
+                                VideoRecorder.closeEncoder(encoder);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                }
+                CameraLog.debug("Recorder", "Video source transitions to the same state: " + newState);
+                return;
+            default:
+                ((Executor) target).execute((Runnable) argument);
+                return;
+        }
+    }
+}

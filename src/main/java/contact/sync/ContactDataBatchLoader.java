@@ -1,0 +1,204 @@
+package contact.sync;
+
+import A2.x6;
+
+import L3.c_2;
+
+import account.AccountInfo;
+import loading.ContactBuilder;
+import model.Contact;
+
+import android.content.ContentResolver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Batch step that loads the contact data for a batch of contact ids and builds the finished
+ * contacts.
+ */
+public final class ContactDataBatchLoader implements V3.l_2
+{
+    public final int mode; // 0: collect contacts into a list, otherwise into a map by contact id
+
+    public final L3.i_2 mimeTypes;
+    public final boolean skipLookup;
+    public final ContentResolver resolver;
+    public final Object source;
+    public final Set properties;
+    public final List columns;
+    public final LinkedHashMap contactsById;
+    public final Object output;
+
+    public ContactDataBatchLoader(L3.i_2 mimeTypes, boolean skipLookup, ContentResolver resolver, AccountInfo account, Set properties, c_2 columns, LinkedHashMap contactsById, ArrayList output)
+    {
+        // Mode 0 filters data by account and appends results to a list; mode 1 filters by raw
+        // contact ids and puts results into a map.
+        mode = 0;
+
+        this.mimeTypes = mimeTypes;
+        this.skipLookup = skipLookup;
+        this.resolver = resolver;
+        this.source = account;
+        this.properties = properties;
+        this.columns = columns;
+        this.contactsById = contactsById;
+        this.output = output;
+    }
+
+    public ContactDataBatchLoader(L3.i_2 mimeTypes, boolean skipLookup, ContentResolver resolver, Set properties, c_2 columns, LinkedHashMap contactsById, Map source, LinkedHashMap output)
+    {
+        mode = 1;
+
+        this.mimeTypes = mimeTypes;
+        this.skipLookup = skipLookup;
+        this.resolver = resolver;
+        this.properties = properties;
+        this.columns = columns;
+        this.contactsById = contactsById;
+        this.source = source;
+        this.output = output;
+    }
+
+    @Override
+    public final Object g(Object obj)
+    {
+        J3.h result = J3.h.a;
+
+        K3.s_2 emptyList = K3.s_2.k;
+
+        switch (this.mode)
+        {
+            case 0:
+            {
+                AccountInfo account = (AccountInfo) this.source;
+                ArrayList output = (ArrayList) this.output;
+                List batchIds = (List) obj;
+
+                ExecutorService executor = ContactLoader.executor;
+                W3.g_2.e(batchIds, "batchIds");
+
+                // Data rows are loaded only when at least one mime type is wanted and skipLookup
+                // is off.
+                boolean isTypesEmpty = this.mimeTypes.k.isEmpty();
+
+                if (!isTypesEmpty && !this.skipLookup)
+                    ContactLoader.loadDataInParallel(
+                            this.resolver,
+                            null,
+                            batchIds,
+                            null,
+                            account,
+                            this.properties,
+                            this.columns,
+                            this.mimeTypes,
+                            this.contactsById
+                    );
+
+                // Contacts with no accounts get an empty list rather than null.
+                Map batchAccountMap = x6.b(this.resolver, batchIds);
+                for (String contactId : (Iterable<String>) batchIds)
+                {
+                    ContactBuilder builder = (ContactBuilder) this.contactsById.get(contactId);
+                    if (builder != null)
+                    {
+                        List accounts = (List) batchAccountMap.get(contactId);
+                        if (accounts == null)
+                            accounts = emptyList;
+                        builder.accounts = accounts;
+                    }
+                }
+
+                boolean wantsIdentifiers = this.properties.contains("identifiers");
+                if (wantsIdentifiers)
+                    ContactLoader.queryIdentifiers(this.resolver, batchIds, this.contactsById);
+
+                List loadedContacts = new ArrayList();
+
+                // Output keeps the batch order; ids with no builder, or whose build returns null,
+                // are left out.
+                for (String contactId : (Iterable<String>) batchIds)
+                {
+                    ContactBuilder contact = (ContactBuilder) this.contactsById.get(contactId);
+                    Contact finalContact = null;
+                    if (contact != null)
+                        finalContact = contact.build(this.properties, this.resolver);
+                    if (finalContact != null)
+                        loadedContacts.add(finalContact);
+                }
+
+                output.addAll(loadedContacts);
+                break;
+            }
+
+            default:
+            {
+                Map source = (Map) this.source;
+                Map output = (Map) this.output;
+                List batchContactIds = (List) obj;
+
+                ExecutorService executor = ContactLoader.executor;
+                W3.g_2.e(batchContactIds, "batchIds");
+
+                ArrayList requestedRawContactIds = new ArrayList();
+
+                for (String contactId : (Iterable<String>) batchContactIds)
+                {
+                    List rawIds = (List) source.get(contactId);
+                    if (rawIds == null)
+                        rawIds = emptyList;
+
+                    // Flattens the raw ids of every contact in the batch into one list; contacts
+                    // with no entry add nothing.
+                    K3.p.h((Iterable) rawIds, requestedRawContactIds);
+                }
+
+                boolean isTypesEmpty = this.mimeTypes.k.isEmpty();
+
+                if (!isTypesEmpty && !this.skipLookup)
+                    ContactLoader.loadDataInParallel(
+                            this.resolver,
+                            null,
+                            batchContactIds,
+                            requestedRawContactIds,
+                            null,
+                            this.properties,
+                            this.columns,
+                            this.mimeTypes,
+                            this.contactsById
+                    );
+
+                Map batchAccountMap = x6.b(this.resolver, batchContactIds);
+                for (String contactId : (Iterable<String>) batchContactIds)
+                {
+                    ContactBuilder builder = (ContactBuilder) this.contactsById.get(contactId);
+                    if (builder != null)
+                    {
+                        List accounts = (List) batchAccountMap.get(contactId);
+                        if (accounts == null)
+                            accounts = emptyList;
+                        builder.accounts = accounts;
+                    }
+                }
+
+                boolean wantsIdentifiers = this.properties.contains("identifiers");
+                if (wantsIdentifiers)
+                    ContactLoader.queryIdentifiers(this.resolver, batchContactIds, this.contactsById);
+
+                for (String contactId : (Iterable<String>) batchContactIds)
+                {
+                    ContactBuilder contact = (ContactBuilder) this.contactsById.get(contactId);
+                    // Unlike mode 0, a null build result is still stored under its contact id.
+                    if (contact != null)
+                        output.put(contactId, contact.build(this.properties, this.resolver));
+                }
+            }
+        }
+
+        return result;
+    }
+}

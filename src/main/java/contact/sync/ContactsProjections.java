@@ -1,0 +1,182 @@
+package contact.sync;
+
+import A2.B4;
+
+import L3.c_2;
+
+import functions.BatchFunction;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+public abstract class ContactsProjections
+{
+    /**
+     * Every property name a caller may request; "identifiers" is also checked below but is not
+     * part of this set.
+     */
+    public static final Set ALL_PROPERTIES =
+            K3.A_2.b(new String[]{
+                    "name", "phone", "email", "address", "organization",
+                    "website", "socialMedia", "event", "relation", "note",
+                    "favorite", "ringtone", "sendToVoicemail", "timestamp",
+                    "photoThumbnail"
+            });
+
+    /**
+     * Builds the contact table projection; _id and display_name are always present, and each
+     * requested property adds at most one column.
+     */
+    public static String[] getContactColumns(Set properties, boolean includePhotoUri)
+    {
+        W3.g_2.e((Object) properties, "properties");
+
+        // The builder is frozen by B4.a before it is turned into an array.
+        c_2 builder = B4.b();
+        builder.add("_id");
+        builder.add("display_name");
+
+        if (properties.contains("favorite"))
+            builder.add("starred");
+
+        if (properties.contains("ringtone"))
+            builder.add("custom_ringtone");
+
+        if (properties.contains("sendToVoicemail"))
+            builder.add("send_to_voicemail");
+
+        if (properties.contains("timestamp"))
+            builder.add("contact_last_updated_timestamp");
+
+        if (properties.contains("identifiers"))
+            builder.add("lookup");
+
+        if (includePhotoUri)
+            builder.add("photo_thumb_uri");
+
+        String[] array = (String[]) B4.a(builder).toArray(new String[0]);
+        return array;
+    }
+
+    /**
+     * Data table columns for the requested properties; the four key columns always come first.
+     */
+    public static c_2 getDataColumns(Set properties)
+    {
+        W3.g_2.e((Object) properties, "properties");
+
+        c_2 result = B4.b();
+        result.add("contact_id");
+        result.add("mimetype");
+        result.add("_id");
+        result.add("raw_contact_id");
+
+        if (properties.contains("photoThumbnail"))
+            result.add("data15");
+
+        // Generic data columns repeat across mime types, e.g. data1 is added for phone, email and
+        // note alike, so the list can hold duplicates.
+        if (properties.contains("name"))
+            result.addAll((Collection) K3.i_2.a(new String[]{
+                    "data4", "data2", "data5", "data3", "data6",
+                    "data7", "data9", "data8", "data1"
+            }));
+
+        if (properties.contains("phone"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data4", "data2", "data3", "is_primary"}));
+
+        if (properties.contains("email"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3", "is_primary"}));
+
+        if (properties.contains("address"))
+            result.addAll((Collection) K3.i_2.a(new String[]{
+                    "data1", "data4", "data5", "data6", "data7",
+                    "data8", "data9", "data10", "data2", "data3"
+            }));
+
+        if (properties.contains("organization"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data4", "data5", "data6", "data7", "data8", "data9"}));
+
+        if (properties.contains("website"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3"}));
+
+        if (properties.contains("socialMedia"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data5", "data6"}));
+
+        if (properties.contains("event"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3"}));
+
+        if (properties.contains("relation"))
+            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3"}));
+
+        if (properties.contains("note"))
+            result.add("data1");
+
+        return B4.a(result);
+    }
+
+    /**
+     * Collects the data-row mime types to query; name also pulls in nickname rows.
+     */
+    public static L3.i_2 getMimeTypes(Set properties)
+    {
+        W3.g_2.e((Object) properties, "properties");
+
+        L3.i_2 result = new L3.i_2();
+
+        if (properties.contains("photoThumbnail"))
+            result.add("vnd.android.cursor.item/photo");
+
+        if (properties.contains("name"))
+        {
+            result.add("vnd.android.cursor.item/name");
+            result.add("vnd.android.cursor.item/nickname");
+        }
+
+        if (properties.contains("phone"))
+            result.add("vnd.android.cursor.item/phone_v2");
+
+        if (properties.contains("email"))
+            result.add("vnd.android.cursor.item/email_v2");
+
+        if (properties.contains("address"))
+            result.add("vnd.android.cursor.item/postal-address_v2");
+
+        if (properties.contains("organization"))
+            result.add("vnd.android.cursor.item/organization");
+
+        if (properties.contains("website"))
+            result.add("vnd.android.cursor.item/website");
+
+        if (properties.contains("socialMedia"))
+            result.add("vnd.android.cursor.item/im");
+
+        if (properties.contains("event"))
+            result.add("vnd.android.cursor.item/contact_event");
+
+        if (properties.contains("relation"))
+            result.add("vnd.android.cursor.item/relation");
+
+        if (properties.contains("note"))
+            result.add("vnd.android.cursor.item/note");
+
+        // When nothing was added, the shared empty instance is returned instead of the new set.
+        L3.f_2 set = result.k;
+
+        set.b();
+        if (set.s > 0)
+            return result;
+
+        return L3.i_2.l;
+    }
+
+    /**
+     * Splits the items into batches and applies the mapper to each batch, collecting the results.
+     */
+    public static List mapChunked(List items, final V3.l_2 mapper)
+    {
+        return K3.j_2.s(items,
+                new BatchFunction(1, mapper));
+    }
+}

@@ -1,0 +1,28 @@
+package contact.sync;
+
+import java.util.List;
+
+import model.ItemTransform;
+
+public final class QuerySelections
+{
+    /**
+     * An empty or null list gives an all-null selection, which does not narrow the query.
+     */
+    public static QuerySelection buildIdSelection(List ids)
+    {
+        if (ids != null && !ids.isEmpty())
+        {
+            // One placeholder for each id, matched by position with selectionArgs.
+            String selection = "_id IN (" +
+                    K3.j_2.q((Iterable) ids, ",", null, null,
+                            new ItemTransform(13), 30) +
+                    ")";
+
+            String[] selectionArgs = (String[]) ids.toArray(new String[0]);
+            return new QuerySelection(selection, selectionArgs);
+        }
+
+        return new QuerySelection(null, null);
+    }
+}
