@@ -1,13 +1,14 @@
 package app.binder;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BooleanFlags {
     /**
      * Reads a flag from the request arguments; non-map arguments, a missing key or a value of
      * another type yield defaultValue.
      */
-    public static final boolean getBooleanFlag(requests.ContactRequest request, String str, boolean defaultValue) {
+    public static final boolean get(io.flutter.plugin.common.MethodCall request, String str, boolean defaultValue) {
         Object flagValue;
         Map map;
         Object arguments = request.arguments;
@@ -23,10 +24,10 @@ public abstract class BooleanFlags {
             }
             // numeric flags count as true unless they are zero
             if (flagValue instanceof Integer) {
-                return !checks.NullChecks.areEqual(flagValue, 0);
+                return !Intrinsics.areEqual(flagValue, 0);
             }
             if (flagValue instanceof Long) {
-                return !checks.NullChecks.areEqual(flagValue, 0L);
+                return !Intrinsics.areEqual(flagValue, 0L);
             }
             return defaultValue;
         }

@@ -81,7 +81,7 @@ public final class CollectionView extends AbstractCollection {
                     Iterator iter = backing.entrySet().iterator();
                     while (iter.hasNext()) {
                         Map.Entry entry = (Map.Entry) iter.next();
-                        if (Equality.equal(object, entry.getValue())) {
+                        if (java.util.Objects.equals(object, entry.getValue())) {
                             backing.remove(entry.getKey());
                             return true;
                         }

@@ -8,31 +8,23 @@ import android.os.Build;
 import android.provider.ContactsContract;
 
 import accounts.AccountKey;
-import builders.BuildingList;
-import builders.BuildingMap;
-import checks.NullChecks;
-import collections.CollectionOps;
-import collections.CollectionSizes;
-import collections.EmptyItems;
-import collections.EmptyMapping;
-import collections.Lists;
-import collections.MapSizes;
+import kotlin.jvm.internal.Intrinsics;
 import contact.sync.RawContactBatchLoader;
-import contactdb.CursorHelper;
-import contactfields.AddressRow;
-import contactfields.ContactName;
-import contactfields.DataId;
-import contactfields.EmailRow;
-import contactfields.EventRow;
-import contactfields.NoteRow;
-import contactfields.OrganizationRow;
-import contactfields.PhoneRow;
-import contactfields.RelationRow;
-import contactfields.SocialMediaRow;
-import contactfields.WebsiteRow;
-import contactmodel.Contact;
-import functions.Producer;
-import text.ParseUtils;
+import contact.cursor.CursorUtils;
+import model.AddressRow;
+import model.ContactName;
+import model.DataId;
+import model.EmailRow;
+import model.EventRow;
+import model.NoteRow;
+import model.OrganizationRow;
+import model.PhoneRow;
+import model.RelationRow;
+import model.SocialMediaRow;
+import model.WebsiteRow;
+import model.Contact;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,6 +34,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import kotlin.io.CloseableKt;
+import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Helpers that read raw-contact account ownership from the contacts provider and pick which raw
@@ -52,42 +48,42 @@ public abstract class ContactAccountUtils {
      * Returns each distinct account owning a raw contact of the given contact, in serialized form;
      * returns the shared empty list when the query yields no cursor or no rows.
      */
-    public static List getContactAccounts(ContentResolver contentResolver, String contactId) {
+    public static List<Map<String, Object>> contactAccounts(ContentResolver contentResolver, String contactId) {
         try {
-            WeakHashMap cache = CursorHelper.cache;
+            WeakHashMap cache = CursorUtils.cache;
             Uri uri = ContactsContract.RawContacts.CONTENT_URI;
             Cursor cursor = contentResolver.query(uri, new String[]{"account_type", "account_name"},
                     "contact_id = ? AND account_type IS NOT NULL AND account_name IS NOT NULL", new String[]{contactId}, null);
             ArrayList accounts = null;
-            EmptyItems empty = EmptyItems.INSTANCE;
+            List empty = CollectionsKt.emptyList();
             if (cursor != null) {
                 try {
                     Object rows;
                     if (!cursor.moveToFirst()) {
                         rows = empty;
                     } else {
-                        BuildingList builder = ListBuilders.create();
+                        List builder = CollectionsKt.createListBuilder();
                         do {
-                            String type = CursorHelper.getString(cursor, "account_type");
-                            String name = CursorHelper.getString(cursor, "account_name");
+                            String type = CursorUtils.getString(cursor, "account_type");
+                            String name = CursorUtils.getString(cursor, "account_name");
                             // Rows with an empty type or name become null so the filter below
                             // drops them; accounts need both parts to be valid.
                             builder.add(name != null && name.length() != 0 && type != null && type.length() != 0 ? new AccountKey(type, name)
                                     : null);
                         } while (cursor.moveToNext());
-                        rows = ListBuilders.build(builder);
+                        rows = CollectionsKt.build(builder);
                     }
                     // Duplicate raw contacts in the same account collapse to one entry here.
-                    Iterable distinctAccounts = CollectionOps.toSet(CollectionOps.filterNotNull((Iterable) rows));
-                    accounts = new ArrayList(CollectionSizes.estimate(distinctAccounts));
+                    Iterable distinctAccounts = CollectionsKt.toSet(CollectionUtils.filterNotNull((Iterable) rows));
+                    accounts = new ArrayList(CollectionUtils.sizeOrDefault(distinctAccounts));
                     for (AccountKey account : (Iterable<AccountKey>) distinctAccounts) {
-                        accounts.add(account.serialize());
+                        accounts.add(account.toMap());
                     }
                 } catch (Throwable error) {
                     try {
                         throw error;
                     } finally {
-                        Closeables.closeFinally(cursor, error);
+                        CloseableKt.closeFinally(cursor, error);
                     }
                 }
                 cursor.close();
@@ -106,45 +102,45 @@ public abstract class ContactAccountUtils {
      * insertion order.
      */
     public static Map getAccountsByContactIds(ContentResolver contentResolver, List contactIds) {
-        NullChecks.checkParameter(contactIds, "contactIds");
+        Intrinsics.checkNotNullParameter(contactIds, "contactIds");
         if (contactIds.isEmpty()) {
-            return EmptyMapping.INSTANCE;
+            return MapsKt.emptyMap();
         }
         LinkedHashMap accountsByContact = new LinkedHashMap();
         RawContactBatchLoader batchLoader = new RawContactBatchLoader(contentResolver, accountsByContact, 0);
         if (!contactIds.isEmpty()) {
             // Ids are queried in chunks of 900, which keeps each selection under SQLite's
             // bound-argument limit; 2000 ids make three queries of 900, 900 and 200.
-            List batches = CollectionOps.chunked((Iterable) contactIds, 900);
+            List batches = CollectionsKt.chunked((Iterable) contactIds, 900);
             int size = batches.size();
             for (int batchIndex = 0; batchIndex < size; batchIndex++) {
                 Object batch = batches.get(batchIndex);
-                batchLoader.loadBatch(batch);
+                batchLoader.invoke(batch);
             }
         }
-        Map out = new LinkedHashMap(MapSizes.capacity(accountsByContact.size()));
+        Map out = new LinkedHashMap(MapsKt.mapCapacity(accountsByContact.size()));
         for (Map.Entry entry : (Set<Map.Entry>) accountsByContact.entrySet()) {
             Object key = entry.getKey();
             Iterable accounts = (Set) entry.getValue();
-            ArrayList serialized = new ArrayList(CollectionSizes.estimate(accounts));
+            ArrayList serialized = new ArrayList(CollectionUtils.sizeOrDefault(accounts));
             for (Object account : accounts) {
-                serialized.add(((AccountKey) account).serialize());
+                serialized.add(((AccountKey) account).toMap());
             }
             out.put(key, serialized);
         }
         return out;
     }
 
-    public static AccountKey getDefaultAccount(ContentResolver contentResolver) {
+    public static AccountKey defaultAccount(ContentResolver contentResolver) {
         Account androidAccount;
         Account account;
         // On API 36 and above the provider's default account for new contacts wins; an account
         // with an empty name or type falls through to the older setting.
-        if (Build.VERSION.SDK_INT >= 36 && (account = ContactsContract.RawContacts.DefaultAccount.getDefaultAccountForNewContacts(contentResolver).getAccount()) != null && account.name.length() > 0 && account.type.length() > 0) {
+        if (Build.VERSION.SDK_INT >= 36 && (account = defaultAccountForNewContacts(contentResolver)) != null && account.name.length() > 0 && account.type.length() > 0) {
             String type = account.type;
-            NullChecks.checkValue(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             String name = account.name;
-            NullChecks.checkValue(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             return new AccountKey(type, name);
         }
         // Settings.getDefaultAccount exists only from API 33, so older devices always end with
@@ -156,9 +152,9 @@ public abstract class ContactAccountUtils {
         }
         if (androidAccount != null && androidAccount.name.length() > 0 && androidAccount.type.length() > 0) {
             String type = androidAccount.type;
-            NullChecks.checkValue(type, "type");
+            Intrinsics.checkNotNullExpressionValue(type, "type");
             String name = androidAccount.name;
-            NullChecks.checkValue(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             return new AccountKey(type, name);
         }
         return null;
@@ -169,21 +165,21 @@ public abstract class ContactAccountUtils {
      * three matches beats raw 7 with one. With no ids or no matches to break the tie, it falls
      * back to a raw contact in the resolved account, then to the first raw id.
      */
-    public static long findPrimaryContactId(ContentResolver contentResolver, Contact contact, String contactId, List rawContactIds, Producer accountResolver) throws IOException {
+    public static long targetRawContactId(ContentResolver contentResolver, Contact contact, String contactId, List rawContactIds, Function0 accountResolver) throws IOException {
         Set rawIdSet;
         DataId nameId;
         Object best;
-        NullChecks.checkParameter(contactId, "contactId");
+        Intrinsics.checkNotNullParameter(contactId, "contactId");
         Object bestKey = null;
         if (!rawContactIds.isEmpty()) {
             Iterable rawIds = (Iterable) rawContactIds;
-            ArrayList rawIdStrings = new ArrayList(CollectionSizes.estimate(rawIds));
+            ArrayList rawIdStrings = new ArrayList(CollectionUtils.sizeOrDefault(rawIds));
             for (Object rawId : rawIds) {
                 rawIdStrings.add(String.valueOf(((Number) rawId).longValue()));
             }
-            rawIdSet = CollectionOps.toSet(rawIdStrings);
+            rawIdSet = CollectionsKt.toSet(rawIdStrings);
 
-            BuildingMap scores = new BuildingMap();
+            Map scores = MapsKt.createMapBuilder();
             Iterator rawIdIterator = rawIds.iterator();
             while (rawIdIterator.hasNext()) {
                 // Every raw id starts at zero, so a raw contact with no matches still competes and
@@ -222,7 +218,7 @@ public abstract class ContactAccountUtils {
                 countMatch(rawIdSet, rawContactIds, scores, note.dataId);
             }
             // Pick the raw contact id with the highest match count.
-            Iterable scoreEntries = scores.build().entrySet();
+            Iterable scoreEntries = MapsKt.build(scores).entrySet();
             Iterator iterator = scoreEntries.iterator();
             if (!iterator.hasNext()) {
                 best = null;
@@ -253,27 +249,27 @@ public abstract class ContactAccountUtils {
         if (primaryId != null) {
             return primaryId.longValue();
         }
-        AccountKey accountSelection = (AccountKey) accountResolver.produce();
+        AccountKey accountSelection = (AccountKey) accountResolver.invoke();
         if (accountSelection != null) {
             List accountChildren = queryRawContactIdsByAccount(contentResolver, accountSelection, contactId);
-            Long lo = (Long) CollectionOps.firstOrNull(accountChildren);
+            Long lo = (Long) CollectionsKt.firstOrNull(accountChildren);
             if (lo != null) {
                 return lo.longValue();
             }
             // Throws if rawContactIds is empty, since there is nothing left to fall back to.
-            return ((Number) CollectionOps.first(rawContactIds)).longValue();
+            return ((Number) CollectionsKt.first(rawContactIds)).longValue();
         }
-        return ((Number) CollectionOps.first(rawContactIds)).longValue();
+        return ((Number) CollectionsKt.first(rawContactIds)).longValue();
     }
 
     /**
      * Adds one to a raw id's score when a data row's id string is one of the raw ids; both the
      * string set and the parsed Long list must contain it.
      */
-    public static final void countMatch(Set rawIdSet, List rawContactIds, BuildingMap scores, DataId dataId) {
-        String idValue = dataId != null ? dataId.value : null;
+    public static final void countMatch(Set rawIdSet, List rawContactIds, Map scores, DataId dataId) {
+        String idValue = dataId != null ? dataId.secondaryId : null;
         if (idValue != null && rawIdSet.contains(idValue)) {
-            Long rawId = ParseUtils.toLongOrNull(idValue);
+            Long rawId = StringsKt.toLongOrNull(idValue);
             if (rawId != null && rawContactIds.contains(rawId)) {
                 scores.put(rawId, ((Number) scores.getOrDefault(rawId, 0)).intValue() + 1);
             }
@@ -284,22 +280,22 @@ public abstract class ContactAccountUtils {
      * Lists the non-null raw contact ids in the given account, narrowed to one contact when
      * contactId is non-null.
      */
-    public static List queryRawContactIdsByAccount(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
-        NullChecks.checkParameter(account, "account");
-        ArrayList selectionArgs = Lists.arrayListOf(new String[]{"account_type = ?", "account_name = ?"});
-        ArrayList selectionArgs2 = Lists.arrayListOf(new String[]{account.type, account.name});
+    public static List<Long> queryRawContactIdsByAccount(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
+        Intrinsics.checkNotNullParameter(account, "account");
+        ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{"account_type = ?", "account_name = ?"});
+        ArrayList selectionArgs2 = CollectionsKt.arrayListOf(new String[]{account.type, account.name});
         if (contactId != null) {
             selectionArgs.add("contact_id = ?");
             selectionArgs2.add(contactId);
         }
         // Joins the clauses into one selection whose placeholders match the argument list position
         // by position.
-        String selection = CollectionOps.join(selectionArgs, " AND ", null, null, null, 62);
+        String selection = CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62);
         String[] args = (String[]) selectionArgs2.toArray(new String[0]);
-        WeakHashMap cache = CursorHelper.cache;
+        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, selection, args, null);
-        EmptyItems empty = EmptyItems.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         ArrayList result;
         if (cursor != null) {
             try {
@@ -307,18 +303,18 @@ public abstract class ContactAccountUtils {
                 if (!cursor.moveToFirst()) {
                     rows = empty;
                 } else {
-                    BuildingList builder = ListBuilders.create();
+                    List builder = CollectionsKt.createListBuilder();
                     do {
-                        builder.add(CursorHelper.getLong(cursor, "_id"));
+                        builder.add(CursorUtils.getLong(cursor, "_id"));
                     } while (cursor.moveToNext());
-                    rows = ListBuilders.build(builder);
+                    rows = CollectionsKt.build(builder);
                 }
-                result = CollectionOps.filterNotNull((Iterable) rows);
+                result = CollectionUtils.filterNotNull((Iterable) rows);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    Closeables.closeFinally(cursor, error);
+                    CloseableKt.closeFinally(cursor, error);
                 }
             }
             cursor.close();
@@ -334,21 +330,21 @@ public abstract class ContactAccountUtils {
     /**
      * Lists the raw contact ids of one contact, narrowed to one account when an account is given.
      */
-    public static List queryRawContactIdsByContact(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
-        NullChecks.checkParameter(contactId, "contactId");
-        ArrayList selectionArgs = Lists.arrayListOf(new String[]{"contact_id = ?"});
-        ArrayList selectionArgs2 = Lists.arrayListOf(new String[]{contactId});
+    public static List<Long> rawContactIds(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
+        Intrinsics.checkNotNullParameter(contactId, "contactId");
+        ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{"contact_id = ?"});
+        ArrayList selectionArgs2 = CollectionsKt.arrayListOf(new String[]{contactId});
         if (account != null) {
             selectionArgs.add("account_type = ?");
             selectionArgs2.add(account.type);
             selectionArgs.add("account_name = ?");
             selectionArgs2.add(account.name);
         }
-        WeakHashMap cache = CursorHelper.cache;
+        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
-        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, CollectionOps.join(selectionArgs, " AND ", null, null, null, 62),
+        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62),
                 (String[]) selectionArgs2.toArray(new String[0]), null);
-        EmptyItems empty = EmptyItems.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         ArrayList result;
         if (cursor != null) {
             try {
@@ -356,18 +352,18 @@ public abstract class ContactAccountUtils {
                 if (!cursor.moveToFirst()) {
                     rows = empty;
                 } else {
-                    BuildingList builder = ListBuilders.create();
+                    List builder = CollectionsKt.createListBuilder();
                     do {
-                        builder.add(CursorHelper.getLong(cursor, "_id"));
+                        builder.add(CursorUtils.getLong(cursor, "_id"));
                     } while (cursor.moveToNext());
-                    rows = ListBuilders.build(builder);
+                    rows = CollectionsKt.build(builder);
                 }
-                result = CollectionOps.filterNotNull((Iterable) rows);
+                result = CollectionUtils.filterNotNull((Iterable) rows);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    Closeables.closeFinally(cursor, error);
+                    CloseableKt.closeFinally(cursor, error);
                 }
             }
             cursor.close();
@@ -378,6 +374,20 @@ public abstract class ContactAccountUtils {
             return empty;
         }
         return result;
+    }
+
+    // RawContacts.DefaultAccount.getDefaultAccountForNewContacts(resolver).getAccount(), which the
+    // API 35 jar lacks, reached by reflection.
+    private static Account defaultAccountForNewContacts(ContentResolver contentResolver) {
+        try {
+            Object state = Class.forName("android.provider.ContactsContract$RawContacts$DefaultAccount")
+                    .getMethod("getDefaultAccountForNewContacts", ContentResolver.class).invoke(null, contentResolver);
+            return (Account) state.getClass().getMethod("getAccount").invoke(state);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw rethrowUnchecked(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw rethrowUnchecked(e);
+        }
     }
 
     // Rethrows any throwable without having to declare it.

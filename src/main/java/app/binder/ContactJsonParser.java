@@ -1,12 +1,12 @@
 package app.binder;
 
-import checks.NullChecks;
-import contactfields.ContactName;
-import contactfields.Photo;
-import contacts.AndroidInfo;
-import contacts.Contact;
+import kotlin.jvm.internal.Intrinsics;
+import model.ContactName;
+import model.Photo;
+import model.AndroidInfo;
+import model.Contact;
 import contacts.JsonFieldParser;
-import contacts.Metadata;
+import model.Metadata;
 import app.camera.FieldExtractor;
 
 import java.util.Map;
@@ -17,11 +17,11 @@ public abstract class ContactJsonParser {
      * Reads each field by its JSON key with a parser keyed by an index; a null map is rejected
      * before any key is read.
      */
-    public static Contact parseContact(Map json) {
-        NullChecks.checkNotNull(json, "json");
+    public static Contact parse(Map json) {
+        Intrinsics.checkNotNull(json, "json");
         return new Contact(
-            (String) JsonFields.getValue("id", json),
-            (String) JsonFields.getValue("displayName", json),
+            (String) JsonFields.optValue("id", json),
+            (String) JsonFields.optValue("displayName", json),
             (Photo) JsonFields.getObject(json, "photo", new FieldExtractor(23)),
             (ContactName) JsonFields.getObject(json, "name", new JsonFieldParser(0)),
             JsonFields.getList(json, "phones", new JsonFieldParser(1)),

@@ -6,10 +6,10 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.provider.ContactsContract;
 
-import account.AccountInfo;
+import accounts.AccountKey;
 import app.camera.FieldExtractor;
-import contacts.AndroidInfo;
-import contacts.Contact;
+import model.AndroidInfo;
+import model.Contact;
 import contacts.JsonFieldParser;
 import app.coroutines.ContextFoldOperation;
 import kotlin.jvm.functions.Function0;
@@ -49,6 +49,10 @@ import contact.sync.WebsiteUpdateOperation;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 
 /**
  * Builds ContentProviderOperation lists that create a contact, apply a set of changed properties
@@ -63,7 +67,7 @@ public abstract class ContactOperations {
      * callback sees absolute positions. With base 5 the raw contact sits at 5 and the display name
      * at 6. Changing the order, or how many operations a row adds, shifts every later position.
      */
-    public static ArrayList buildInsertOperations(Contact contact, AccountInfo account, int contactIndex,
+    public static ArrayList insertOperations(Contact contact, AccountKey account, int contactIndex,
                                                    int baseRawContactIndex, FieldExtractor fieldExtractor) {
         Intrinsics.checkNotNullParameter(contact, "contact");
         ArrayList ops = new ArrayList();
@@ -73,8 +77,8 @@ public abstract class ContactOperations {
         // A null account leaves both account columns null.
         ContentProviderOperation.Builder rawContactInsert = ContentProviderOperation.newInsert(
                 ContactsContract.RawContacts.CONTENT_URI);
-        rawContactInsert.withValue("account_type", account != null ? account.accountType : null);
-        rawContactInsert.withValue("account_name", account != null ? account.accountName : null);
+        rawContactInsert.withValue("account_type", account != null ? account.type : null);
+        rawContactInsert.withValue("account_name", account != null ? account.name : null);
         ContentProviderOperation rawContactOperation = rawContactInsert.build();
         Intrinsics.checkNotNullExpressionValue(rawContactOperation, "build(...)");
         ops.add(rawContactOperation);
@@ -83,18 +87,18 @@ public abstract class ContactOperations {
 
         ContactName name = contact.name;
         if (name != null) {
-            // One answer covers the whole name group, so the phonetic row gets the display name's
+            // One answer covers the whole name group, so the nickname row gets the display name's
             // flag even though it sits one position later.
             boolean hasCursor = testAtCursor(fieldExtractor, idx);
             ArrayList nameOps = new ArrayList();
-            nameOps.add(name.buildDisplayName(null, contactIndex, hasCursor));
-            // The phonetic row is added only when isPresent returns non-null.
-            if (ContactName.isPresent(name.phonetic) != null) {
-                nameOps.add(name.buildPhoneticName(null, contactIndex, hasCursor));
+            nameOps.add(name.buildOperation(null, contactIndex, hasCursor));
+            // The nickname row is added only when nonBlank returns non-null.
+            if (ContactName.nonBlank(name.nickname) != null) {
+                nameOps.add(name.buildDataOperation(null, contactIndex, hasCursor));
             }
             ArrayList arrayList = nameOps;
             ops.addAll(arrayList);
-            // Advances by 1 or 2, depending on whether the phonetic row was added.
+            // Advances by 1 or 2, depending on whether the nickname row was added.
             idx.element = idx.element + nameOps.size();
         }
 
@@ -160,10 +164,10 @@ public abstract class ContactOperations {
         // cast to NoteRow, so the transform must produce NoteRow values.
         Iterable<NoteRow> notesIterable = contact.notes;
         Intrinsics.checkNotNullParameter(notesIterable, "<this>");
-        K3.q_2 sequence = new K3.q_2(0, notesIterable);
+        Sequence sequence = CollectionsKt.asSequence(notesIterable);
         JsonFieldParser transform = new JsonFieldParser(10);
-        b4.c_2 mappedSequence = new b4.c_2(sequence, transform);
-        b4.b_2 iterator = new b4.b_2(mappedSequence);
+        Sequence mappedSequence = SequencesKt.map(sequence, transform);
+        Iterator iterator = mappedSequence.iterator();
         while (iterator.hasNext()) {
             NoteRow note = (NoteRow) iterator.next();
             boolean hasCursor = testAtCursor(fieldExtractor, idx);
@@ -178,7 +182,7 @@ public abstract class ContactOperations {
      * Only properties named in changedProperties, matched as the exact strings checked below,
      * produce data row operations. The contact-level flag update, if any, is appended last.
      */
-    public static ArrayList buildDiffOperations(ContentResolver resolver, Contact oldContact,
+    public static ArrayList updateOperations(ContentResolver resolver, Contact oldContact,
                                                   Contact newContact, Set changedProperties,
                                                   long rawContactId) {
         AndroidInfo oldAndroidInfo = oldContact.androidInfo;
@@ -195,60 +199,60 @@ public abstract class ContactOperations {
         if (changedProperties.contains("phone")) {
             DiffHelper.diff(ops, oldContact.phones, newContact.phones, rawContactId,
                     new JsonFieldParser(24), new ContextFoldOperation(17),
-                    PhoneUpdateOperation.instance, PhoneDeleteOperation.instance);
+                    PhoneUpdateOperation.INSTANCE, PhoneDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("email")) {
             DiffHelper.diff(ops, oldContact.emails, newContact.emails, rawContactId,
                     new JsonFieldParser(19), new ContextFoldOperation(11),
-                    EmailUpdateOperation.instance, EmailDeleteOperation.instance);
+                    EmailUpdateOperation.INSTANCE, EmailDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("address")) {
             DiffHelper.diff(ops, oldContact.addresses, newContact.addresses, rawContactId,
                     new JsonFieldParser(17), new ContextFoldOperation(9),
-                    ToUpdateOperation.instance, ToDeleteOperation.instance);
+                    ToUpdateOperation.TO_UPDATE_OPERATION, ToDeleteOperation.TO_DELETE_OPERATION);
         }
 
         if (changedProperties.contains("organization")) {
             DiffHelper.diff(ops, oldContact.organizations, newContact.organizations, rawContactId,
                     new JsonFieldParser(18), new ContextFoldOperation(10),
-                    OrganizationUpdateOperation.instance, OrganizationDeleteOperation.instance);
+                    OrganizationUpdateOperation.INSTANCE, OrganizationDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("website")) {
             DiffHelper.diff(ops, oldContact.websites, newContact.websites, rawContactId,
                     new JsonFieldParser(23), new ContextFoldOperation(16),
-                    WebsiteUpdateOperation.instance, WebsiteDeleteOperation.instance);
+                    WebsiteUpdateOperation.INSTANCE, WebsiteDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("socialMedia")) {
             DiffHelper.diff(ops, oldContact.socialMedia, newContact.socialMedia, rawContactId,
                     new JsonFieldParser(20), new ContextFoldOperation(12),
-                    SocialMediaUpdateOperation.instance, SocialMediaDeleteOperation.instance);
+                    SocialMediaUpdateOperation.INSTANCE, SocialMediaDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("event")) {
             DiffHelper.diff(ops, oldContact.events, newContact.events, rawContactId,
                     new JsonFieldParser(21), new ContextFoldOperation(14),
-                    EventUpdateOperation.instance, EventDeleteOperation.instance);
+                    EventUpdateOperation.INSTANCE, EventDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("relation")) {
             DiffHelper.diff(ops, oldContact.relations, newContact.relations, rawContactId,
                     new JsonFieldParser(16), new ContextFoldOperation(13),
-                    RelationUpdateOperation.instance, RelationDeleteOperation.instance);
+                    RelationUpdateOperation.INSTANCE, RelationDeleteOperation.INSTANCE);
         }
 
         if (changedProperties.contains("note")) {
             DiffHelper.diff(ops, oldContact.notes, newContact.notes, rawContactId,
                     new JsonFieldParser(22), new ContextFoldOperation(15),
-                    NoteUpdateOperation.instance, NoteDeleteOperation.instance);
+                    NoteUpdateOperation.INSTANCE, NoteDeleteOperation.INSTANCE);
         }
 
-        // This runs whatever changed. A null rawContactId throws NullPointerException and a
+        // This runs whatever changed. A null contact id throws NullPointerException and a
         // non-numeric one throws NumberFormatException, even when the set is empty.
-        String rawIdStr = oldContact.rawContactId;
+        String rawIdStr = oldContact.id;
         Intrinsics.checkNotNull(rawIdStr);
         long contactId = Long.parseLong(rawIdStr);
         ContentProviderOperation.Builder androidInfoUpdate = ContentProviderOperation.newUpdate(
@@ -292,11 +296,11 @@ public abstract class ContactOperations {
     }
 
     /**
-     * Unlike buildDiffOperations, this writes every non-null flag without comparing it to a
+     * Unlike updateOperations, this writes every non-null flag without comparing it to a
      * previous state. It returns null when no flag is set, so callers must check before adding the
      * result to a batch.
      */
-    public static ContentProviderOperation buildContactUpdate(long rawContactId, Contact contact) {
+    public static ContentProviderOperation contactOperation(long rawContactId, Contact contact) {
         Intrinsics.checkNotNullParameter(contact, "contact");
         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, rawContactId));

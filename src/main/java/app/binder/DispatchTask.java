@@ -36,7 +36,7 @@ public final class DispatchTask implements Runnable {
      * Kind 2 loads contacts and reports them through the callback, using the request's "toAlbum"
      * argument.
      */
-    public DispatchTask(contacts.ContactsReader service, channels.MethodResultCallback callback, requests.ContactRequest request) {
+    public DispatchTask(contacts.ContactsReader service, io.flutter.plugin.common.MethodChannel.Result callback, io.flutter.plugin.common.MethodCall request) {
         this.kind = 2;
         this.extra = service;
         this.payload = callback;
@@ -59,11 +59,11 @@ public final class DispatchTask implements Runnable {
                     ((Handler) this.extra).post(new replies.DeliveryTask(10, (consumers.ResultConsumer) this.target, apply));
                     return;
                 } else {
-                    channels.MethodResultCallback callback = (channels.MethodResultCallback) this.payload;
+                    io.flutter.plugin.common.MethodChannel.Result callback = (io.flutter.plugin.common.MethodChannel.Result) this.payload;
                     contacts.ContactsReader service = (contacts.ContactsReader) this.extra;
                     // Throws if "toAlbum" is absent or not a Boolean, since the argument is
                     // unboxed directly.
-                    boolean toAlbum = ((Boolean) ((requests.ContactRequest) this.target).argument("toAlbum")).booleanValue();
+                    boolean toAlbum = ((Boolean) ((io.flutter.plugin.common.MethodCall) this.target).argument("toAlbum")).booleanValue();
                     Uri baseUri = contacts.ContactsReader.BASE_URI;
                     callback.success(service.load(toAlbum));
                     return;
@@ -131,7 +131,7 @@ public final class DispatchTask implements Runnable {
                 // Transfer type follows the model option: thick model gives TYPE_THICK, otherwise
                 // TYPE_THIN.
                 builder2.primaryValue = modelOptions.thickModel ? TransferType.TYPE_THICK : TransferType.TYPE_THIN;
-                EntryHandler entryBuilder = new EntryHandler(1, false);
+                LatencyEntry.Builder entryBuilder = new LatencyEntry.Builder();
                 entryBuilder.count = size & Integer.MAX_VALUE;
                 entryBuilder.key = sampleKey;
                 entryBuilder.value = stats;

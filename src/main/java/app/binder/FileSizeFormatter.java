@@ -1,6 +1,6 @@
 package app.binder;
 
-import text.ParseUtils;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 
@@ -47,6 +47,6 @@ public abstract class FileSizeFormatter {
             unitIndex--;
         }
 
-        return ParseUtils.trim(fileSizeFormat).toString();
+        return StringsKt.trim(fileSizeFormat).toString();
     }
 }

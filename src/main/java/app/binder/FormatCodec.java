@@ -1,8 +1,8 @@
 package app.binder;
 
-import encoding.EncoderOutput;
-import encoding.ErrorSink;
-import encoding.FieldKey;
+import app.schema.FieldValueWriter;
+import app.schema.ErrorSink;
+import app.schema.FieldDescriptor;
 
 import java.io.IOException;
 
@@ -16,11 +16,11 @@ public final class FormatCodec implements ErrorSink {
     /**
      * The format field is bound to tag 1.
      */
-    public static final FieldKey formatKey = new FieldKey("format", Registry.freeze(Registry.annotationMap(Message.class, new FieldBinding(1, Options.DEFAULT))));
+    public static final FieldDescriptor formatKey = new FieldDescriptor("format", Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT))));
 
     @Override
-    public final void write(Object item, Object obj) throws IOException {
+    public final void handle(Object item, Object obj) throws IOException {
         FormatValue formatValue = (FormatValue) item;
-        ((EncoderOutput) obj).add(formatKey, formatValue.format);
+        ((FieldValueWriter) obj).writeObject(formatKey, formatValue.format);
     }
 }

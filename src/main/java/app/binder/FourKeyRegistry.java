@@ -1,6 +1,6 @@
 package app.binder;
 
-import encoding.ErrorSink;
+import app.schema.ErrorSink;
 
 /**
  * Declares field tags 1 to 4; writing through it always throws.
@@ -9,14 +9,14 @@ public final class FourKeyRegistry implements ErrorSink {
     public static final FourKeyRegistry instance = new FourKeyRegistry();
 
     static {
-        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(2, Options.DEFAULT)));
-        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(3, Options.DEFAULT)));
-        Registry.describe(Registry.annotationMap(Message.class, new FieldBinding(4, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(4, Options.DEFAULT)));
     }
 
     @Override
-    public final void write(Object item, Object obj) {
+    public final void handle(Object item, Object obj) {
         throw Registry.unsupported(item);
     }
 }

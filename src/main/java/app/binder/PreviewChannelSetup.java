@@ -3,6 +3,8 @@ package app.binder;
 import camera.ApiCodec;
 import camera.PreviewApi;
 import camera.PreviewHandler;
+import camera.PreviewHostApi;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,66 +17,66 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class PreviewChannelSetup {
 
-    public static void setUp(BinaryMessenger binaryMessenger, ValueListener listener) {
-        B0.o_2 channel;
+    public static void setUp(BinaryMessenger binaryMessenger, PreviewHostApi listener) {
+        BasicMessageChannel channel;
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
 
         MessageCodec codec = listener != null
-                ? ((PreviewApi) listener.api).createCodec()
+                ? ((PreviewApi) listener.api).getCodec()
                 : new ApiCodec(0);
 
-        channel = new B0.o_2(binaryMessenger,
+        channel = new BasicMessageChannel(binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Preview.pigeon_defaultConstructor",
                 codec, null, false);
         if (listener != null) {
-            channel.u(new PreviewHandler(listener, 0));
+            channel.setMessageHandler(new PreviewHandler(listener, 0));
         } else {
-            channel.u(null);
+            channel.setMessageHandler(null);
         }
 
-        channel = new B0.o_2(binaryMessenger,
+        channel = new BasicMessageChannel(binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Preview.setSurfaceProvider",
                 codec, null, false);
         if (listener != null) {
-            channel.u(new PreviewHandler(listener, 1));
+            channel.setMessageHandler(new PreviewHandler(listener, 1));
         } else {
-            channel.u(null);
+            channel.setMessageHandler(null);
         }
 
-        channel = new B0.o_2(binaryMessenger,
+        channel = new BasicMessageChannel(binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Preview.releaseSurfaceProvider",
                 codec, null, false);
         if (listener != null) {
-            channel.u(new PreviewHandler(listener, 2));
+            channel.setMessageHandler(new PreviewHandler(listener, 2));
         } else {
-            channel.u(null);
+            channel.setMessageHandler(null);
         }
 
-        channel = new B0.o_2(binaryMessenger,
+        channel = new BasicMessageChannel(binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Preview.getResolutionInfo",
                 codec, null, false);
         if (listener != null) {
-            channel.u(new PreviewHandler(listener, 3));
+            channel.setMessageHandler(new PreviewHandler(listener, 3));
         } else {
-            channel.u(null);
+            channel.setMessageHandler(null);
         }
 
-        channel = new B0.o_2(binaryMessenger,
+        channel = new BasicMessageChannel(binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Preview.setTargetRotation",
                 codec, null, false);
         if (listener != null) {
-            channel.u(new PreviewHandler(listener, 4));
+            channel.setMessageHandler(new PreviewHandler(listener, 4));
         } else {
-            channel.u(null);
+            channel.setMessageHandler(null);
         }
 
-        channel = new B0.o_2(binaryMessenger,
+        channel = new BasicMessageChannel(binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Preview.surfaceProducerHandlesCropAndRotation",
                 codec, null, false);
         if (listener != null) {
-            channel.u(new PreviewHandler(listener, 5));
+            channel.setMessageHandler(new PreviewHandler(listener, 5));
         } else {
-            channel.u(null);
+            channel.setMessageHandler(null);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.binder;
 
-import checks.NullChecks;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public abstract class PropertyValue {
 
-    public abstract PropertyValue withOption(String str, Callback callback);
+    public abstract PropertyValue withOption(String str, Function1 callback);
 
     public abstract Object getValue();
 
@@ -14,7 +14,7 @@ public abstract class PropertyValue {
      * 10.
      */
     public static String describeValue(Object obj, String str) {
-        NullChecks.checkNotNull(obj, "value");
+        Intrinsics.checkNotNull(obj, "value");
         return str + " value: " + obj;
     }
 }

@@ -1,6 +1,6 @@
 package app.binder;
 
-import encoding.ErrorSink;
+import app.schema.ErrorSink;
 
 /**
  * The static block registers three FieldBinding descriptions of Message, numbered 1 to 3, once
@@ -26,7 +26,7 @@ public final class QuerySetupA implements ErrorSink {
      * ignored.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void handle(Object obj, Object obj2) {
         throw Registry.unsupported(obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.binder;
 
-import encoding.ErrorSink;
+import app.schema.ErrorSink;
 
 /**
  * Registers a single Message binding, number 1, when the class initializes.
@@ -18,7 +18,7 @@ public final class QuerySetupC implements ErrorSink {
      * Always throws; obj2 is ignored.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void handle(Object obj, Object obj2) {
         throw Registry.unsupported(obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.binder;
 
-import encoding.ErrorSink;
+import app.schema.ErrorSink;
 
 /**
  * Class initialization registers six Message field bindings, numbered 1 through 6 in order, all
@@ -34,7 +34,7 @@ public final class QuerySetupE implements ErrorSink {
      * Always throws the exception from Registry.unsupported built from obj; obj2 is never read.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void handle(Object obj, Object obj2) {
         throw Registry.unsupported(obj);
     }
 }

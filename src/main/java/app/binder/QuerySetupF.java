@@ -1,6 +1,6 @@
 package app.binder;
 
-import encoding.ErrorSink;
+import app.schema.ErrorSink;
 
 /**
  * Registers five Message bindings numbered 1, 2, 4, 5 and 6; number 3 is not registered here.
@@ -30,7 +30,7 @@ public final class QuerySetupF implements ErrorSink {
      * Always throws the exception from Registry.unsupported built from obj; obj2 is never read.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void handle(Object obj, Object obj2) {
         throw Registry.unsupported(obj);
     }
 }

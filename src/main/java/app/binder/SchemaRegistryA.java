@@ -22,7 +22,7 @@ public final class SchemaRegistryA implements ErrorSink {
         java.lang.Class type = Message.class;
         Options options = Options.DEFAULT;
         FieldBinding binding = new FieldBinding(fieldNumber, options);
-        Registry.register(Registry.createEntry(type, binding));
+        Registry.register(Registry.describe(type, binding));
     }
 
     @Override

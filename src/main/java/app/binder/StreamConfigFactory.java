@@ -8,7 +8,7 @@ import camera.StreamSpec;
 import camera.StreamType;
 import camera.StreamUseCase;
 import camera.SurfaceSizeDefinition;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import geometry.SizeUtil;
 
 import java.util.HashMap;
@@ -19,9 +19,9 @@ public abstract class StreamConfigFactory {
      * Rejects null for any of the three parts before building the spec.
      */
     public static StreamSpec createConfig(StreamType streamType, SizeTier sizeTier, StreamUseCase streamUseCase) {
-        NullChecks.checkNotNull(streamType, "type");
-        NullChecks.checkNotNull(sizeTier, "size");
-        NullChecks.checkNotNull(streamUseCase, "streamUseCase");
+        Intrinsics.checkNotNull(streamType, "type");
+        Intrinsics.checkNotNull(sizeTier, "size");
+        Intrinsics.checkNotNull(streamUseCase, "streamUseCase");
         return new StreamSpec(streamType, sizeTier, streamUseCase);
     }
 
@@ -30,11 +30,11 @@ public abstract class StreamConfigFactory {
      * matching threshold wins.
      */
     public static StreamSpec resolveStreamConfig(int i, Size observedSize, SurfaceSizeDefinition surfaceSizes, int mode, ConfigSource source, StreamUseCase streamUseCase) {
-        NullChecks.checkNotNull(observedSize, "size");
-        NullChecks.checkNotNull(surfaceSizes, "surfaceSizeDefinition");
+        Intrinsics.checkNotNull(observedSize, "size");
+        Intrinsics.checkNotNull(surfaceSizes, "surfaceSizeDefinition");
         HashMap<Integer, Size> maximumSizes = surfaceSizes.maximumSizeMap;
-        NullChecks.checkNotNull(source, "configSource");
-        NullChecks.checkNotNull(streamUseCase, "streamUseCase");
+        Intrinsics.checkNotNull(source, "configSource");
+        Intrinsics.checkNotNull(streamUseCase, "streamUseCase");
         // Formats missing from typesByFormat fall back to PRIV.
         StreamType type = (StreamType) StreamSpec.typesByFormat.get(i);
         if (type == null) {

@@ -3,22 +3,22 @@ package app.binder;
 /**
  * Error sink that always throws for the given value.
  */
-public final class ThrowingHandlerFour implements encoding.ErrorSink {
+public final class ThrowingHandlerFour implements app.schema.ErrorSink {
     public static final ThrowingHandlerFour INSTANCE = new ThrowingHandlerFour();
 
-    @Override // encoding.ErrorSink
-    public final void accept(Object obj, Object obj2) {
-        throw Descriptors.unsupported(obj);
+    @Override // app.schema.ErrorSink
+    public final void handle(Object obj, Object obj2) {
+        throw Registry.unsupported(obj);
     }
 
     static {
         // Builds field descriptors for tags 1 and 2 with default number encoding when the class
         // loads.
-        Class<FieldTag> tagType = FieldTag.class;
-        NumberEncoding numberEncoding = NumberEncoding.DEFAULT;
-        Descriptors.build(Descriptors.describe(tagType, new FieldTagValue(1, numberEncoding)));
-        Class<FieldTag> tagType2 = FieldTag.class;
-        NumberEncoding numberEncoding2 = NumberEncoding.DEFAULT;
-        Descriptors.build(Descriptors.describe(tagType2, new FieldTagValue(2, numberEncoding2)));
+        Class<Message> tagType = Message.class;
+        Options numberEncoding = Options.DEFAULT;
+        Registry.register(Registry.describe(tagType, new FieldBinding(1, numberEncoding)));
+        Class<Message> tagType2 = Message.class;
+        Options numberEncoding2 = Options.DEFAULT;
+        Registry.register(Registry.describe(tagType2, new FieldBinding(2, numberEncoding2)));
     }
 }

@@ -19,6 +19,16 @@ import android.os.Trace;
 
 import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
 
+import app.compat.Logger;
+import audio.AudioRecordSource;
+import concurrent.ListenableTask;
+import core.CaptureResultHolder;
+import encoding.EncoderHandle;
+import preconditions.Preconditions;
+import quirks.Quirks;
+import video.SessionStatus;
+import video.VideoRecorder;
+
 import java.nio.MappedByteBuffer;
 import java.util.AbstractMap;
 import java.util.Collection;
@@ -103,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4:
-                ((i0.l_2) this.target).cancel(true);
+                ((ListenableTask) this.target).cancel(true);
                 return;
             case 5: {
                 F0.r_2 loader = (F0.r_2) this.target;
@@ -227,12 +237,12 @@ public final class DispatchRunnable implements Runnable {
                 releaseMatchingCallbacks();
                 return;
             case 12: {
-                d0.m_2 encoder = (d0.m_2) this.target;
-                B2.s_2.a("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
+                EncoderHandle encoder = (EncoderHandle) this.target;
+                Logger.debug("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms");
                 // Forced release of the encoder happens only on devices where that quirk is
                 // present; otherwise the timeout only logs.
-                if (b0.a_2.a.b(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
-                    W.F_2.r(encoder);
+                if (Quirks.instance.find(DeactivateEncoderSurfaceBeforeStopEncoderQuirk.class) != null) {
+                    VideoRecorder.closeEncoder(encoder);
                     return;
                 }
                 return;
@@ -242,11 +252,11 @@ public final class DispatchRunnable implements Runnable {
                 // A set d flag stops the retry, so a retry already queued becomes a no-op once
                 // setup is done.
                 if (!setupTask.d) {
-                    B2.s_2.a("Recorder", "Retry setupVideo #" + setupTask.e);
-                    z.B0_2 surfaceRequest = setupTask.a;
+                    Logger.debug("Recorder", "Retry setupVideo #" + setupTask.e);
+                    CaptureResultHolder surfaceRequest = setupTask.a;
                     h1_2 setupConfig = setupTask.b;
-                    W.F_2 recorder = setupTask.g;
-                    recorder.z().a(new C1.c_2(setupTask, surfaceRequest, setupConfig, 12), recorder.d);
+                    VideoRecorder recorder = setupTask.g;
+                    recorder.z().addListener(new C1.c_2(setupTask, surfaceRequest, setupConfig, 12), recorder.d);
                     return;
                 }
                 return;
@@ -255,23 +265,23 @@ public final class DispatchRunnable implements Runnable {
                 ((W.S_2) this.target).r();
                 return;
             case 15: {
-                W.V_2 session = (W.V_2) this.target;
-                session.k.b(null);
+                SessionStatus session = (SessionStatus) this.target;
+                session.k.complete(null);
                 return;
             }
             case 16: {
-                Z.e audioSource = (Z.e) this.target;
-                int ordinal = audioSource.g.ordinal();
+                AudioRecordSource audioSource = (AudioRecordSource) this.target;
+                int ordinal = audioSource.state.ordinal();
                 // Ordinal 1 goes back to CONFIGURED and stops; ordinal 2 only warns; any other
                 // state does nothing.
                 if (ordinal != 1) {
                     if (ordinal == 2) {
-                        B2.s_2.i("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
+                        Logger.info("AudioSource", "AudioSource is released. Calling stop() is a no-op.");
                         return;
                     }
                     return;
                 } else {
-                    audioSource.d(Z.d_2.CONFIGURED);
+                    audioSource.d(AudioRecordSource.State.CONFIGURED);
                     audioSource.f();
                     return;
                 }
@@ -280,9 +290,9 @@ public final class DispatchRunnable implements Runnable {
                 ((C4) this.target).getClass();
                 return;
             case 18: {
-                Z.e audioSource = (Z.e) ((B0.b_2) this.target).l;
+                AudioRecordSource audioSource = (AudioRecordSource) ((B0.b_2) this.target).l;
                 audioSource.q = true;
-                if (audioSource.g == Z.d_2.STARTED) {
+                if (audioSource.state == AudioRecordSource.State.STARTED) {
                     audioSource.a();
                     return;
                 }
@@ -374,8 +384,8 @@ public final class DispatchRunnable implements Runnable {
                 s.C_2 callback = (s.C_2) this.target;
                 if (!callback.l) {
                     // This retry path expects the camera to be in a reopening state; the check is
-                    // passed to u0.d_2.g.
-                    u0.d_2.g(null, callback.m.f.o == s.A_2.REOPENING || callback.m.f.o == s.A_2.REOPENING_QUIRK);
+                    // passed to Preconditions.checkState.
+                    Preconditions.checkState(null, callback.m.f.o == s.A_2.REOPENING || callback.m.f.o == s.A_2.REOPENING_QUIRK);
                     if (callback.m.c()) {
                         callback.m.f.J(true);
                         return;

@@ -1,9 +1,8 @@
 package app.camera;
 
 import callbacks.ReleaseAction;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import common.BackgroundExecutors;
-import app.binder.EntryHandler;
 import app.binder.FutureFactory;
 import app.binder.ValueListener;
 import concurrent.CompletableCallback;
@@ -21,8 +20,8 @@ import core.CaptureMetadata;
 import core.CaptureResultHolder;
 import core.CompletedResult;
 import core.InitTask;
-import core.MeteringRequest;
-import core.RendererSpec;
+import capture.MeteringRequest;
+import capture.CaptureRequestHolder;
 import core.RequestModeUpdater;
 import core.SurfaceConfigurer;
 import futures.FailedFuture;
@@ -30,18 +29,20 @@ import futures.FutureUtils;
 import futures.ResultFunction;
 import futures.TimeoutTask;
 import gl.ImageFormatMode;
-import gl.RenderUtils;
-import logging.CameraLog;
+import gl.GlChecks;
+import app.compat.Logger;
 import pipeline.PipelineHolder;
-import processing.GlRendererHost;
+import pipeline.ProcessorHandle;
+import dualprocessing.DualGlProcessor;
 import render.CaptureTask;
-import render.GlRenderer;
-import render.RenderSettings;
-import session.CameraSession;
+import processing.GlSurfaceProcessor;
+import processing.GlRenderer;
+import camera2.ScreenFlashTask;
 import session.CaptureSessionBase;
 import session.CaptureSessionOwner;
 import session.ErrorCallback;
-import session.FocusMeteringState;
+import camera2.FocusMeteringState;
+import com.google.common.util.concurrent.ListenableFuture;
 import camera.recorder.TaskRunnable;
 import preview.PreviewSurface;
 
@@ -81,21 +82,21 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
         // ClassCastException at the cast.
         switch (this.kind) {
             case 3: {
-                GlRenderer glRenderer = (GlRenderer) this.target;
-                RendererSpec rendererSpec = (RendererSpec) this.argument;
+                GlSurfaceProcessor glRenderer = (GlSurfaceProcessor) this.target;
+                CaptureRequestHolder rendererSpec = (CaptureRequestHolder) this.argument;
                 Map map = Collections.EMPTY_MAP;
                 glRenderer.submit(new TaskRunnable(glRenderer, rendererSpec, completableCallback), new ErrorCallback(0));
                 return "Init GlRenderer";
             }
             case 4: {
-                GlRendererHost glRendererHost = (GlRendererHost) this.target;
-                RendererSpec rendererSpec = (RendererSpec) this.argument;
+                DualGlProcessor glRendererHost = (DualGlProcessor) this.target;
+                CaptureRequestHolder rendererSpec = (CaptureRequestHolder) this.argument;
                 Map map = Collections.EMPTY_MAP;
                 glRendererHost.submit(new TaskRunnable(glRendererHost, rendererSpec, completableCallback), new ErrorCallback(0));
                 return "Init GlRenderer";
             }
             case 8:
-                CameraSession cameraSession = (CameraSession) this.target;
+                ScreenFlashTask cameraSession = (ScreenFlashTask) this.target;
                 AtomicReference atomicReference = (AtomicReference) this.argument;
                 BackgroundExecutors.executor().execute(new TaskRunnable(cameraSession, atomicReference, completableCallback, 24));
                 return "OnScreenFlashStart";
@@ -124,15 +125,15 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
     public void configureSurface(CaptureResultHolder captureResultHolder) {
         PreviewSurface previewSurface = (PreviewSurface) this.target;
         Executor executor = (Executor) this.argument;
-        NullChecks.checkNotNullParameter(captureResultHolder, "request");
+        Intrinsics.checkNotNullParameter(captureResultHolder, "request");
         Size size = captureResultHolder.resolution;
         // A surface is provided only when one of the targets exists. Otherwise the request is left
         // unanswered.
         if (previewSurface.primaryTarget != null || previewSurface.secondaryTarget != null) {
             io.flutter.embedding.engine.renderer.j_2 flutterRendererHandle = previewSurface.textureEntry;
-            NullChecks.checkNotNull(flutterRendererHandle);
+            Intrinsics.checkNotNull(flutterRendererHandle);
             SurfaceTexture surfaceTexture = flutterRendererHandle.b.surfaceTexture();
-            NullChecks.checkNotNullExpressionValue(surfaceTexture, "surfaceTexture(...)");
+            Intrinsics.checkNotNullExpressionValue(surfaceTexture, "surfaceTexture(...)");
             // The buffer size must match the requested resolution before the Surface is made from
             // the texture, or frames arrive at the texture's old size.
             surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
@@ -163,7 +164,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
     }
 
     @Override
-    public J2.c_2 apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         switch (this.kind) {
             case 5:
                 CaptureRequestProcessor captureRequestProcessor = (CaptureRequestProcessor) this.target;
@@ -181,10 +182,10 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
                 Objects.requireNonNull(num);
                 int intValue2 = num.intValue();
                 PipelineHolder pipelineHolder = (PipelineHolder) captureController.pipeline;
-                EntryHandler entryHandler = pipelineHolder.entryHandler;
+                ProcessorHandle entryHandler = pipelineHolder.entryHandler;
                 // A missing entry handler means the pipeline is not built yet. This yields a
                 // failed future instead of throwing, so callers always receive a future.
-                return entryHandler != null ? FutureUtils.wrap(FutureFactory.create(new CaptureTask((GlRenderer) entryHandler.value, intValue, intValue2))) : new FailedFuture(1, new Exception("Failed to take picture: pipeline is not ready."));
+                return entryHandler != null ? FutureUtils.toFuture(FutureFactory.create(new CaptureTask((GlSurfaceProcessor) entryHandler.value, intValue, intValue2))) : new FailedFuture(1, new Exception("Failed to take picture: pipeline is not ready."));
             case 7:
                 CaptureSessionOwner captureSessionOwner = (CaptureSessionOwner) this.target;
                 OutputSurface captureCompleteListener = (CaptureCompleteListener) this.argument;
@@ -195,7 +196,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
                 captureCompleteListener.close();
                 return captureSessionOwner.closeFuture();
             case 9:
-                CameraSession cameraSession = (CameraSession) this.target;
+                ScreenFlashTask cameraSession = (ScreenFlashTask) this.target;
                 ListenableTask listenableTask = (ListenableTask) this.argument;
                 // The wait is capped at 3 seconds (TimeUnit converts to 3000 ms) and runs on the
                 // session's scheduler, so a stalled task fails instead of blocking the session.
@@ -204,7 +205,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
                 CaptureSessionBase captureSessionBase = (CaptureSessionBase) this.target;
                 ArrayList arrayList2 = (ArrayList) this.argument;
                 List<Surface> list = (List) obj;
-                CameraLog.debug("SyncCaptureSessionBase", "[" + captureSessionBase + "] getSurface done with results: " + list);
+                Logger.debug("SyncCaptureSessionBase", "[" + captureSessionBase + "] getSurface done with results: " + list);
                 // Opening a capture session needs at least one surface, so an empty result fails
                 // at once rather than passing an empty list on.
                 if (list.isEmpty()) {
@@ -222,7 +223,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
 
     @Override
     public void updateRequestMode(CaptureMetadata captureMetadata) {
-        GlRenderer glRenderer = (GlRenderer) this.target;
+        GlSurfaceProcessor glRenderer = (GlSurfaceProcessor) this.target;
         CaptureResultHolder captureResultHolder = (CaptureResultHolder) this.argument;
         glRenderer.getClass();
         ImageFormatMode imageFormatMode = ImageFormatMode.DEFAULT;
@@ -231,11 +232,11 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
         if (captureResultHolder.config.isEnabled() && captureMetadata.yuvOutput) {
             imageFormatMode = ImageFormatMode.YUV;
         }
-        RenderSettings renderSettings = glRenderer.settings;
+        GlRenderer renderSettings = glRenderer.renderer;
         // Both checks run before the settings change, so a mode switch only happens on an
         // initialized display and on the GL thread.
-        RenderUtils.checkInitialized(renderSettings.display, true);
-        RenderUtils.checkGlThread(renderSettings.pipeline);
+        GlChecks.checkInitialized(renderSettings.initialized, true);
+        GlChecks.checkGlThread(renderSettings.glThread);
         // The mode is reassigned and applied only on a change, so repeated metadata with the same
         // format does no GL work.
         if (renderSettings.mode != imageFormatMode) {
@@ -256,7 +257,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
     /**
      * The kind is fixed at 3, matching the "Init GlRenderer" branch in describeTask.
      */
-    public DispatchingCallback(GlRenderer glRenderer, RendererSpec rendererSpec) {
+    public DispatchingCallback(GlSurfaceProcessor glRenderer, CaptureRequestHolder rendererSpec) {
         this.kind = 3;
         Map map = Collections.EMPTY_MAP;
         this.target = glRenderer;
@@ -264,9 +265,9 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
     }
 
     /**
-     * The kind is fixed at 4, matching the GlRendererHost branch in describeTask.
+     * The kind is fixed at 4, matching the DualGlProcessor branch in describeTask.
      */
-    public DispatchingCallback(GlRendererHost glRendererHost, RendererSpec rendererSpec) {
+    public DispatchingCallback(DualGlProcessor glRendererHost, CaptureRequestHolder rendererSpec) {
         this.kind = 4;
         Map map = Collections.EMPTY_MAP;
         this.target = glRendererHost;

@@ -1,24 +1,23 @@
 package app.camera
 
 import android.util.Base64
-import app.accounts.Account
 import app.binder.JsonFields
-import app.contacts.AndroidInfo
-import app.contacts.Identifiers
-import app.contacts.Metadata
-import app.contacts.RawContact
-import app.parsing.AccountKey
-import app.properties.AddressRow
-import app.properties.EmailRow
-import app.properties.EventRow
-import app.properties.NameRow
-import app.properties.NoteRow
-import app.properties.OrganizationRow
-import app.properties.Photo
-import app.properties.PropertyMetadata
-import app.properties.RelationRow
-import app.properties.SocialMediaRow
-import app.properties.WebsiteRow
+import mapping.AccountKey
+import model.AddressRow
+import model.AndroidInfo
+import model.ContactName
+import model.DataId
+import model.EmailRow
+import model.EventRow
+import model.Identifiers
+import model.Metadata
+import model.NoteRow
+import model.OrganizationRow
+import model.Photo
+import model.RawContact
+import model.RelationRow
+import model.SocialMediaRow
+import model.WebsiteRow
 
 // Holds many small one-argument callbacks; kind selects which one runs.
 class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -32,30 +31,30 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> {
-            val outcome = o as Outcome
+            val outcome = o as Result<*>
             // A failed outcome must carry a non-null error, or the !! throws instead of reporting.
             // These kinds always return null.
-            if (outcome.failed) ErrorLog.report("Analyzer.analyze", outcome.error!!)
+            if (outcome.isFailure) ErrorLog.report("Analyzer.analyze", outcome.exceptionOrNull()!!)
             null
         }
         1 -> {
-            val outcome = o as Outcome
-            if (outcome.failed) ErrorLog.report("DeviceOrientationManager.onDeviceOrientationChanged", outcome.error!!)
+            val outcome = o as Result<*>
+            if (outcome.isFailure) ErrorLog.report("DeviceOrientationManager.onDeviceOrientationChanged", outcome.exceptionOrNull()!!)
             null
         }
         2 -> {
-            val outcome = o as Outcome
-            if (outcome.failed) ErrorLog.report("Observer.onChanged", outcome.error!!)
+            val outcome = o as Result<*>
+            if (outcome.isFailure) ErrorLog.report("Observer.onChanged", outcome.exceptionOrNull()!!)
             null
         }
         3 -> {
-            val outcome = o as Outcome
-            if (outcome.failed) ErrorLog.report("SystemServicesManager.onCameraError", outcome.error!!)
+            val outcome = o as Result<*>
+            if (outcome.isFailure) ErrorLog.report("SystemServicesManager.onCameraError", outcome.exceptionOrNull()!!)
             null
         }
         4 -> {
-            val outcome = o as Outcome
-            if (outcome.failed) ErrorLog.report("VideoRecordEventListener.onEvent", outcome.error!!)
+            val outcome = o as Result<*>
+            if (outcome.isFailure) ErrorLog.report("VideoRecordEventListener.onEvent", outcome.exceptionOrNull()!!)
             null
         }
         5 -> {
@@ -103,7 +102,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
                 val type = it["type"] as? String
                 // Both name and type must be non-empty; otherwise the raw contact keeps no
                 // account.
-                if (name.isNullOrEmpty() || type.isNullOrEmpty()) null else Account(type = type, name = name)
+                if (name.isNullOrEmpty() || type.isNullOrEmpty()) null else accounts.AccountKey(type = type, name = name)
             }
 
             // Missing keys, or values that are not strings, become null ids rather than errors.
@@ -114,7 +113,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             )
         }
         13 -> {
-            val name = o as NameRow
+            val name = o as ContactName
             // Null fields are left out entirely, so the map holds only the parts that are set.
             val json = mutableMapOf<String, Any>()
             name.first?.let { json["first"] = it }
@@ -126,14 +125,14 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             name.phoneticMiddle?.let { json["phoneticMiddle"] = it }
             name.phoneticLast?.let { json["phoneticLast"] = it }
             name.nickname?.let { json["nickname"] = it }
-            name.metadata?.let { json["metadata"] = it.toJson() }
+            name.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         14 -> {
             val info = o as AndroidInfo
             buildMap<String, Any?> {
-                info.isFavorite?.let { put("isFavorite", it) }
-                info.customRingtone?.let { put("customRingtone", it) }
+                info.starred?.let { put("isFavorite", it) }
+                info.ringtone?.let { put("customRingtone", it) }
                 info.sendToVoicemail?.let { put("sendToVoicemail", it) }
                 info.lastUpdatedTimestamp?.let { put("lastUpdatedTimestamp", it) }
                 val identifiers = info.identifiers
@@ -149,8 +148,8 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             // Address and label are always written, even when the address is null; only isPrimary
             // and metadata are optional.
             val json = mutableMapOf<String, Any?>("address" to email.address, "label" to email.label.toJson())
-            email.isPrimary?.let { json["isPrimary"] = it }
-            email.metadata?.let { json["metadata"] = it.toJson() }
+            email.primary?.let { json["isPrimary"] = it }
+            email.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         16 -> {
@@ -164,7 +163,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             address.country?.let { json["country"] = it }
             address.poBox?.let { json["poBox"] = it }
             address.neighborhood?.let { json["neighborhood"] = it }
-            address.metadata?.let { json["metadata"] = it.toJson() }
+            address.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         17 -> {
@@ -177,19 +176,19 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             organization.jobDescription?.let { json["jobDescription"] = it }
             organization.symbol?.let { json["symbol"] = it }
             organization.officeLocation?.let { json["officeLocation"] = it }
-            organization.metadata?.let { json["metadata"] = it.toJson() }
+            organization.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         18 -> {
             val website = o as WebsiteRow
             val json = mutableMapOf<String, Any?>("url" to website.url, "label" to website.label.toJson())
-            website.metadata?.let { json["metadata"] = it.toJson() }
+            website.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         19 -> {
             val socialMedia = o as SocialMediaRow
             val json = mutableMapOf<String, Any?>("username" to socialMedia.username, "label" to socialMedia.label.toJson())
-            socialMedia.metadata?.let { json["metadata"] = it.toJson() }
+            socialMedia.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         20 -> {
@@ -202,19 +201,19 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
                 "label" to event.label.toJson()
             )
             event.year?.let { json["year"] = it }
-            event.metadata?.let { json["metadata"] = it.toJson() }
+            event.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         21 -> {
             val relation = o as RelationRow
             val json = mutableMapOf<String, Any?>("name" to relation.name, "label" to relation.label.toJson())
-            relation.metadata?.let { json["metadata"] = it.toJson() }
+            relation.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         22 -> {
             val note = o as NoteRow
             val json = mutableMapOf<String, Any?>("note" to note.note)
-            note.metadata?.let { json["metadata"] = it.toJson() }
+            note.dataId?.let { json["metadata"] = it.toJson() }
             json
         }
         23 -> {
@@ -226,7 +225,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             Photo(
                 thumbnail = thumbnailB64?.let { try { Base64.decode(it, Base64.DEFAULT) } catch (e: IllegalArgumentException) { null } },
                 fullSize = fullSizeB64?.let { try { Base64.decode(it, Base64.DEFAULT) } catch (e: IllegalArgumentException) { null } },
-                metadata = metadataMap?.let { PropertyMetadata.fromJson(it) }
+                dataId = metadataMap?.let { DataId.fromJson(it) }
             )
         }
         24 -> {
@@ -236,11 +235,11 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             val labelMap = map["label"] as? Map<String, Any>
                 ?: throw IllegalArgumentException("Missing " + "label")
             val label = AccountKey.fromJson(labelMap)
-            val metadata = JsonFields.parseOptional(map, "metadata", PropertyMetadata.Companion::fromJson)
+            val metadata = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
             SocialMediaRow(
                 username = userName,
                 label = label,
-                metadata = metadata
+                dataId = metadata
             )
         }
         25 -> {
@@ -255,13 +254,13 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             val labelMap = map["label"] as? Map<String, Any>
                 ?: throw IllegalArgumentException("Missing " + "label")
             val label = AccountKey.fromJson(labelMap)
-            val metadata = JsonFields.parseOptional(map, "metadata", PropertyMetadata.Companion::fromJson)
+            val metadata = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
             EventRow(
                 year = year,
                 month = month,
                 day = day,
                 label = label,
-                metadata = metadata
+                dataId = metadata
             )
         }
         26 -> {
@@ -271,21 +270,21 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             val labelMap = map["label"] as? Map<String, Any>
                 ?: throw IllegalArgumentException("Missing " + "label")
             val label = AccountKey.fromJson(labelMap)
-            val metadata = JsonFields.parseOptional(map, "metadata", PropertyMetadata.Companion::fromJson)
+            val metadata = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
             RelationRow(
                 name = name,
                 label = label,
-                metadata = metadata
+                dataId = metadata
             )
         }
         27 -> {
             val map = o as Map<String, Any?>
             // Note text is required, while metadata may be absent.
             val note = map["note"] as String
-            val metadata = (map["metadata"] as? Map<String, Any?>)?.let { PropertyMetadata.fromJson(it) }
+            val metadata = (map["metadata"] as? Map<String, Any?>)?.let { DataId.fromJson(it) }
             NoteRow(
                 note = note,
-                metadata = metadata
+                dataId = metadata
             )
         }
         28 -> {
@@ -299,15 +298,15 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             val identifiers = (map["identifiers"] as? Map<String, Any>)?.let { idMap ->
                 val lookupKey = JsonFields.optValue<String>("lookupKey", idMap)
                 // Each raw contact map is read with kind 12.
-                val rawContacts = (JsonFields.parseList(idMap, "rawContacts", FieldExtractor(12)) as Iterable<RawContact>).toMutableList()
+                val rawContacts = (JsonFields.getList(idMap, "rawContacts", FieldExtractor(12)) as Iterable<RawContact>).toMutableList()
                 Identifiers(lookupKey = lookupKey, rawContacts = rawContacts)
             }
 
             val debugData = JsonFields.optValue<Map<String, Any?>>("debugData", map)
 
             AndroidInfo(
-                isFavorite = isFavorite,
-                customRingtone = customRingtone,
+                starred = isFavorite,
+                ringtone = customRingtone,
                 sendToVoicemail = sendToVoicemail,
                 lastUpdatedTimestamp = lastUpdatedTimestamp,
                 identifiers = identifiers,

@@ -2,6 +2,7 @@ package app.camera;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Weak reference that compares by referent identity, usable as a map key even after the referent
@@ -29,7 +30,7 @@ public final class IdentityWeakReference extends WeakReference {
 
     public IdentityWeakReference(Object obj, ReferenceQueue referenceQueue) {
         super(obj, referenceQueue);
-        W3.g_2.e(obj, "instance");
+        Intrinsics.checkNotNullParameter(obj, "instance");
         this.identityHash = System.identityHashCode(obj);
     }
 }

@@ -22,6 +22,20 @@ import com.google.android.gms.common.api.Status;
 
 import io.flutter.view.TextureRegistry;
 
+import app.compat.Logger;
+import com.google.common.util.concurrent.ListenableFuture;
+import concurrent.CompletableCallback;
+import concurrent.ListenableTask;
+import concurrent.TaskDescriber;
+import core.CaptureResultHolder;
+import core.SurfaceConfigurer;
+import encoder.EncoderConfig;
+import futures.FailedFuture;
+import futures.FutureUtils;
+import futures.ResultFunction;
+import video.SessionState;
+import video.SessionStatus;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -41,7 +55,7 @@ import java.util.concurrent.RejectedExecutionException;
  * Callback multiplexed on kind; first, second and third are cast to different types in each
  * method, so they must match the interface being invoked.
  */
-public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.a_2 {
+public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber, G2.d_2, d0.l_2, ResultFunction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -55,44 +69,44 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
     }
 
     @Override
-    public Object B(i0.i_2 completer) {
+    public Object describeTask(CompletableCallback completer) {
         switch (this.kind) {
             case 1: {
-                i0.l_2 future = (i0.l_2) this.first;
+                ListenableTask future = (ListenableTask) this.first;
                 I.m_2 executor = (I.m_2) this.second;
                 Collection surfaces = (Collection) this.third;
                 // Cancelling the completer cancels the surface future, and the future's result is
                 // forwarded to the completer, both on the given executor.
                 completer.a(new DispatchRunnable(4, future), executor);
-                J.k_2.a(future, new F.j0_2(0, completer), executor);
+                FutureUtils.addCallback(future, new F.j0_2(0, completer), executor);
                 return "surfaceList[" + surfaces + "]";
             }
             // Creates the video encoder, then waits for its input surface; a failure to create it
             // fails the completer at once.
             default: {
-                W.V_2 session = (W.V_2) this.first;
-                z.B0_2 request = (z.B0_2) this.second;
-                d0.d_2 encoderConfig = (d0.d_2) this.third;
+                SessionStatus session = (SessionStatus) this.first;
+                CaptureResultHolder request = (CaptureResultHolder) this.second;
+                EncoderConfig encoderConfig = (EncoderConfig) this.third;
                 d0.D_2 encoder;
                 try {
-                    VideoEncoderProvider provider = session.c;
-                    Executor encoderExecutor = session.a;
+                    VideoEncoderProvider provider = (VideoEncoderProvider) session.options;
+                    Executor encoderExecutor = session.callbackExecutor;
                     int surfaceMode = request.g;
                     provider.getClass();
                     encoder = session.d = new d0.D_2(encoderExecutor, encoderConfig, surfaceMode);
                 } catch (d0.E_2 e) {
-                    B2.s_2.d("VideoEncoderSession", "Unable to initialize video encoder.", e);
-                    completer.c(e);
+                    Logger.warn("VideoEncoderSession", "Unable to initialize video encoder.", e);
+                    completer.fail(e);
                     return "ConfigureVideoEncoderFuture " + session;
                 }
                 d0.k_2 input = encoder.g;
                 // Only a surface-based encoder input can feed the recorder, so any other input
                 // fails the future.
                 if (!(input instanceof d0.C_2)) {
-                    completer.c(new AssertionError("The EncoderInput of video isn't a SurfaceInput."));
+                    completer.fail(new AssertionError("The EncoderInput of video isn't a SurfaceInput."));
                 } else {
                     d0.C_2 surfaceInput = (d0.C_2) input;
-                    Executor callbackExecutor = session.b;
+                    Executor callbackExecutor = session.ioExecutor;
                     MultiTaskCallback listener = new MultiTaskCallback(session, completer, request, 4);
                     Surface surface;
                     // Listener and executor are set together under the input's lock, so a surface
@@ -109,7 +123,7 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
                         try {
                             callbackExecutor.execute(new W.z_2(18, listener, surface));
                         } catch (RejectedExecutionException e) {
-                            B2.s_2.d(surfaceInput.p.a, "Unable to post to the supplied executor.", e);
+                            Logger.warn(surfaceInput.p.a, "Unable to post to the supplied executor.", e);
                         }
                     }
                 }
@@ -154,23 +168,23 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
         }
     }
 
-    @Override // z.o0
-    public void a(final z.B0_2 request) {
+    @Override // SurfaceConfigurer
+    public void configureSurface(final CaptureResultHolder request) {
         C4 owner = (C4) this.first;
         TextureRegistry.SurfaceProducer surfaceProducer = (TextureRegistry.SurfaceProducer) this.second;
         ResultHandler resultHandler = (ResultHandler) this.third;
         owner.getClass();
         // The request is registered as the producer callback before the surface is fetched.
         surfaceProducer.setCallback(new I6(6, request));
-        surfaceProducer.setSize(request.b.getWidth(), request.b.getHeight());
+        surfaceProducer.setSize(request.resolution.getWidth(), request.resolution.getHeight());
         // A new surface is forced so that it matches the size set just above.
         final Surface surface = surfaceProducer.getForcedNewSurface();
-        request.b(surface, Executors.newSingleThreadExecutor(), new PreviewSurfaceListener(owner, surface, resultHandler));
+        request.provideSurface(surface, Executors.newSingleThreadExecutor(), new PreviewSurfaceListener(owner, surface, resultHandler));
     }
 
-    @Override // J.a_2
-    public J2.c_2 apply(Object obj) {
-        J2.c_2 result;
+    @Override // ResultFunction
+    public ListenableFuture apply(Object obj) {
+        ListenableFuture result;
         s.n0_2 session = (s.n0_2) this.first;
         V0_2 sessionConfig = (V0_2) this.second;
         CameraDevice cameraDevice = (CameraDevice) this.third;
@@ -180,7 +194,7 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
             // Ordinals 0, 2 and 7 fail with IllegalStateException, 3 opens the session, and all
             // others fail with CancellationException.
             if (ordinal == 0 || ordinal == 7 || ordinal == 2) {
-                result = new J.m_2(1, new IllegalStateException("openCaptureSession() should not be possible in state: " + session.j));
+                result = new FailedFuture(1, new IllegalStateException("openCaptureSession() should not be possible in state: " + session.j));
             } else if (ordinal == 3) {
                 session.g.clear();
                 // list and session.h are matched by index, so the resolved surfaces must come in
@@ -189,7 +203,7 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
                     session.g.put((F.i0_2) session.h.get(i), (Surface) list.get(i));
                 }
                 session.o(s.l0_2.OPENING);
-                B2.s_2.a("CaptureSession", "Opening capture session.");
+                Logger.debug("CaptureSession", "Opening capture session.");
                 s.m0_2 stateCallback = new s.m0_2(2, Arrays.asList(new s.L0[]{session.c, new s.m0_2(1, sessionConfig.d)}));
                 Object optionKey = r.b_2.M;
                 F.a0_2 captureConfig = sessionConfig.g;
@@ -278,11 +292,11 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
                     }
                 } catch (CameraAccessException e) {
                     // An access failure is returned as a failed future rather than thrown.
-                    return new J.m_2(1, e);
+                    return new FailedFuture(1, e);
                 }
                 result = session.d.m(cameraDevice, sessionConfiguration, session.h);
             } else {
-                result = new J.m_2(1, new CancellationException("openCaptureSession() not execute in state: " + session.j));
+                result = new FailedFuture(1, new CancellationException("openCaptureSession() not execute in state: " + session.j));
             }
         }
         return result;
@@ -290,10 +304,10 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
 
     @Override // d0.l_2
     public void b(Surface surface) {
-        W.V_2 session = (W.V_2) this.first;
-        i0.i_2 completer = (i0.i_2) this.second;
-        z.B0_2 request = (z.B0_2) this.third;
-        int iOrdinal = session.i.ordinal();
+        SessionStatus session = (SessionStatus) this.first;
+        CompletableCallback completer = (CompletableCallback) this.second;
+        CaptureResultHolder request = (CaptureResultHolder) this.third;
+        int iOrdinal = session.state.ordinal();
         // Ordinals 0 and 2 fall through to the final branch, and 4 is handled the same way; any
         // other unknown state throws.
         if (iOrdinal != 0) {
@@ -301,37 +315,37 @@ public final class MultiTaskCallback implements z.o0, i0.j_2, G2.d_2, d0.l_2, J.
                 if (iOrdinal != 2) {
                     if (iOrdinal != 3) {
                         if (iOrdinal == 4) {
-                            B2.s_2.a("VideoEncoderSession", "Not provide surface in " + session.i);
-                            completer.b(null);
+                            Logger.debug("VideoEncoderSession", "Not provide surface in " + session.state);
+                            completer.complete(null);
                             return;
                         }
-                        throw new IllegalStateException("State " + session.i + " is not handled");
+                        throw new IllegalStateException("State " + session.state + " is not handled");
                     }
                     // In READY the new surface is forwarded to the listener only when both h and g
                     // are set.
                     if (session.h != null && session.g != null) {
                         session.g.execute(new W.z_2(3, session, surface));
                     }
-                    B2.s_2.i("VideoEncoderSession", "Surface is updated in READY state: " + surface);
+                    Logger.info("VideoEncoderSession", "Surface is updated in READY state: " + surface);
                     return;
                 }
-            } else if (request.a()) {
-                B2.s_2.a("VideoEncoderSession", "Not provide surface, " + Objects.toString(request, "EMPTY") + " is already serviced.");
-                completer.b(null);
+            } else if (request.isServiced()) {
+                Logger.debug("VideoEncoderSession", "Not provide surface, " + Objects.toString(request, "EMPTY") + " is already serviced.");
+                completer.complete(null);
                 session.a();
                 return;
             } else {
                 session.e = surface;
-                B2.s_2.a("VideoEncoderSession", "provide surface: " + session.e);
-                request.b(surface, session.b, new SurfaceResultListener(3, session));
+                Logger.debug("VideoEncoderSession", "provide surface: " + session.e);
+                request.provideSurface(surface, session.ioExecutor, new SurfaceResultListener(3, session));
                 // State becomes READY only after the surface is handed to the request, and the
                 // completer then receives the encoder.
-                session.i = W.U_2.READY;
-                completer.b(session.d);
+                session.state = SessionState.READY;
+                completer.complete(session.d);
                 return;
             }
         }
-        B2.s_2.a("VideoEncoderSession", "Not provide surface in " + session.i);
-        completer.b(null);
+        Logger.debug("VideoEncoderSession", "Not provide surface in " + session.state);
+        completer.complete(null);
     }
 }

@@ -4,7 +4,7 @@ import app.capture.CameraEntry;
 
 import app.output.Surface;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Rect;
 import android.media.MediaCodec;
@@ -31,13 +31,13 @@ public final class SortingComparator implements Comparator {
    public final int compare(Object first, Object second) {
       switch(this.kind) {
       case 0:
-         Callback[] selectors = (Callback[])this.target;
+         Function1[] selectors = (Function1[])this.target;
          int index = 0;
 
          for(int count = selectors.length; index < count; ++index) {
-            Callback selector = selectors[index];
-            Comparable firstKey = (Comparable)selector.extract(first);
-            Comparable secondKey = (Comparable)selector.extract(second);
+            Function1 selector = selectors[index];
+            Comparable firstKey = (Comparable)selector.invoke(first);
+            Comparable secondKey = (Comparable)selector.invoke(second);
             int order;
             // Identical keys, including two nulls, compare equal, and a null key sorts before any
             // non-null key.

@@ -5,18 +5,16 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import app.binder.BinderLists;
-import app.binder.CursorCloser;
+import kotlin.io.CloseableKt;
 import accounts.AccountKey;
-import collections.CollectionsHolder;
-import collections.ListUtils;
-import builders.StringListBuilder;
-import contacts.ContactsCursors;
-import groups.GroupRecord;
+import contact.cursor.CursorUtils;
+import groupmodel.ContactGroup;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
 
 public abstract class ContactGroupUtils {
 
@@ -26,7 +24,7 @@ public abstract class ContactGroupUtils {
      */
     public static int countGroupMembers(ContentResolver resolver, String groupId) throws IOException {
         // the helper's cache is read but not used
-        WeakHashMap cache = ContactsCursors.cache;
+        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.Data.CONTENT_URI;
         // Matches membership rows whose data1 holds the group id.
         Cursor cursor = resolver.query(uri, new String[]{"contact_id"},
@@ -38,19 +36,19 @@ public abstract class ContactGroupUtils {
             try {
                 Object contactIds;
                 if (!cursor.moveToFirst()) {
-                    contactIds = CollectionsHolder.EMPTY;
+                    contactIds = CollectionsKt.emptyList();
                 } else {
-                    StringListBuilder builder = BinderLists.createBuilder();
+                    List builder = CollectionsKt.createListBuilder();
 
                     do {
-                        String contactId = ContactsCursors.getString(cursor, "contact_id");
+                        String contactId = CursorUtils.getString(cursor, "contact_id");
                         // Null ids become empty and are then dropped by the length filter below.
                         if (contactId == null)
                             contactId = "";
                         builder.add(contactId);
                     } while (cursor.moveToNext());
 
-                    contactIds = BinderLists.build(builder);
+                    contactIds = CollectionsKt.build(builder);
                 }
 
                 Iterable filtered = (Iterable) contactIds;
@@ -65,12 +63,12 @@ public abstract class ContactGroupUtils {
 
                 // Duplicates collapse, so a contact listed twice counts once; for example ids 5,
                 // 5, 7 give 2.
-                result = ListUtils.distinct(list).size();
+                result = CollectionsKt.distinct(list).size();
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    CursorCloser.closeSuppressed(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -88,39 +86,39 @@ public abstract class ContactGroupUtils {
     /**
      * Returns null when the query yields no cursor or no row matches the id.
      */
-    public static GroupRecord loadGroup(ContentResolver resolver, String groupId, boolean withMemberCount) throws IOException {
+    public static ContactGroup findGroup(ContentResolver resolver, String groupId, boolean withMemberCount) throws IOException {
         // the helper's cache is read but not used
-        WeakHashMap cache = ContactsCursors.cache;
+        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.Groups.CONTENT_URI;
         Cursor cursor = resolver.query(uri, new String[]{"_id", "title", "account_type", "account_name"},
                 "_id = ?",
                 new String[]{groupId}, null);
 
-        GroupRecord group = null;
+        ContactGroup group = null;
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    String id = ContactsCursors.getString(cursor, "_id");
+                    String id = CursorUtils.getString(cursor, "_id");
                     if (id == null)
                         id = "";
-                    String title = ContactsCursors.getString(cursor, "title");
+                    String title = CursorUtils.getString(cursor, "title");
                     if (title == null)
                         title = "";
-                    String accountType = ContactsCursors.getString(cursor, "account_type");
-                    String accountName = ContactsCursors.getString(cursor, "account_name");
+                    String accountType = CursorUtils.getString(cursor, "account_type");
+                    String accountName = CursorUtils.getString(cursor, "account_name");
                     // An account is built only when both its type and name are present.
                     AccountKey account = accountType != null && accountName != null
                             ? new AccountKey(accountType, accountName) : null;
                     // When requested, an extra query runs per group; a missing count stays null
                     // rather than 0.
                     Integer memberCount = withMemberCount ? Integer.valueOf(countGroupMembers(resolver, id)) : null;
-                    group = new GroupRecord(id, title, account, memberCount);
+                    group = new ContactGroup(id, title, account, memberCount);
                 }
             } catch (Throwable th) {
                 try {
                     throw th;
                 } finally {
-                    CursorCloser.closeSuppressed(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                 }
             }
             cursor.close();

@@ -1,7 +1,10 @@
 package app.compat;
 
-import sink.ErrorSink;
-import app.binder.BinderUtils;
+import app.schema.ErrorSink;
+import app.binder.FieldBinding;
+import app.binder.Message;
+import app.binder.Options;
+import app.binder.Registry;
 
 /**
  * handle always throws; the exception comes from the source only.
@@ -14,13 +17,13 @@ public final class ErrorStubK0 implements ErrorSink {
         INSTANCE = new ErrorStubK0();
 
         // Registers three entries, numbered one to three, with the default policy.
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+        throw Registry.unsupported(source);
     }
 }

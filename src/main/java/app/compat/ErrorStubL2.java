@@ -1,7 +1,10 @@
 package app.compat;
 
-import sink.ErrorSink;
-import app.binder.BinderUtils;
+import app.schema.ErrorSink;
+import app.binder.FieldBinding;
+import app.binder.Message;
+import app.binder.Options;
+import app.binder.Registry;
 
 /**
  * handle always throws, using only the source argument.
@@ -14,11 +17,11 @@ public final class ErrorStubL2 implements ErrorSink {
         INSTANCE = new ErrorStubL2();
 
         // Registers a single entry, number one, with the default policy.
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+        throw Registry.unsupported(source);
     }
 }

@@ -1,7 +1,10 @@
 package app.compat;
 
-import sink.ErrorSink;
-import app.binder.BinderUtils;
+import app.schema.ErrorSink;
+import app.binder.FieldBinding;
+import app.binder.Message;
+import app.binder.Options;
+import app.binder.Registry;
 
 /**
  * handle always throws an exception built from the source; the error argument plays no part.
@@ -15,15 +18,15 @@ public final class ErrorStubN0 implements ErrorSink {
         INSTANCE = new ErrorStubN0();
 
         // Five entries, numbered one to five in order, each with the default policy.
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
-        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(5, ErrorPolicy.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(4, Options.DEFAULT)));
+        Registry.register(Registry.describe(Message.class, new FieldBinding(5, Options.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+        throw Registry.unsupported(source);
     }
 }

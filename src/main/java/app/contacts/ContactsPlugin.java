@@ -1,65 +1,55 @@
 package app.contacts;
 
-import account.AccountKey;
+import accounts.AccountKey;
 
 import app.binder.BooleanFlags;
-import app.binder.Closeables;
+import kotlin.io.CloseableKt;
 import app.binder.ContactAccountUtils;
 import app.binder.ContactBatchApplier;
 import app.binder.ContactJsonParser;
 import app.binder.ContactOperations;
 import app.binder.ContactRowReader;
-import app.binder.ListFactory;
 import app.binder.PhotoRemover;
 import app.binder.RingtoneMaps;
 
 import app.camera.FieldExtractor;
 import camera.recorder.TaskRunnable;
 
-import builder.ContactBuilder;
+import contact.builder.ContactBuilder;
 
-import channel.MethodResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
-import collections.CollectionSizes;
 import collections.CollectionUtils;
-import collections.EmptyListValue;
-import collections.EmptyMapValue;
-import collections.EmptySetValue;
-import collections.MapUtils;
 
-import fields.PhoneRow;
-import fields.Photo;
+import model.PhoneRow;
+import model.Photo;
 
 import functions.RawContactFactory;
 
 import groupmodel.ContactGroup;
 import app.compat.ContactGroupUtils;
 
-import growable.ListAccumulator;
-import growable.SetAccumulator;
 
-import label.PhoneLabel;
 
 import contact.sync.ContactDataBatchLoader;
 import contact.sync.ContactLoader;
 import contact.sync.ContactsProjections;
-import loader.GroupIdFormatter;
 import contact.sync.RawContactBatchLoader;
 
 import model.Contact;
 import model.Metadata;
 
 import plugin.BaseOperation;
-import plugin.CursorUtils;
+import contact.cursor.CursorUtils;
 
 import ref.Callback;
 import ref.ObjectHolder;
 
-import request.ContactRequest;
+import io.flutter.plugin.common.MethodCall;
 
-import text.ParseUtils;
+import kotlin.text.StringsKt;
 
-import tuple.MappedValues;
+import kotlin.Pair;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -95,6 +85,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * A {@link BaseOperation} for contacts operations.
@@ -121,7 +114,7 @@ public final class ContactsPlugin extends BaseOperation {
      * On failure the error is reported and the batch is marked as failed.
      */
     public static final void flushOperations(ObjectHolder operations, Callback batchFailed, ContentResolver resolver,
-            ContactsPlugin plugin, MethodResultCallback result) {
+            ContactsPlugin plugin, MethodChannel.Result result) {
         // Both guards matter: after a failure the caller keeps queuing, and this check stops those
         // operations from reaching the provider.
         if (!((List) operations.value).isEmpty() && !batchFailed.flag) {
@@ -157,7 +150,7 @@ public final class ContactsPlugin extends BaseOperation {
      * and appends the IDs of the created contacts to {@code contactIds}.
      */
     public static final void insertContacts(ObjectHolder operations, Callback batchFailed, ContentResolver resolver,
-            ObjectHolder rawContactIndexes, ContactsPlugin plugin, MethodResultCallback result, ObjectHolder addedContacts,
+            ObjectHolder rawContactIndexes, ContactsPlugin plugin, MethodChannel.Result result, ObjectHolder addedContacts,
             ObjectHolder photoContacts, ArrayList contactIds)
             throws OperationApplicationException, RemoteException, IOException {
         // Runs only when something is queued and no earlier batch has failed.
@@ -166,13 +159,13 @@ public final class ContactsPlugin extends BaseOperation {
             // position can index straight into this list.
             List results = ContactBatchApplier.apply(resolver, (List) operations.value);
             Iterable indexes = (Iterable) rawContactIndexes.value;
-            ArrayList<Long> rawContactIds = new ArrayList<>(CollectionSizes.sizeOrDefault(indexes));
+            ArrayList<Long> rawContactIds = new ArrayList<>(CollectionUtils.sizeOrDefault(indexes));
             for (Object index : indexes) {
                 Uri uri = ((ContentProviderResult) results.get(((Number) index).intValue())).uri;
                 rawContactIds.add(Long.valueOf(ContentUris.parseId(uri)));
             }
 
-            Map emptyMap = EmptyMapValue.INSTANCE;
+            Map emptyMap = MapsKt.emptyMap();
             Map rawToContact;
             int missing;
             // With no raw contacts created there is nothing to look up, and the missing count
@@ -188,7 +181,7 @@ public final class ContactsPlugin extends BaseOperation {
                 // order, so placeholders and arguments line up one to one.
                 String selection = "_id IN ("
                         + CollectionUtils.joinToString(rawContactIds, ",", null, null, new FieldExtractor(8), 30) + ")";
-                ArrayList<String> args = new ArrayList<>(CollectionSizes.sizeOrDefault(rawContactIds));
+                ArrayList<String> args = new ArrayList<>(CollectionUtils.sizeOrDefault(rawContactIds));
                 for (Long rawContactId : rawContactIds) {
                     args.add(String.valueOf(rawContactId.longValue()));
                 }
@@ -203,19 +196,19 @@ public final class ContactsPlugin extends BaseOperation {
                         // An empty cursor yields an empty list rather than null, so toMap below
                         // always gets an iterable.
                         if (!cursor.moveToFirst()) {
-                            rows = EmptyListValue.INSTANCE;
+                            rows = CollectionsKt.emptyList();
                         } else {
-                            ListAccumulator builder = ListFactory.newList();
+                            List builder = CollectionsKt.createListBuilder();
                             do {
                                 Long rawContactId = CursorUtils.getLong(cursor, "_id");
-                                MappedValues pair;
+                                Pair pair;
                                 // Rows with a null _id or contact_id become null entries.
                                 // filterNotNull drops them, so those raw contacts show up as
                                 // missing in the check below.
                                 if (rawContactId != null) {
                                     Long contactId = CursorUtils.getLong(cursor, "contact_id");
                                     if (contactId != null) {
-                                        pair = new MappedValues(rawContactId, contactId);
+                                        pair = new Pair(rawContactId, contactId);
                                     } else {
                                         pair = null;
                                     }
@@ -224,13 +217,13 @@ public final class ContactsPlugin extends BaseOperation {
                                 }
                                 builder.add(pair);
                             } while (cursor.moveToNext());
-                            rows = ListFactory.build(builder);
+                            rows = CollectionsKt.build(builder);
                         }
-                        rawToContact = MapUtils.toMap(CollectionUtils.filterNotNull((Iterable) rows));
+                        rawToContact = MapsKt.toMap(CollectionUtils.filterNotNull((Iterable) rows));
                     } catch (Throwable th) {
                         // Closes the cursor without hiding the original exception, then rethrows
                         // it.
-                        Closeables.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -270,19 +263,19 @@ public final class ContactsPlugin extends BaseOperation {
             Iterable contacts = (Iterable) addedContacts.value;
             Iterator contactIterator = contacts.iterator();
             Iterator rawIdIterator = rawContactIds.iterator();
-            ArrayList pairs = new ArrayList<>(Math.min(CollectionSizes.sizeOrDefault(contacts),
-                    CollectionSizes.sizeOrDefault(rawContactIds)));
+            ArrayList pairs = new ArrayList<>(Math.min(CollectionUtils.sizeOrDefault(contacts),
+                    CollectionUtils.sizeOrDefault(rawContactIds)));
             while (contactIterator.hasNext() && rawIdIterator.hasNext()) {
                 Object contact = contactIterator.next();
                 Object rawContactId = rawIdIterator.next();
-                pairs.add(new MappedValues(contact, rawContactId));
+                pairs.add(new Pair(contact, rawContactId));
             }
 
             ArrayList<ContentProviderOperation> contactOperations = new ArrayList<>();
             for (Object item : pairs) {
-                MappedValues pair = (MappedValues) item;
-                Contact contact = (Contact) pair.first;
-                Object contactId = rawToContact.get(((Number) pair.second).longValue());
+                Pair pair = (Pair) item;
+                Contact contact = (Contact) pair.getFirst();
+                Object contactId = rawToContact.get(((Number) pair.getSecond()).longValue());
                 // A null operation means the contact has no contact-level changes, so nothing is
                 // queued for it.
                 ContentProviderOperation operation = ContactOperations.contactOperation(((Number) contactId).longValue(), contact);
@@ -307,9 +300,9 @@ public final class ContactsPlugin extends BaseOperation {
             // rawContactIds share positions, the same number picks out the raw contact that
             // received the photo.
             for (Object item : (Iterable) photoContacts.value) {
-                MappedValues pair = (MappedValues) item;
-                int index = ((Number) pair.first).intValue();
-                byte[] photoData = (byte[]) pair.second;
+                Pair pair = (Pair) item;
+                int index = ((Number) pair.getFirst()).intValue();
+                byte[] photoData = (byte[]) pair.getSecond();
                 long rawContactId = rawContactIds.get(index).longValue();
                 // The photo is written as a stream to the raw contact's display_photo entry. A
                 // null descriptor skips the photo without an error.
@@ -323,12 +316,12 @@ public final class ContactsPlugin extends BaseOperation {
                             // each keeping the first exception.
                             fos.write(photoData);
                         } catch (Throwable th) {
-                            Closeables.closeFinally(fos, th);
+                            CloseableKt.closeFinally(fos, th);
                             throw th;
                         }
                         fos.close();
                     } catch (Throwable th) {
-                        Closeables.closeFinally(fd, th);
+                        CloseableKt.closeFinally(fd, th);
                         throw th;
                     }
                     fd.close();
@@ -336,7 +329,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             // IDs are returned as strings, in insertion order.
-            ArrayList<String> newContactIds = new ArrayList<>(CollectionSizes.sizeOrDefault(rawContactIds));
+            ArrayList<String> newContactIds = new ArrayList<>(CollectionUtils.sizeOrDefault(rawContactIds));
             for (Long rawContactId : rawContactIds) {
                 Object contactId = rawToContact.get(rawContactId.longValue());
                 newContactIds.add(String.valueOf(((Number) contactId).longValue()));
@@ -354,7 +347,7 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Get a single contact by ID.
      */
-    private final void getContact(ContactRequest request, MethodResultCallback result) {
+    private final void getContact(MethodCall request, MethodChannel.Result result) {
         String contactId = (String) request.argument("id");
         List propertiesList = (List) request.argument("properties");
         ArrayList<String> propertyNames = null;
@@ -367,7 +360,7 @@ public final class ContactsPlugin extends BaseOperation {
                 if (property != null) propertyNames.add(property);
             }
         }
-        Set properties = propertyNames != null ? CollectionUtils.toSet(propertyNames) : EmptySetValue.INSTANCE;
+        Set properties = propertyNames != null ? CollectionsKt.toSet(propertyNames) : SetsKt.emptySet();
 
         Map accountMap = (Map) request.argument("account");
         Object nameValue = accountMap != null ? accountMap.get("name") : null;
@@ -415,12 +408,12 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Update several contacts; all of them must have been fetched with the same properties.
      */
-    private final void updateContacts(ContactRequest request, MethodResultCallback result)
+    private final void updateContacts(MethodCall request, MethodChannel.Result result)
             throws OperationApplicationException, RemoteException, IOException {
         List contactsList = (List) request.argument("contacts");
         ContentResolver resolver = context.getContentResolver();
 
-        ArrayList<Contact> contacts = new ArrayList<>(CollectionSizes.sizeOrDefault(contactsList));
+        ArrayList<Contact> contacts = new ArrayList<>(CollectionUtils.sizeOrDefault(contactsList));
         // A null "contacts" argument makes this loop throw.
         for (Object item : contactsList) {
             contacts.add(ContactJsonParser.parse((Map) item));
@@ -442,11 +435,11 @@ public final class ContactsPlugin extends BaseOperation {
 
         Set expectedProperties;
         if (contacts.isEmpty()) {
-            expectedProperties = EmptySetValue.INSTANCE;
+            expectedProperties = SetsKt.emptySet();
         } else {
             // The first contact's properties become the reference set. Every other contact must
             // match it exactly, because a single projection is used to load all existing contacts.
-            Contact firstContact = (Contact) CollectionUtils.first(contacts);
+            Contact firstContact = (Contact) CollectionsKt.first(contacts);
             Metadata firstMetadata = firstContact.metadata;
             if (firstMetadata == null) {
                 throw new IllegalStateException("Contact must have metadata. Contact must be fetched using getContact() or getAllContacts() before updating.");
@@ -456,7 +449,7 @@ public final class ContactsPlugin extends BaseOperation {
                 throw new IllegalStateException("Contact metadata contains no properties. Contact must be fetched with at least one property before updating.");
             }
 
-            for (Object item : (List) CollectionUtils.tail(contacts)) {
+            for (Object item : (List) CollectionsKt.drop(contacts, 1)) {
                 Contact c = (Contact) item;
                 Metadata metadata = c.metadata;
                 if (metadata == null) {
@@ -473,7 +466,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
         }
 
-        Map emptyMap = EmptyMapValue.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         Map rawContactsByContactId;
         if (contactIds.isEmpty()) {
             rawContactsByContactId = emptyMap;
@@ -494,7 +487,7 @@ public final class ContactsPlugin extends BaseOperation {
                 while (i < size) {
                     Object batch = batches.get(i);
                     i++;
-                    rawContactLoader.load(batch);
+                    rawContactLoader.invoke(batch);
                 }
             }
 
@@ -529,12 +522,12 @@ public final class ContactsPlugin extends BaseOperation {
             LinkedHashMap linkedHashMap = new LinkedHashMap<>();
             existingContacts = linkedHashMap;
 
-            SetAccumulator contactColumns = ContactsProjections.contactColumns(expectedProperties);
+            Set contactColumns = ContactsProjections.getMimeTypes(expectedProperties);
             boolean photoOnly = ContactLoader.isPhotoOnly(contactColumns);
-            ListAccumulator dataColumns = ContactsProjections.dataColumns(expectedProperties);
+            List dataColumns = ContactsProjections.getDataColumns(expectedProperties);
             // When no identifiers come back, the existing-contact map stays empty and every ID is
             // reported as not found below.
-            LinkedHashMap rawToContact = ContactLoader.queryIdentifiers(resolver, contactIds, expectedProperties, photoOnly);
+            LinkedHashMap rawToContact = ContactLoader.queryContacts(resolver, contactIds, expectedProperties, photoOnly);
             if (rawToContact.isEmpty()) {
                 existingContacts = emptyMap;
             } else {
@@ -549,7 +542,7 @@ public final class ContactsPlugin extends BaseOperation {
                     while (i < size) {
                         Object batch = batches.get(i);
                         i++;
-                        dataLoader.load(batch);
+                        dataLoader.invoke(batch);
                     }
                 }
             }
@@ -629,7 +622,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             if (contactPhotoData != null) {
-                batchPhotoInsertions.add(new MappedValues(Long.valueOf(rawContactId), contactPhotoData));
+                batchPhotoInsertions.add(new Pair(Long.valueOf(rawContactId), contactPhotoData));
             } else {
                 // Remove the existing photo
                 Photo existingPhoto = existingContact.photo;
@@ -639,7 +632,7 @@ public final class ContactsPlugin extends BaseOperation {
                         || (existingPhoto != null ? existingPhoto.fullSize : null) != null) {
                     // The contact ID is parsed as a long here, so a non-numeric ID throws at this
                     // point.
-                    batchPhotoRawContactIds.add(new MappedValues(Long.valueOf(Long.parseLong(contactId)), rawContactIds));
+                    batchPhotoRawContactIds.add(new Pair(Long.valueOf(Long.parseLong(contactId)), rawContactIds));
                 }
             }
         }
@@ -651,9 +644,9 @@ public final class ContactsPlugin extends BaseOperation {
         // from flushOperations is the only result sent.
         if (!batchFailed.flag) {
             for (Object mapped : batchPhotoInsertions) {
-                MappedValues mappedValues = (MappedValues) mapped;
-                long rawContactId = ((Number) mappedValues.first).longValue();
-                byte[] photoData = (byte[]) mappedValues.second;
+                Pair mappedValues = (Pair) mapped;
+                long rawContactId = ((Number) mappedValues.getFirst()).longValue();
+                byte[] photoData = (byte[]) mappedValues.getSecond();
 
                 AssetFileDescriptor fd = resolver.openAssetFileDescriptor(Uri.withAppendedPath(
                         ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawContactId), "display_photo"), "rw");
@@ -663,12 +656,12 @@ public final class ContactsPlugin extends BaseOperation {
                         try {
                             fos.write(photoData);
                         } catch (Throwable th) {
-                            Closeables.closeFinally(fos, th);
+                            CloseableKt.closeFinally(fos, th);
                             throw th;
                         }
                         fos.close();
                     } catch (Throwable th) {
-                        Closeables.closeFinally(fd, th);
+                        CloseableKt.closeFinally(fd, th);
                         throw th;
                     }
                     fd.close();
@@ -676,10 +669,10 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             for (Object mapped : batchPhotoRawContactIds) {
-                MappedValues mappedValues = (MappedValues) mapped;
+                Pair mappedValues = (Pair) mapped;
                 // Each removal gets the contact ID together with all of that contact's raw contact
                 // IDs.
-                PhotoRemover.removePhoto(resolver, ((Number) mappedValues.first).longValue(), (List) mappedValues.second);
+                PhotoRemover.removePhoto(resolver, ((Number) mappedValues.getFirst()).longValue(), (List) mappedValues.getSecond());
             }
 
             success(result, null);
@@ -689,7 +682,7 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Update a single contact.
      */
-    private final void updateContact(ContactRequest request, MethodResultCallback result)
+    private final void updateContact(MethodCall request, MethodChannel.Result result)
             throws OperationApplicationException, RemoteException, IOException {
         Object contactData = request.argument("contact");
         Contact contact = ContactJsonParser.parse((Map) contactData);
@@ -770,12 +763,12 @@ public final class ContactsPlugin extends BaseOperation {
                     try {
                         fos.write(newPhotoData);
                     } catch (Throwable th) {
-                        Closeables.closeFinally(fos, th);
+                        CloseableKt.closeFinally(fos, th);
                         throw th;
                     }
                     fos.close();
                 } catch (Throwable th) {
-                    Closeables.closeFinally(fd, th);
+                    CloseableKt.closeFinally(fd, th);
                     throw th;
                 }
                 fd.close();
@@ -794,7 +787,7 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Add contacts to a group (batch).
      */
-    private final void addContactsToGroup(ContactRequest request, MethodResultCallback result) throws RemoteException, IOException {
+    private final void addContactsToGroup(MethodCall request, MethodChannel.Result result) throws RemoteException, IOException {
         String groupId = (String) request.argument("groupId");
         Object contactIdsData = request.argument("contactIds");
 
@@ -873,7 +866,7 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Create a new group.
      */
-    private final void createGroup(ContactRequest request, MethodResultCallback result) {
+    private final void createGroup(MethodCall request, MethodChannel.Result result) {
         String name = (String) request.argument("name");
 
         Map accountMap = (Map) request.argument("account");
@@ -933,7 +926,7 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Get all contact groups.
      */
-    private final void getGroups(ContactRequest request, MethodResultCallback result) throws IOException {
+    private final void getGroups(MethodCall request, MethodChannel.Result result) throws IOException {
         List accountsData = (List) request.argument("accounts");
 
         List<Map> accountMaps = null;
@@ -980,7 +973,7 @@ public final class ContactsPlugin extends BaseOperation {
         List<String> selectionArgs = new ArrayList<>();
 
         if (accountKeys != null && !accountKeys.isEmpty()) {
-            List<String> accountFilters = new ArrayList<>(CollectionSizes.sizeOrDefault(accountKeys));
+            List<String> accountFilters = new ArrayList<>(CollectionUtils.sizeOrDefault(accountKeys));
             for (AccountKey key : accountKeys) {
                 // One "(type AND name)" clause per account, joined with OR. For two accounts the
                 // arguments are [type1, name1, type2, name2], which matches the placeholder order.
@@ -1007,7 +1000,7 @@ public final class ContactsPlugin extends BaseOperation {
         Uri groupsUri = ContactsContract.Groups.CONTENT_URI;
         String[] projection = new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE, ContactsContract.Groups.ACCOUNT_TYPE, ContactsContract.Groups.ACCOUNT_NAME};
 
-        Object emptyList = EmptyListValue.INSTANCE;
+        Object emptyList = CollectionsKt.emptyList();
         Object groupRows = null;
         Cursor cursor = contentResolver.query(groupsUri, projection, selection, selectionArgsArray, ContactsContract.Groups.TITLE);
         if (cursor != null) {
@@ -1015,7 +1008,7 @@ public final class ContactsPlugin extends BaseOperation {
                 if (!cursor.moveToFirst()) {
                     groupRows = emptyList;
                 } else {
-                    ListAccumulator groups = ListFactory.newList();
+                    List groups = CollectionsKt.createListBuilder();
                     do {
                         String groupId = CursorUtils.getString(cursor, ContactsContract.Groups._ID);
                         // Null IDs and titles become "", so every row still becomes a group.
@@ -1033,15 +1026,15 @@ public final class ContactsPlugin extends BaseOperation {
 
                         Integer contactCount = null;
                         if (withContactCount) {
-                            contactCount = Integer.valueOf(ContactGroupUtils.countMembers(contentResolver, groupId));
+                            contactCount = Integer.valueOf(ContactGroupUtils.countGroupMembers(contentResolver, groupId));
                         }
 
                         groups.add(new ContactGroup(groupId, title, account, contactCount));
                     } while (cursor.moveToNext());
-                    groupRows = ListFactory.build(groups);
+                    groupRows = CollectionsKt.build(groups);
                 }
             } catch (Throwable th) {
-                Closeables.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
@@ -1049,7 +1042,7 @@ public final class ContactsPlugin extends BaseOperation {
 
         Iterable groupRowsList = (Iterable) (groupRows != null ? groupRows : emptyList);
 
-        List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(groupRowsList));
+        List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(groupRowsList));
         for (Object group : groupRowsList) {
             mapList.add(((ContactGroup) group).toMap());
         }
@@ -1059,7 +1052,7 @@ public final class ContactsPlugin extends BaseOperation {
     /**
      * Get groups for a specific contact.
      */
-    private final void getGroupsForContact(ContactRequest request, MethodResultCallback result) throws IOException {
+    private final void getGroupsForContact(MethodCall request, MethodChannel.Result result) throws IOException {
         String contactId = (String) request.argument("contactId");
 
         ContentResolver contentResolver = context.getContentResolver();
@@ -1072,7 +1065,7 @@ public final class ContactsPlugin extends BaseOperation {
         String[] dataSelectionArgs = new String[]{contactId, "vnd.android.cursor.item/group_membership"};
 
         List groupRows = null;
-        List emptyList = EmptyListValue.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         List groupIds;
         Cursor cursor = contentResolver.query(dataUri, dataProjection, dataSelection, dataSelectionArgs, null);
         if (cursor != null) {
@@ -1081,13 +1074,13 @@ public final class ContactsPlugin extends BaseOperation {
                 if (!cursor.moveToFirst()) {
                     groupDataIds = emptyList;
                 } else {
-                    ListAccumulator ids = ListFactory.newList();
+                    List ids = CollectionsKt.createListBuilder();
                     do {
                         String dataId = CursorUtils.getString(cursor, ContactsContract.Data.DATA1);
                         if (dataId == null) dataId = "";
                         ids.add(dataId);
                     } while (cursor.moveToNext());
-                    groupDataIds = ListFactory.build(ids);
+                    groupDataIds = CollectionsKt.build(ids);
                 }
                 ArrayList<Object> nonEmptyGroupIds = new ArrayList<>();
                 groupIds = nonEmptyGroupIds;
@@ -1099,7 +1092,7 @@ public final class ContactsPlugin extends BaseOperation {
                     }
                 }
             } catch (Throwable th) {
-                Closeables.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
@@ -1114,7 +1107,7 @@ public final class ContactsPlugin extends BaseOperation {
         if (!groupIds.isEmpty()) {
             // One placeholder per group ID. The visibility conditions match getGroups, so hidden
             // groups are never returned.
-            String selection = "_id IN (" + CollectionUtils.joinToString((Iterable) groupIds, ",", null, null, new GroupIdFormatter(7), 30)
+            String selection = "_id IN (" + CollectionUtils.joinToString((Iterable) groupIds, ",", null, null, new contact.sync.FieldExtractor(7), 30)
                     + ") AND " + ContactsContract.Groups.AUTO_ADD + " = 0 AND "
                     + ContactsContract.Groups.FAVORITES + " = 0 AND "
                     + ContactsContract.Groups.DELETED + " = 0 AND "
@@ -1132,7 +1125,7 @@ public final class ContactsPlugin extends BaseOperation {
                     if (!groupCursor.moveToFirst()) {
                         groupRows = emptyList;
                     } else {
-                        ListAccumulator filteredGroups = ListFactory.newList();
+                        List filteredGroups = CollectionsKt.createListBuilder();
                         do {
                             String groupId = CursorUtils.getString(groupCursor, ContactsContract.Groups._ID);
                             if (groupId == null) groupId = "";
@@ -1149,10 +1142,10 @@ public final class ContactsPlugin extends BaseOperation {
                             // No member count is computed here.
                             filteredGroups.add(new ContactGroup(groupId, title, account, null));
                         } while (groupCursor.moveToNext());
-                        groupRows = ListFactory.build(filteredGroups);
+                        groupRows = CollectionsKt.build(filteredGroups);
                     }
                 } catch (Throwable th) {
-                    Closeables.closeFinally(groupCursor, th);
+                    CloseableKt.closeFinally(groupCursor, th);
                     throw th;
                 }
                 groupCursor.close();
@@ -1162,7 +1155,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
         }
 
-        List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(groups));
+        List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(groups));
         for (Object group : groups) {
             mapList.add(((ContactGroup) group).toMap());
         }
@@ -1174,7 +1167,7 @@ public final class ContactsPlugin extends BaseOperation {
      * index not listed falls through to a single group lookup.
      */
     @Override
-    public final void execute(ContactRequest request, MethodResultCallback result)
+    public final void execute(MethodCall request, MethodChannel.Result result)
             throws OperationApplicationException, RemoteException, IOException {
         switch (operation) {
             case 0: {
@@ -1199,7 +1192,7 @@ public final class ContactsPlugin extends BaseOperation {
                 }
                 Set properties;
                 if (propertyNames != null) {
-                    properties = CollectionUtils.toSet(propertyNames);
+                    properties = CollectionsKt.toSet(propertyNames);
                 } else {
                     // Absent properties mean every property for the profile. In getContact,
                     // absence means an empty set.
@@ -1209,16 +1202,16 @@ public final class ContactsPlugin extends BaseOperation {
                 ExecutorService executorService = ContactLoader.executor;
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = ContactsContract.Profile.CONTENT_URI;
-                SetAccumulator contactColumns = ContactsProjections.contactColumns(properties);
+                Set contactColumns = ContactsProjections.getMimeTypes(properties);
                 boolean photoOnly = ContactLoader.isPhotoOnly(contactColumns);
-                ListAccumulator dataColumns = ContactsProjections.dataColumns(properties);
+                List dataColumns = ContactsProjections.getDataColumns(properties);
                 LinkedHashMap<String, ContactBuilder> builders = new LinkedHashMap<>();
                 WeakHashMap cache = CursorUtils.cache;
 
                 // A profile row with a null _id is keyed by "". With no row at all the ID becomes
                 // null and the result is null.
                 String profileId = "";
-                Cursor cursor = contentResolver.query(uri, ContactsProjections.projection(properties, photoOnly), null, null, null);
+                Cursor cursor = contentResolver.query(uri, ContactsProjections.getContactColumns(properties, photoOnly), null, null, null);
                 if (cursor != null) {
                     try {
                         if (cursor.moveToFirst()) {
@@ -1235,13 +1228,13 @@ public final class ContactsPlugin extends BaseOperation {
                             // In photo-only mode the thumbnail is loaded straight from the row's
                             // URI, and the data query below is skipped.
                             if (photoOnly) {
-                                ContactLoader.loadThumbnail(builder, contentResolver, CursorUtils.getString(cursor, "photo_thumb_uri"));
+                                ContactLoader.loadPhoto(builder, contentResolver, CursorUtils.getString(cursor, "photo_thumb_uri"));
                             }
                         } else {
                             profileId = null;
                         }
                     } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1253,15 +1246,15 @@ public final class ContactsPlugin extends BaseOperation {
                 if (profileId != null) {
                     // Data rows are queried only when some contact columns are needed and not only
                     // the photo.
-                    if (!contactColumns.backing.isEmpty() && !photoOnly) {
-                        ContactLoader.loadData(contentResolver, profileId, null, null, null, properties, dataColumns, contactColumns, builders);
+                    if (!contactColumns.isEmpty() && !photoOnly) {
+                        ContactLoader.loadDataInParallel(contentResolver, profileId, null, null, null, properties, dataColumns, contactColumns, builders);
                     }
                     ContactBuilder builder = builders.get(profileId);
                     if (builder != null) {
                         builder.accounts = ContactAccountUtils.contactAccounts(contentResolver, profileId);
                         // Identifiers are loaded only when they were requested.
                         if (properties.contains("identifiers")) {
-                            ContactLoader.loadIdentifiers(contentResolver, ListFactory.listOf(profileId), builders);
+                            ContactLoader.queryIdentifiers(contentResolver, CollectionsKt.listOf(profileId), builders);
                         }
                         profile = builder.build(properties, contentResolver);
                     } else {
@@ -1321,7 +1314,7 @@ public final class ContactsPlugin extends BaseOperation {
                             ringtoneMaps.add(RingtoneMaps.toMap(context, uri, title, mimeType, includeMetadata));
                         }
                     } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1416,7 +1409,7 @@ public final class ContactsPlugin extends BaseOperation {
                 String[] projection = new String[]{"_id", "name", "number"};
 
                 Cursor cursor = contentResolver.query(simUri, projection, null, null, null);
-                List emptyList = EmptyListValue.INSTANCE;
+                List emptyList = CollectionsKt.emptyList();
                 ArrayList simContacts;
                 if (cursor != null) {
                     try {
@@ -1424,7 +1417,7 @@ public final class ContactsPlugin extends BaseOperation {
                         if (!cursor.moveToFirst()) {
                             rows = emptyList;
                         } else {
-                            ListAccumulator builder = ListFactory.newList();
+                            List builder = CollectionsKt.createListBuilder();
                             do {
                                 String id = CursorUtils.getString(cursor, "_id");
 
@@ -1444,8 +1437,8 @@ public final class ContactsPlugin extends BaseOperation {
 
                                         List phones;
                                         if (mobileNumber != null) {
-                                            PhoneLabel label = new PhoneLabel("mobile");
-                                            phones = ListFactory.listOf(new PhoneRow(mobileNumber, null, label, 22));
+                                            mapping.AccountKey label = new mapping.AccountKey("mobile");
+                                            phones = CollectionsKt.listOf(new PhoneRow(mobileNumber, null, label, 22));
                                         } else {
                                             phones = emptyList;
                                         }
@@ -1456,11 +1449,11 @@ public final class ContactsPlugin extends BaseOperation {
 
                                 builder.add(contact);
                             } while (cursor.moveToNext());
-                            rows = ListFactory.build(builder);
+                            rows = CollectionsKt.build(builder);
                         }
                         simContacts = CollectionUtils.filterNotNull((Iterable) rows);
                     } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1469,7 +1462,7 @@ public final class ContactsPlugin extends BaseOperation {
                 }
 
                 Iterable contacts = (Iterable) (simContacts != null ? simContacts : emptyList);
-                List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(contacts));
+                List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(contacts));
                 for (Object contact : contacts) {
                     mapList.add(((Contact) contact).toMap());
                 }
@@ -1488,7 +1481,7 @@ public final class ContactsPlugin extends BaseOperation {
                     accountKeys.add(new AccountKey(type, name));
                 }
 
-                List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(accountKeys));
+                List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(accountKeys));
                 for (AccountKey key : accountKeys) {
                     mapList.add(key.toMap());
                 }
@@ -1568,7 +1561,7 @@ public final class ContactsPlugin extends BaseOperation {
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI;
                 Cursor cursor = contentResolver.query(uri, new String[]{"original_number", "e164_number"}, null, null, null);
-                Object emptyList = EmptyListValue.INSTANCE;
+                Object emptyList = CollectionsKt.emptyList();
                 ArrayList blockedPhones;
                 if (cursor != null) {
                     try {
@@ -1576,7 +1569,7 @@ public final class ContactsPlugin extends BaseOperation {
                         if (!cursor.moveToFirst()) {
                             rows = emptyList;
                         } else {
-                            ListAccumulator builder = ListFactory.newList();
+                            List builder = CollectionsKt.createListBuilder();
                             do {
                                 String originalNumber = CursorUtils.getString(cursor, "original_number");
                                 String e164Number = CursorUtils.getString(cursor, "e164_number");
@@ -1593,11 +1586,11 @@ public final class ContactsPlugin extends BaseOperation {
 
                                 builder.add(phone);
                             } while (cursor.moveToNext());
-                            rows = ListFactory.build(builder);
+                            rows = CollectionsKt.build(builder);
                         }
                         blockedPhones = CollectionUtils.filterNotNull((Iterable) rows);
                     } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
+                        CloseableKt.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1607,7 +1600,7 @@ public final class ContactsPlugin extends BaseOperation {
 
                 Iterable finalBlockedPhones = (Iterable) (blockedPhones != null ? blockedPhones : emptyList);
 
-                List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(finalBlockedPhones));
+                List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(finalBlockedPhones));
                 for (Object obj : finalBlockedPhones) {
                     PhoneRow phone = (PhoneRow) obj;
                     mapList.add(phone.toMap());
@@ -1662,7 +1655,7 @@ public final class ContactsPlugin extends BaseOperation {
                 ContentResolver contentResolver = context.getContentResolver();
 
                 // A null "contacts" argument makes this loop throw.
-                ArrayList<Contact> contacts = new ArrayList<>(CollectionSizes.sizeOrDefault(contactsList));
+                ArrayList<Contact> contacts = new ArrayList<>(CollectionUtils.sizeOrDefault(contactsList));
                 for (Object item : contactsList) {
                     contacts.add(ContactJsonParser.parse((Map) item));
                 }
@@ -1746,7 +1739,7 @@ public final class ContactsPlugin extends BaseOperation {
                         // The position of this contact in the current batch. insertContacts uses
                         // it to find the matching raw contact ID.
                         Integer contactIndex = ((List) addedContacts.value).size() - 1;
-                        ((List) photoContacts.value).add(new MappedValues(contactIndex, photoData));
+                        ((List) photoContacts.value).add(new Pair(contactIndex, photoData));
                     }
                 }
 
@@ -1810,7 +1803,7 @@ public final class ContactsPlugin extends BaseOperation {
                             contactId = null;
                         }
                     } catch (Throwable th) {
-                        Closeables.closeFinally(cr, th);
+                        CloseableKt.closeFinally(cr, th);
                         throw th;
                     }
                     cr.close();
@@ -1823,7 +1816,7 @@ public final class ContactsPlugin extends BaseOperation {
                     ContentProviderOperation contactOp = ContactOperations.contactOperation(contactIdValue, contact);
                     if (contactOp != null) {
                         ContentResolver contentResolver3 = context.getContentResolver();
-                        List contactOps = ListFactory.listOf(contactOp);
+                        List contactOps = CollectionsKt.listOf(contactOp);
                         if (!contactOps.isEmpty()) {
                             ArrayList batches = CollectionUtils.chunked((Iterable) contactOps, 200);
                             int size = batches.size();
@@ -1859,12 +1852,12 @@ public final class ContactsPlugin extends BaseOperation {
                                 try {
                                     fos.write(photoData);
                                 } catch (Throwable th) {
-                                    Closeables.closeFinally(fos, th);
+                                    CloseableKt.closeFinally(fos, th);
                                     throw th;
                                 }
                                 fos.close();
                             } catch (Throwable th) {
-                                Closeables.closeFinally(fd, th);
+                                CloseableKt.closeFinally(fd, th);
                                 throw th;
                             }
                             fd.close();
@@ -1946,7 +1939,7 @@ public final class ContactsPlugin extends BaseOperation {
                     }
                 }
                 // Absent properties mean an empty set, as in getContact.
-                Set properties = propertyNames != null ? CollectionUtils.toSet(propertyNames) : EmptySetValue.INSTANCE;
+                Set properties = propertyNames != null ? CollectionsKt.toSet(propertyNames) : SetsKt.emptySet();
                 Map filter = (Map) request.argument("filter");
 
                 Map accountMap = (Map) request.argument("account");
@@ -1966,9 +1959,9 @@ public final class ContactsPlugin extends BaseOperation {
 
                 ExecutorService executorService = ContactLoader.executor;
                 ContentResolver contentResolver = context.getContentResolver();
-                Iterable contacts = (Iterable) ContactLoader.queryContacts(contentResolver, properties, filter, account, limit);
+                Iterable contacts = (Iterable) ContactLoader.queryContactList(contentResolver, properties, filter, account, limit);
 
-                List<Object> contactMaps = new ArrayList<>(CollectionSizes.sizeOrDefault(contacts));
+                List<Object> contactMaps = new ArrayList<>(CollectionUtils.sizeOrDefault(contacts));
                 for (Object contact : contacts) {
                     contactMaps.add(((Contact) contact).toMap());
                 }
@@ -1999,7 +1992,7 @@ public final class ContactsPlugin extends BaseOperation {
             case 26: {
                 String groupId = (String) request.argument("groupId");
                 // A non-numeric group ID gets an error result without touching the provider.
-                Long groupIdLong = ParseUtils.toLongOrNull(groupId);
+                Long groupIdLong = StringsKt.toLongOrNull(groupId);
 
                 if (groupIdLong != null) {
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, groupIdLong);

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import app.binder.ContextUtils;
 
-import app.functions.FoldFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A context holding exactly one element, found by its key.
@@ -22,9 +22,9 @@ public abstract class AbstractContextElement implements Element {
    }
 
    @Override
-   public final Object fold(Object initial, FoldFunction operation) {
+   public final Object fold(Object initial, Function2 operation) {
       // A single element folds just itself into the accumulator.
-      return operation.apply(initial, this);
+      return operation.invoke(initial, this);
    }
 
    @Override
@@ -34,7 +34,7 @@ public abstract class AbstractContextElement implements Element {
 
    @Override
    public final CoroutineContext plus(CoroutineContext context) {
-      NullChecks.checkNotNull(context, "context");
+      Intrinsics.checkNotNull(context, "context");
       // Adding the empty context returns this element unchanged. Otherwise each element of context
       // is folded onto this one, so an element with the same key replaces it.
       return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext)context.fold(this, new ContextFoldOperation(1));

@@ -1,28 +1,28 @@
 package app.coroutines;
 
-import app.functions.FoldFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.job.Job;
 
 import app.dispatch.Dispatcher;
 
-import app.contacts.AddressRow;
-import app.contacts.EmailRow;
-import app.contacts.EventRow;
-import app.contacts.NoteRow;
-import app.contacts.OrganizationRow;
-import app.contacts.PhoneRow;
-import app.contacts.RelationRow;
-import app.contacts.SocialMediaRow;
-import app.contacts.WebsiteRow;
+import model.AddressRow;
+import model.EmailRow;
+import model.EventRow;
+import model.NoteRow;
+import model.OrganizationRow;
+import model.PhoneRow;
+import model.RelationRow;
+import model.SocialMediaRow;
+import model.WebsiteRow;
 
 /**
- * One fold step chosen by kind: joining, combining, counting, Job lookup, or copying a contact row
- * with the folded id.
+ * One fold step chosen by kind: joining, combining, counting, Job lookup, or the insert operation
+ * of a contact row into the raw contact with the folded id.
  */
-public final class ContextFoldOperation implements FoldFunction {
+public final class ContextFoldOperation implements Function2 {
    public final int kind;
 
    public ContextFoldOperation(int kind) {
@@ -30,14 +30,14 @@ public final class ContextFoldOperation implements FoldFunction {
    }
 
    @Override
-   public final Object apply(Object acc, Object value) {
+   public final Object invoke(Object acc, Object value) {
       switch(this.kind) {
       case 0: {
          // Joins the elements' texts with ", ".
          String text = (String)acc;
          Element element = (Element)value;
-         NullChecks.checkNotNull(text, "acc");
-         NullChecks.checkNotNull(element, "element");
+         Intrinsics.checkNotNull(text, "acc");
+         Intrinsics.checkNotNull(element, "element");
          // An empty accumulator takes the element text alone, so there is no leading separator;
          // folding A then B from "" gives "A, B".
          return text.length() == 0 ? element.toString() : text + ", " + element;
@@ -47,8 +47,8 @@ public final class ContextFoldOperation implements FoldFunction {
          CoroutineContext context = (CoroutineContext)acc;
          Element element = (Element)value;
          CoroutineContext result = element;
-         NullChecks.checkNotNull(context, "acc");
-         NullChecks.checkNotNull(result, "element");
+         Intrinsics.checkNotNull(context, "acc");
+         Intrinsics.checkNotNull(result, "element");
          // Any element with the same key is dropped first, so the new one replaces it.
          CoroutineContext remaining = context.minusKey(element.getKey());
          EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
@@ -123,61 +123,61 @@ public final class ContextFoldOperation implements FoldFunction {
       case 8:
          return (Dispatcher)acc;
       case 9: {
-         // Each row case casts acc to its own row type, rejects null, and copies the row with the
-         // folded id, using the same trailing arguments.
+         // Each row case casts acc to its own row type, rejects null, and builds the row's insert
+         // operation into the raw contact with the folded id, using the same trailing arguments.
          AddressRow address = (AddressRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(address, "address");
-         return AddressRow.copy(address, id, 0, false, 6);
+         Intrinsics.checkNotNull(address, "address");
+         return AddressRow.buildAddressOperation(address, id, 0, false, 6);
       }
       case 10: {
          OrganizationRow organization = (OrganizationRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(organization, "org");
-         return OrganizationRow.copy(organization, id, 0, false, 6);
+         Intrinsics.checkNotNull(organization, "org");
+         return OrganizationRow.buildOrgOperation(organization, id, 0, false, 6);
       }
       case 11: {
          EmailRow email = (EmailRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(email, "email");
-         return EmailRow.copy(email, id, 0, false, 6);
+         Intrinsics.checkNotNull(email, "email");
+         return EmailRow.buildEmailOperation(email, id, 0, false, 6);
       }
       case 12: {
          SocialMediaRow socialMedia = (SocialMediaRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(socialMedia, "sm");
-         return SocialMediaRow.copy(socialMedia, id, 0, false, 6);
+         Intrinsics.checkNotNull(socialMedia, "sm");
+         return SocialMediaRow.buildSocialOperation(socialMedia, id, 0, false, 6);
       }
       case 13: {
          RelationRow relation = (RelationRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(relation, "relation");
-         return RelationRow.copy(relation, id, 0, false, 6);
+         Intrinsics.checkNotNull(relation, "relation");
+         return RelationRow.buildOperation(relation, id, 0, false, 6);
       }
       case 14: {
          EventRow event = (EventRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(event, "event");
-         return EventRow.copy(event, id, 0, false, 6);
+         Intrinsics.checkNotNull(event, "event");
+         return EventRow.buildOperation(event, id, 0, false, 6);
       }
       case 15: {
          NoteRow note = (NoteRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(note, "note");
-         return NoteRow.copy(note, id, 0, false, 6);
+         Intrinsics.checkNotNull(note, "note");
+         return NoteRow.buildOperation(note, id, 0, false, 6);
       }
       case 16: {
          WebsiteRow website = (WebsiteRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(website, "website");
-         return WebsiteRow.copy(website, id, 0, false, 6);
+         Intrinsics.checkNotNull(website, "website");
+         return WebsiteRow.buildWebsiteOperation(website, id, 0, false, 6);
       }
       // Any kind above 16 is treated as a phone row.
       default: {
          PhoneRow phone = (PhoneRow)acc;
          Long id = (Long)value;
-         NullChecks.checkNotNull(phone, "phone");
-         return PhoneRow.copy(phone, id, 0, false, 6);
+         Intrinsics.checkNotNull(phone, "phone");
+         return PhoneRow.buildPhoneOperation(phone, id, 0, false, 6);
       }
       }
    }

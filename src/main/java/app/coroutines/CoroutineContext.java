@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import app.functions.FoldFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Elements looked up by key; fold passes each element through an accumulator.
  */
 public interface CoroutineContext {
-   Object fold(Object initial, FoldFunction operation);
+   Object fold(Object initial, Function2 operation);
 
    Element get(Key key);
 

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.functions.FoldFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
    @Override
-   public final Object fold(Object initial, FoldFunction operation) {
+   public final Object fold(Object initial, Function2 operation) {
       return initial;
    }
 
@@ -28,19 +28,19 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
    @Override
    public final Element get(Key key) {
-      NullChecks.checkNotNull(key, "key");
+      Intrinsics.checkNotNull(key, "key");
       return null;
    }
 
    @Override
    public final CoroutineContext plus(CoroutineContext context) {
-      NullChecks.checkNotNull(context, "context");
+      Intrinsics.checkNotNull(context, "context");
       return context;
    }
 
    @Override
    public final CoroutineContext minusKey(Key key) {
-      NullChecks.checkNotNull(key, "key");
+      Intrinsics.checkNotNull(key, "key");
       return this;
    }
 

@@ -1,9 +1,9 @@
 package camera.recorder;
 
-import app.binder.ListHelper;
+import kotlin.collections.CollectionsKt;
 import app.binder.PermissionRequests;
 
-import lists.ArrayConversions;
+import kotlin.collections.ArraysKt;
 
 import android.app.Activity;
 import android.content.ContentUris;
@@ -11,73 +11,72 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import embedding.ActivityBinding;
-import engine.EngineActivityBinding;
-import intrinsics.NullChecks;
-import plugin.ChannelHandler;
-import text.ParseUtils;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import kotlin.jvm.internal.Intrinsics;
+import plugin.BaseOperation;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import channel.ContactRequest;
+import io.flutter.plugin.common.MethodCall;
 
-import results.MethodResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Mode 0 opens a contact by id. Every other mode reports the contacts permission status as
  * "granted", "denied" or "notDetermined".
  */
-public final class ContactsHandler extends ChannelHandler {
+public final class ContactsHandler extends BaseOperation {
 
     public final int mode;
 
-    public ActivityBinding activityBinding;
+    public ActivityPluginBinding activityBinding;
 
     public ContactsHandler(Context context, ExecutorService executorService, int mode) {
         super(context, executorService);
         this.mode = mode;
     }
 
-    @Override // plugin.ChannelHandler
-    public final void handle(ContactRequest contactRequest, MethodResultCallback resultCallback) {
+    @Override // plugin.BaseOperation
+    public final void execute(MethodCall contactRequest, MethodChannel.Result resultCallback) {
         switch (this.mode) {
             case 0:
                 Object contactId = contactRequest.argument("contactId");
                 // A missing contactId fails the null check before parsing.
-                NullChecks.checkNotNull(contactId);
+                Intrinsics.checkNotNull(contactId);
                 // A non-numeric id parses to null and gets the "Invalid contactId" reply. For
                 // example, "42" becomes id 42 appended to the contacts content URI.
-                Number parsedId = ParseUtils.toLongOrNull((String) contactId);
+                Number parsedId = StringsKt.toLongOrNull((String) contactId);
                 Uri uri = null;
                 if (parsedId != null && (uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, parsedId.longValue())) != null) {
-                    ActivityBinding binding = this.activityBinding;
-                    Activity activity = binding != null ? ((EngineActivityBinding) binding).activity : null;
+                    ActivityPluginBinding binding = this.activityBinding;
+                    Activity activity = binding != null ? binding.getActivity() : null;
                     if (activity != null) {
                         // Opening the contact is posted to the handler rather than done on this
                         // thread.
                         handler.post(new OpenContactTask(activity, uri, this, resultCallback, 1));
                         return;
                     } else {
-                        replyError(resultCallback, "No activity");
+                        error(resultCallback, "No activity");
                         return;
                     }
                 }
-                replyError(resultCallback, "Invalid contactId");
+                error(resultCallback, "Invalid contactId");
                 return;
             default:
                 Object type = contactRequest.argument("type");
-                NullChecks.checkNotNull(type);
+                Intrinsics.checkNotNull(type);
                 String str = (String) type;
                 boolean isRead = str.equals("read");
                 List list;
                 if (isRead) {
-                    list = ListHelper.singletonList("android.permission.READ_CONTACTS");
+                    list = CollectionsKt.listOf("android.permission.READ_CONTACTS");
                 } else if (str.equals("write")) {
-                    list = ListHelper.singletonList("android.permission.WRITE_CONTACTS");
+                    list = CollectionsKt.listOf("android.permission.WRITE_CONTACTS");
                 } else if (str.equals("readWrite")) {
-                    list = ArrayConversions.toList(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
+                    list = ArraysKt.toList(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
                 } else {
                     // Any type other than read, write or readWrite throws instead of replying.
                     throw new IllegalArgumentException("Unknown permission type: ".concat(str));
@@ -90,30 +89,30 @@ public final class ContactsHandler extends ChannelHandler {
                         // A nonzero result means the permission is not granted. The first such
                         // permission decides the reply, and the rest are not checked.
                         if (PermissionRequests.checkPermission(context, permission) != 0) {
-                            ActivityBinding binding2 = this.activityBinding;
-                            Activity activity2 = binding2 != null ? ((EngineActivityBinding) binding2).activity : null;
+                            ActivityPluginBinding binding2 = this.activityBinding;
+                            Activity activity2 = binding2 != null ? binding2.getActivity() : null;
                             // Without an activity no rationale can be checked, so the status is
                             // reported as notDetermined.
                             if (activity2 == null || (isCollection && ((Collection) iterable).isEmpty())) {
-                                replyValue(resultCallback, "notDetermined");
+                                success(resultCallback, "notDetermined");
                                 return;
                             } else {
                                 for (String requested : iterable) {
                                     // If any listed permission should show a rationale, the reply
                                     // is "denied". Otherwise it is "notDetermined".
                                     if (PermissionRequests.shouldShowRationale(activity2, requested)) {
-                                        replyValue(resultCallback, "denied");
+                                        success(resultCallback, "denied");
                                         return;
                                     }
                                 }
-                                replyValue(resultCallback, "notDetermined");
+                                success(resultCallback, "notDetermined");
                                 return;
                             }
                         }
                     }
                 }
                 // Reached only when every listed permission check returned granted.
-                replyValue(resultCallback, "granted");
+                success(resultCallback, "granted");
                 return;
         }
     }

@@ -5,7 +5,7 @@ import app.binder.ThreadUtils;
 
 import capture.SaveCallback;
 
-import app.compat.CameraLog;
+import app.compat.Logger;
 
 import app.camera.BlockingTask;
 import app.camera.DispatchingCallback;
@@ -57,7 +57,6 @@ import androidx.lifecycle.A_2;
 import androidx.lifecycle.y_2;
 import androidx.lifecycle.z_2;
 
-import async.ValueFuture;
 import callbacks.TaggedCallback;
 import collections.LinkedEntry;
 import collections.LinkedEntryMap;
@@ -66,25 +65,23 @@ import dualprocessing.DualGlProcessor;
 import dualprocessing.DualGlRenderer;
 import encoding.EncoderHandle;
 import executors.GlExecutor;
-import futures.CompletableValue;
 import futures.FutureCompleter;
 import gl.GlChecks;
 import picker.PickerState;
 import selection.SelectionModel;
-import util.Checks;
-import util.ValueConsumer;
+import preconditions.Preconditions;
 import values.CameraValue;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
-
-import session.ImageWriterListener;
+import java.util.function.Consumer;
 
 import core.CaptureFailure;
 import core.CaptureResultHolder;
@@ -116,13 +113,13 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 Activity activity = (Activity) target;
-                ContactPicker picker = (ContactPicker) argument;
+                ActivityRequest picker = (ActivityRequest) argument;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("vnd.android.cursor.dir/contact");
                 activity.startActivityForResult(intent, picker.requestCode);
                 return;
             case 1:
-                ValueFuture valueFuture = (ValueFuture) target;
+                Future valueFuture = (Future) target;
                 ResultReply reply = (ResultReply) argument;
                 try {
                     // unreachable throws keep the checked handlers below valid
@@ -151,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The capture completer must already be done. A final result arriving first throws
                 // IllegalStateException instead of being delivered.
-                Checks.checkState("onImageCaptured() must be called before onFinalResult()", request.captureCompleter.future.isDone());
+                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", request.captureCompleter.future.isDone());
                 request.markCaptured();
                 PictureRequest pictureRequest = request.pictureRequest;
                 // The user callback runs on the request's own executor, not on the main thread
@@ -166,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                 if (request3.aborted) {
                     return;
                 }
-                Checks.checkState("onImageCaptured() must be called before onFinalResult()", request3.captureCompleter.future.isDone());
+                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", request3.captureCompleter.future.isDone());
                 request3.markCaptured();
                 PictureRequest pictureRequest3 = request3.pictureRequest;
                 // Delivery continues in kind 8 on the callback executor.
@@ -193,7 +190,7 @@ public final class DispatchRunnable implements Runnable {
                 if (request5.aborted) {
                     return;
                 }
-                Checks.checkState("onImageCaptured() must be called before onFinalResult()", request5.captureCompleter.future.isDone());
+                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", request5.captureCompleter.future.isDone());
                 request5.markCaptured();
                 ThreadUtils.checkMainThread();
                 PictureRequest pictureRequest5 = request5.pictureRequest;
@@ -288,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception terminationError) {
                     // The stack trace passed in as the argument is logged so the failure can be
                     // tied to where the surface was created.
-                    CameraLog.error("DeferrableSurface", "Unexpected surface termination for ".concat(String.valueOf(deferredSurface)) + "\nStack Trace:\n" + stackTrace);
+                    Logger.error("DeferrableSurface", "Unexpected surface termination for ".concat(String.valueOf(deferredSurface)) + "\nStack Trace:\n" + stackTrace);
                     // Closed state and use count are read under the surface lock so the message
                     // shows a consistent pair.
                     synchronized (deferredSurface.lock) {
@@ -379,13 +376,13 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 19:
                 FutureCompleter completer19 = (FutureCompleter) target;
-                CompletableValue pending = (CompletableValue) argument;
+                CompletableFuture pending = (CompletableFuture) argument;
                 // The completer is completed with null before the pending value is cancelled.
                 completer19.set(null);
                 pending.cancel(true);
                 return;
             case 20:
-                ImageWriterListener writerListener = (ImageWriterListener) target;
+                ImageWriter.OnImageReleasedListener writerListener = (ImageWriter.OnImageReleasedListener) target;
                 ImageWriter imageWriter = (ImageWriter) argument;
                 writerListener.onImageReleased(imageWriter);
                 return;
@@ -431,7 +428,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 24:
                 OutputRequest outputRequest24 = (OutputRequest) target;
-                ((ValueConsumer) ((AtomicReference) argument).get()).accept(new OutputEvent(outputRequest24));
+                ((Consumer) ((AtomicReference) argument).get()).accept(new OutputEvent(outputRequest24));
                 return;
             case 25:
                 DualGlProcessor dualProcessor = (DualGlProcessor) target;
@@ -485,7 +482,7 @@ public final class DispatchRunnable implements Runnable {
                 // only logged.
                 recorder.sourceState = newState;
                 if (oldState != newState) {
-                    CameraLog.debug("Recorder", "Video source has transitioned to state: " + newState);
+                    Logger.debug("Recorder", "Video source has transitioned to state: " + newState);
                     SourceState inactive = SourceState.INACTIVE;
                     if (newState == inactive) {
                         // With no active recording, the start timeout is cancelled at most once,
@@ -533,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
-                CameraLog.debug("Recorder", "Video source transitions to the same state: " + newState);
+                Logger.debug("Recorder", "Video source transitions to the same state: " + newState);
                 return;
             default:
                 ((Executor) target).execute((Runnable) argument);

@@ -8,7 +8,7 @@ import app.binder.EntryHandler;
 import app.binder.FontProviderLookup;
 import app.binder.InitCallback;
 import app.binder.ThreadUtils;
-import app.binder.Results;
+import kotlin.ResultKt;
 
 import app.camera.MultiTaskCallback;
 
@@ -17,7 +17,7 @@ import app.compat.Logger;
 import app.contacts.ContactsPlugin;
 import app.contacts.ContactsPermissionRequest;
 
-import app.plugin.ContactsHandler;
+import plugin.BaseOperation;
 
 import emoji.EmojiCompatConfig;
 
@@ -46,7 +46,7 @@ import video.VideoRecorder;
 import video.EncoderFactory;
 import video.Notification;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import encoder.ProcessorHolder;
 import encoder.SurfaceInputSource;
@@ -73,20 +73,20 @@ import camera2.FocusMeteringState;
 import camera2.CameraRequest;
 import camera2.ScreenFlashTask;
 
-import callbacks.ContactRequest;
+import io.flutter.plugin.common.MethodCall;
 import callbacks.SurfaceCallbackHolder;
 
-import channel.MethodResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
-import capture.CaptureResultHolder;
+import core.CaptureResultHolder;
 import capture.CaptureRequestHolder;
 import capture.MeteringRequest;
 import capture.CameraException;
 
-import gateway.CameraGateway;
+import processing.GlSurfaceProcessor;
 import gateway.EntryPayload;
 
-import dispatch.RequestDispatcher;
+import dualprocessing.DualGlProcessor;
 
 import quirks.Quirks;
 
@@ -96,9 +96,9 @@ import configs.ConfigResult;
 import configs.ConfigSelector;
 import configs.SurfaceFactory;
 
-import listenable.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import results.UnitValue;
+import kotlin.Unit;
 import results.ResultUtils;
 
 import monitor.RequestMonitor;
@@ -110,8 +110,6 @@ import audio.AudioStreamCallback;
 
 import buffers.AudioCallback;
 
-import util.AudioProfile;
-import util.Scheduler;
 
 import routing.AudioApi;
 
@@ -145,6 +143,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -183,13 +182,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ContactsHandler plugin = (ContactsPlugin) target;
+                BaseOperation plugin = (ContactsPlugin) target;
                 Intent callIntent = (Intent) argument;
-                MethodResultCallback reply = (MethodResultCallback) callback;
+                MethodChannel.Result reply = (MethodChannel.Result) callback;
                 // The reply is sent with null right after the activity starts, without waiting for
                 // any result.
                 plugin.activity.startActivity(callIntent);
-                plugin.reply(reply, null);
+                plugin.success(reply, null);
                 return;
             }
             case 3: {
@@ -225,7 +224,7 @@ public final class TaskRunnable implements Runnable {
                             break;
                         }
                         ProviderInfo providerInfo = (ProviderInfo) iterator.next();
-                        if (NullChecks.equal(providerInfo.getKey(), typeInfo)) {
+                        if (Intrinsics.areEqual(providerInfo.getKey(), typeInfo)) {
                             matchingProvider = providerInfo;
                             break;
                         }
@@ -270,13 +269,13 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 7: {
-                final CameraGateway gateway = (CameraGateway) target;
+                final GlSurfaceProcessor gateway = (GlSurfaceProcessor) target;
                 final CaptureRequestHolder request = (CaptureRequestHolder) argument;
                 final CompletableCallback completable = (CompletableCallback) callback;
                 try {
                     // Only RuntimeException is turned into a failure. Completion with null signals
                     // success after process returns.
-                    gateway.delegate.process(request);
+                    gateway.renderer.process(request);
                     completable.complete(null);
                     return;
                 } catch (RuntimeException e2) {
@@ -285,7 +284,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 8: {
-                CameraGateway gateway = (CameraGateway) this.target;
+                GlSurfaceProcessor gateway = (GlSurfaceProcessor) this.target;
                 final Runnable runnable = (Runnable) argument;
                 final Runnable runnable2 = (Runnable) callback;
                 // Exactly one of the two runnables runs, on the thread that runs this task,
@@ -302,11 +301,11 @@ public final class TaskRunnable implements Runnable {
                 ((EntryHandler) target).handle((EntryPayload) argument, (Map.Entry) callback);
                 return;
             case 10: {
-                final RequestDispatcher performer = (RequestDispatcher) target;
+                final DualGlProcessor performer = (DualGlProcessor) target;
                 final CaptureRequestHolder captureRequest = (CaptureRequestHolder) argument;
                 final CompletableCallback completable2 = (CompletableCallback) callback;
                 try {
-                    performer.delegate.process(captureRequest);
+                    performer.renderer.process(captureRequest);
                     completable2.complete(null);
                     return;
                 } catch (RuntimeException e3) {
@@ -315,7 +314,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 11: {
-                RequestDispatcher dispatcher = (RequestDispatcher) target;
+                DualGlProcessor dispatcher = (DualGlProcessor) target;
                 final Runnable whenActive = (Runnable) argument;
                 final Runnable whenInactive = (Runnable) callback;
                 if (dispatcher.active) {
@@ -354,7 +353,7 @@ public final class TaskRunnable implements Runnable {
                     CaptureRequestHolder captureRequestHolder = captureResultHolder.request;
                     ConfigResult selected = ConfigSelector.select(encoderFactory, recorder.config.outputSpec, captureRequestHolder);
                     VideoSpec videoSpec = encoderFactory.videoSpec;
-                    Size size = captureResultHolder.size;
+                    Size size = captureResultHolder.resolution;
                     Range range = captureResultHolder.fpsRange;
                     SurfaceSource inputSurface = selected.source;
                     EncoderConfig configResult = (EncoderConfig) (inputSurface != null
@@ -457,7 +456,7 @@ public final class TaskRunnable implements Runnable {
             case 15: {
                 AudioStreamHolder holder = (AudioStreamHolder) target;
                 AudioCallback workCallback = (AudioCallback) argument;
-                AudioProfile audioProfile = (AudioProfile) callback;
+                Executor audioProfile = (Executor) callback;
                 AudioStream audioStream = holder.stream;
                 // This throws if the stream is running. The stream is reset before the new
                 // callback and profile are attached.
@@ -574,32 +573,32 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                ContactsHandler plugin2 = (ContactsPlugin) target;
+                BaseOperation plugin2 = (ContactsPlugin) target;
                 Intent addIntent = (Intent) argument;
-                MethodResultCallback addReply = (MethodResultCallback) callback;
+                MethodChannel.Result addReply = (MethodChannel.Result) callback;
                 plugin2.activity.startActivity(addIntent);
-                plugin2.reply(addReply, null);
+                plugin2.success(addReply, null);
                 return;
             }
             case 21: {
-                ContactsHandler plugin3 = (ContactsPlugin) target;
+                BaseOperation plugin3 = (ContactsPlugin) target;
                 Intent captureIntent = (Intent) argument;
-                MethodResultCallback captureReply = (MethodResultCallback) callback;
+                MethodChannel.Result captureReply = (MethodChannel.Result) callback;
                 plugin3.activity.startActivity(captureIntent);
-                plugin3.reply(captureReply, null);
+                plugin3.success(captureReply, null);
                 return;
             }
             case 22: {
-                ContactsHandler plugin4 = (ContactsHandler) target;
-                ContactRequest contactRequest = (ContactRequest) argument;
-                MethodResultCallback reply2 = (MethodResultCallback) callback;
-                Object result2 = UnitValue.VALUE;
+                BaseOperation plugin4 = (BaseOperation) target;
+                MethodCall contactRequest = (MethodCall) argument;
+                MethodChannel.Result reply2 = (MethodChannel.Result) callback;
+                Object result2 = Unit.INSTANCE;
                 try {
                     // Success needs no action here, because execute is expected to answer the
                     // reply itself. A throw is answered on the handler's thread through kind 23.
                     plugin4.execute(contactRequest, reply2);
                 } catch (Throwable t2) {
-                    result2 = Results.failure(t2);
+                    result2 = ResultKt.createFailure(t2);
                 }
                 Throwable exception = ResultUtils.exceptionOf(result2);
                 if (exception != null) {
@@ -609,8 +608,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23: {
-                MethodResultCallback errorReply = (MethodResultCallback) target;
-                ContactRequest errorRequest = (ContactRequest) argument;
+                MethodChannel.Result errorReply = (MethodChannel.Result) target;
+                MethodCall errorRequest = (MethodCall) argument;
                 Throwable throwable = (Throwable) callback;
                 // The message joins the method name and the throwable's message, which prints as
                 // "null" when the throwable has none.
@@ -690,7 +689,7 @@ public final class TaskRunnable implements Runnable {
                 MeteringRectangle[] afRects = (MeteringRectangle[]) rectsAf.toArray(rectsEmpty);
                 MeteringRectangle[] aeRects = (MeteringRectangle[]) rectsAe.toArray(rectsEmpty);
                 MeteringRectangle[] awbRects = (MeteringRectangle[]) rectsAwb.toArray(rectsEmpty);
-                Scheduler scheduler = focusMeteringState.scheduler;
+                ScheduledExecutorService scheduler = focusMeteringState.scheduler;
                 CameraControl control = focusMeteringState.control;
                 control.removeCallback(focusMeteringState.meteringCallback);
                 Future timeoutFuture2 = focusMeteringState.timeoutFuture;
@@ -774,14 +773,14 @@ public final class TaskRunnable implements Runnable {
         this.callback = arg2;
     }
 
-    public TaskRunnable(RequestDispatcher delegatingPerformer, CaptureRequestHolder request, CompletableCallback completableCallback) {
+    public TaskRunnable(DualGlProcessor delegatingPerformer, CaptureRequestHolder request, CompletableCallback completableCallback) {
         this.kind = 10;
         this.target = delegatingPerformer;
         this.argument = request;
         this.callback = completableCallback;
     }
 
-    public TaskRunnable(CameraGateway gateway, CaptureRequestHolder request, CompletableCallback completable) {
+    public TaskRunnable(GlSurfaceProcessor gateway, CaptureRequestHolder request, CompletableCallback completable) {
         this.kind = 7;
         this.target = gateway;
         this.argument = request;

@@ -1,11 +1,14 @@
 package contact.sync;
 
-import A2.x6;
+import app.binder.ContactAccountUtils;
 
-import L3.c_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import account.AccountInfo;
-import loading.ContactBuilder;
+import accounts.AccountKey;
+import contact.builder.ContactBuilder;
 import model.Contact;
 
 import android.content.ContentResolver;
@@ -21,11 +24,11 @@ import java.util.concurrent.ExecutorService;
  * Batch step that loads the contact data for a batch of contact ids and builds the finished
  * contacts.
  */
-public final class ContactDataBatchLoader implements V3.l_2
+public final class ContactDataBatchLoader implements kotlin.jvm.functions.Function1
 {
     public final int mode; // 0: collect contacts into a list, otherwise into a map by contact id
 
-    public final L3.i_2 mimeTypes;
+    public final Set mimeTypes;
     public final boolean skipLookup;
     public final ContentResolver resolver;
     public final Object source;
@@ -34,7 +37,7 @@ public final class ContactDataBatchLoader implements V3.l_2
     public final LinkedHashMap contactsById;
     public final Object output;
 
-    public ContactDataBatchLoader(L3.i_2 mimeTypes, boolean skipLookup, ContentResolver resolver, AccountInfo account, Set properties, c_2 columns, LinkedHashMap contactsById, ArrayList output)
+    public ContactDataBatchLoader(Set mimeTypes, boolean skipLookup, ContentResolver resolver, AccountKey account, Set properties, List columns, LinkedHashMap contactsById, ArrayList output)
     {
         // Mode 0 filters data by account and appends results to a list; mode 1 filters by raw
         // contact ids and puts results into a map.
@@ -50,7 +53,7 @@ public final class ContactDataBatchLoader implements V3.l_2
         this.output = output;
     }
 
-    public ContactDataBatchLoader(L3.i_2 mimeTypes, boolean skipLookup, ContentResolver resolver, Set properties, c_2 columns, LinkedHashMap contactsById, Map source, LinkedHashMap output)
+    public ContactDataBatchLoader(Set mimeTypes, boolean skipLookup, ContentResolver resolver, Set properties, List columns, LinkedHashMap contactsById, Map source, LinkedHashMap output)
     {
         mode = 1;
 
@@ -65,26 +68,26 @@ public final class ContactDataBatchLoader implements V3.l_2
     }
 
     @Override
-    public final Object g(Object obj)
+    public final Object invoke(Object obj)
     {
-        J3.h result = J3.h.a;
+        Unit result = Unit.INSTANCE;
 
-        K3.s_2 emptyList = K3.s_2.k;
+        List emptyList = CollectionsKt.emptyList();
 
         switch (this.mode)
         {
             case 0:
             {
-                AccountInfo account = (AccountInfo) this.source;
+                AccountKey account = (AccountKey) this.source;
                 ArrayList output = (ArrayList) this.output;
                 List batchIds = (List) obj;
 
                 ExecutorService executor = ContactLoader.executor;
-                W3.g_2.e(batchIds, "batchIds");
+                Intrinsics.checkNotNullParameter(batchIds, "batchIds");
 
                 // Data rows are loaded only when at least one mime type is wanted and skipLookup
                 // is off.
-                boolean isTypesEmpty = this.mimeTypes.k.isEmpty();
+                boolean isTypesEmpty = this.mimeTypes.isEmpty();
 
                 if (!isTypesEmpty && !this.skipLookup)
                     ContactLoader.loadDataInParallel(
@@ -100,7 +103,7 @@ public final class ContactDataBatchLoader implements V3.l_2
                     );
 
                 // Contacts with no accounts get an empty list rather than null.
-                Map batchAccountMap = x6.b(this.resolver, batchIds);
+                Map batchAccountMap = ContactAccountUtils.getAccountsByContactIds(this.resolver, batchIds);
                 for (String contactId : (Iterable<String>) batchIds)
                 {
                     ContactBuilder builder = (ContactBuilder) this.contactsById.get(contactId);
@@ -142,7 +145,7 @@ public final class ContactDataBatchLoader implements V3.l_2
                 List batchContactIds = (List) obj;
 
                 ExecutorService executor = ContactLoader.executor;
-                W3.g_2.e(batchContactIds, "batchIds");
+                Intrinsics.checkNotNullParameter(batchContactIds, "batchIds");
 
                 ArrayList requestedRawContactIds = new ArrayList();
 
@@ -154,10 +157,10 @@ public final class ContactDataBatchLoader implements V3.l_2
 
                     // Flattens the raw ids of every contact in the batch into one list; contacts
                     // with no entry add nothing.
-                    K3.p.h((Iterable) rawIds, requestedRawContactIds);
+                    CollectionsKt.toCollection((Iterable) rawIds, requestedRawContactIds);
                 }
 
-                boolean isTypesEmpty = this.mimeTypes.k.isEmpty();
+                boolean isTypesEmpty = this.mimeTypes.isEmpty();
 
                 if (!isTypesEmpty && !this.skipLookup)
                     ContactLoader.loadDataInParallel(
@@ -172,7 +175,7 @@ public final class ContactDataBatchLoader implements V3.l_2
                             this.contactsById
                     );
 
-                Map batchAccountMap = x6.b(this.resolver, batchContactIds);
+                Map batchAccountMap = ContactAccountUtils.getAccountsByContactIds(this.resolver, batchContactIds);
                 for (String contactId : (Iterable<String>) batchContactIds)
                 {
                     ContactBuilder builder = (ContactBuilder) this.contactsById.get(contactId);

@@ -3,20 +3,22 @@ package contact.sync
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.ContactsContract
+import app.binder.ContactAccountUtils
 import app.binder.queryColumnValues
-import app.binder.queryConnectedAccounts
-import app.binder.queryRawContactIds
 import app.binder.readContactRow
 import app.binder.readDataRow
-import contact.account.ContactAccount
+import accounts.AccountKey
 import contact.builder.ContactBuilder
 import contact.cursor.optLong
 import contact.cursor.optString
-import contact.fields.ContactName
-import contact.fields.Photo
+import contact.sync.ContactsProjections.getContactColumns
+import contact.sync.ContactsProjections.getDataColumns
+import contact.sync.ContactsProjections.getMimeTypes
+import model.ContactName
+import model.Photo
 import contact.lookup.AccountLookupTask
-import contact.model.Contact
-import contact.model.Identifiers
+import model.Contact
+import model.RawContact
 import java.io.IOException
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -28,11 +30,11 @@ object ContactLoader {
 
     // ─── Paralelismo compartilhado ────────────────────────────────────────────
     //  Pool fixo de 4 threads usado pelas consultas de dados em paralelo.
-    val executor: ExecutorService = Executors.newFixedThreadPool(4)
+    @JvmField val executor: ExecutorService = Executors.newFixedThreadPool(4)
 
     // ─── Photo ────────────────────────────────────────────────────────────────
 
-    fun loadPhoto(builder: ContactBuilder, cr: ContentResolver, photoUriStr: String?) {
+    @JvmStatic fun loadPhoto(builder: ContactBuilder, cr: ContentResolver, photoUriStr: String?) {
         val thumbnail: Photo? = photoUriStr
             ?.takeIf { it.isNotEmpty() }
             ?.let { uriStr ->
@@ -42,7 +44,7 @@ object ContactLoader {
                     cr.openInputStream(Uri.parse(uriStr))?.use { it.readBytes() }
                 } catch (e: Exception) { null }
             }
-            ?.let { Photo(data = it) }
+            ?.let { Photo(thumbnail = it) }
 
         if (thumbnail != null) {
             // Merges into an existing photo rather than overwriting one already filled by data
@@ -54,7 +56,7 @@ object ContactLoader {
     }
     // ─── Contact Base Data ────────────────────────────────────────────────────
 
-    fun queryContacts(
+    @JvmStatic fun queryContacts(
         cr: ContentResolver,
         contactIds: List<String>,
         properties: Set<String>,
@@ -93,7 +95,7 @@ object ContactLoader {
 
     // ─── List, Refined, & Account Identifiers ─────────────────────────────────
 
-    fun queryIdentifiers(
+    @JvmStatic fun queryIdentifiers(
         cr: ContentResolver,
         contactIds: List<String>,
         contactMap: LinkedHashMap<String, ContactBuilder>
@@ -118,25 +120,25 @@ object ContactLoader {
                     val sourceId = cursor.optString(ContactsContract.RawContacts.SOURCE_ID)
                     val accType = cursor.optString(ContactsContract.RawContacts.ACCOUNT_TYPE)
                     val accName = cursor.optString(ContactsContract.RawContacts.ACCOUNT_NAME)
-                    val acc = if (!accType.isNullOrEmpty() && !accName.isNullOrEmpty()) ContactAccount(accType, accName) else null
+                    val acc = if (!accType.isNullOrEmpty() && !accName.isNullOrEmpty()) AccountKey(accType, accName) else null
 
                     // Rows that carry no raw id, source id or complete account are dropped. An
                     // account counts only when both its type and name are non-empty.
                     if (rawId != null || sourceId != null || acc != null) {
-                        builder.identifiers.add(Identifiers(rawId, sourceId, acc))
+                        builder.identifiers.add(RawContact(rawId, sourceId, acc))
                     }
                 } while (cursor.moveToNext())
             }
         }
     }
 
-    fun queryContactList(
+    @JvmStatic fun queryContactList(
         cr: ContentResolver,
         properties: Set<String>,
         query: Map<String, Any?>?,
-        account: ContactAccount?,
+        account: AccountKey?,
         limitedCount: Int?
-    ): List<String> {
+    ): List<Contact> {
         val refinedIds: List<String>? = when {
             query == null -> null
             // Filtros refinados resolvem primeiro os ids compatíveis.
@@ -145,7 +147,7 @@ object ContactLoader {
                 val name = query["name"] as String
                 val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, Uri.encode(name))
                     .buildUpon()
-                    .appendQueryParameter(ContactsContract.Directory.DIRECTORY, ContactsContract.Directory.DEFAULT.toString())
+                    .appendQueryParameter(ContactsContract.DIRECTORY_PARAM_KEY, ContactsContract.Directory.DEFAULT.toString())
                     .build()
                 cr.queryColumnValues(uri, ContactsContract.Contacts._ID, arrayOf(ContactsContract.Contacts._ID), null, null)
             }
@@ -184,16 +186,16 @@ object ContactLoader {
         // Seletor da busca principal a partir dos ids refinados (null = todos os contatos).
         val querySelection = QuerySelections.buildIdSelection(refinedIds)
 
-        val contactColumns = getContactColumnsHolder(properties)
+        val contactColumns = getMimeTypes(properties)
         val photoOnly = isPhotoOnly(contactColumns)
-        val dataColumns = getDataColumnsHolder(properties)
+        val dataColumns = getDataColumns(properties)
 
         val allContactIds = mutableListOf<String>()
         val contactMap = LinkedHashMap<String, ContactBuilder>()
 
         val listingUri = ContactsContract.Contacts.CONTENT_URI
             .buildUpon()
-            .appendQueryParameter(ContactsContract.Directory.DIRECTORY, ContactsContract.Directory.DEFAULT.toString())
+            .appendQueryParameter(ContactsContract.DIRECTORY_PARAM_KEY, ContactsContract.Directory.DEFAULT.toString())
             .build()
 
         cr.query(listingUri, getContactColumns(properties, photoOnly), querySelection.selection, querySelection.selectionArgs, "${ContactsContract.Contacts.DISPLAY_NAME} COLLATE UNICODE ASC")?.use { cursor ->
@@ -253,16 +255,16 @@ object ContactLoader {
         val finalContactIds = if (limitedCount != null) syncedIds.take(limitedCount) else syncedIds
 
         if (finalContactIds.isNotEmpty()) {
-            val outputIds = ArrayList<String>()
+            val outputIds = ArrayList<Contact>()
             val contactDataBatchLoader = ContactDataBatchLoader(
-                contactColumns = contactColumns,
-                photoOnly = photoOnly,
-                cr = cr,
-                requestedAccount = account,
-                properties = properties,
-                dataColumns = dataColumns,
-                contactMap = contactMap,
-                outputIds = outputIds
+                contactColumns,
+                photoOnly,
+                cr,
+                account,
+                properties,
+                dataColumns,
+                contactMap,
+                outputIds
             )
 
             // Carrega os dados em lotes de até 900 ids
@@ -278,11 +280,11 @@ object ContactLoader {
 
     // ─── Per-Contact ──────────────────────────────────────────────────────────
 
-    fun loadContact(
+    @JvmStatic fun loadContact(
         cr: ContentResolver,
         id: String,
         properties: Set<String>,
-        account: ContactAccount?,
+        account: AccountKey?,
         rawContactIds: List<Long>?,
         fromLookupKey: Boolean
     ): Contact? {
@@ -297,9 +299,9 @@ object ContactLoader {
             contactUri.lastPathSegment ?: return null
         } else id
 
-        val contactColumns = getContactColumnsHolder(properties)
+        val contactColumns = getMimeTypes(properties)
         val photoOnly = isPhotoOnly(contactColumns)
-        val dataColumns = getDataColumnsHolder(properties)
+        val dataColumns = getDataColumns(properties)
 
         val contactMap = queryContacts(cr, listOf(contactId), properties, photoOnly)
         val builder = contactMap[contactId] ?: return null
@@ -319,7 +321,7 @@ object ContactLoader {
             )
         }
 
-        builder.connectedAccounts = cr.queryConnectedAccounts(contactId)
+        builder.accounts = ContactAccountUtils.contactAccounts(cr, contactId)
 
         // Identifiers are queried after the data merge, and only when requested, since they need
         // an extra RawContacts query.
@@ -371,16 +373,16 @@ object ContactLoader {
                     // Merged field by field, so each name part falls back on the incoming value
                     // only when the existing part is null.
                     ContactName(
-                        own.given ?: incoming.given,
-                        own.family ?: incoming.family,
+                        own.first ?: incoming.first,
+                        own.last ?: incoming.last,
                         own.middle ?: incoming.middle,
                         own.prefix ?: incoming.prefix,
                         own.suffix ?: incoming.suffix,
                         own.nickname ?: incoming.nickname,
-                        own.phoneticGiven ?: incoming.phoneticGiven,
-                        own.phoneticFamily ?: incoming.phoneticFamily,
+                        own.phoneticFirst ?: incoming.phoneticFirst,
+                        own.phoneticLast ?: incoming.phoneticLast,
                         own.phoneticMiddle ?: incoming.phoneticMiddle,
-                        own.extra ?: incoming.extra
+                        own.dataId ?: incoming.dataId
                     )
                 }
             }
@@ -399,16 +401,16 @@ object ContactLoader {
             dst.lastUpdated = dst.lastUpdated ?: src.lastUpdated
             // Connected accounts are replaced as a whole, never combined, and only when target has
             // none.
-            if (dst.connectedAccounts.isEmpty()) dst.connectedAccounts = src.connectedAccounts
+            if (dst.accounts.isEmpty()) dst.accounts = src.accounts
         }
     }
 
-    fun loadDataInParallel(
+    @JvmStatic fun loadDataInParallel(
         cr: ContentResolver,
         contactId: String?,
         contactIds: List<String>?,
         rawContactIds: List<Long>?,
-        account: ContactAccount?,
+        account: AccountKey?,
         properties: Set<String>,
         dataColumns: List<String>,
         contactColumns: Set<String>,
@@ -458,7 +460,7 @@ object ContactLoader {
         contactId: String?,
         contactIds: List<String>?,
         rawContactIds: List<Long>?,
-        account: ContactAccount?,
+        account: AccountKey?,
         properties: Set<String>,
         dataColumns: List<String>,
         mimes: Set<String>?
@@ -495,7 +497,7 @@ object ContactLoader {
                 }
                 matchingRawIds
             } else if (contactId != null) {
-                queryRawContactIds(cr, account, contactId)
+                ContactAccountUtils.queryRawContactIdsByAccount(cr, account, contactId)
             } else null
         } else null
 
@@ -525,7 +527,7 @@ object ContactLoader {
         return result
     }
 
-    fun isPhotoOnly(contactColumns: Set<String>): Boolean {
+    @JvmStatic fun isPhotoOnly(contactColumns: Set<String>): Boolean {
         // True only when the photo mime is the sole requested column, which routes loading through
         // the thumbnail URI instead of the Data table.
         return contactColumns.size == 1 && contactColumns.contains(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)

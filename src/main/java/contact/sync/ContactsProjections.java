@@ -1,14 +1,14 @@
 package contact.sync;
 
-import A2.B4;
-
-import L3.c_2;
-
 import functions.BatchFunction;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ContactsProjections
 {
@@ -17,7 +17,7 @@ public abstract class ContactsProjections
      * part of this set.
      */
     public static final Set ALL_PROPERTIES =
-            K3.A_2.b(new String[]{
+            SetsKt.setOf(new String[]{
                     "name", "phone", "email", "address", "organization",
                     "website", "socialMedia", "event", "relation", "note",
                     "favorite", "ringtone", "sendToVoicemail", "timestamp",
@@ -30,10 +30,10 @@ public abstract class ContactsProjections
      */
     public static String[] getContactColumns(Set properties, boolean includePhotoUri)
     {
-        W3.g_2.e((Object) properties, "properties");
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
 
-        // The builder is frozen by B4.a before it is turned into an array.
-        c_2 builder = B4.b();
+        // The builder is frozen by build before it is turned into an array.
+        List builder = CollectionsKt.createListBuilder();
         builder.add("_id");
         builder.add("display_name");
 
@@ -55,18 +55,18 @@ public abstract class ContactsProjections
         if (includePhotoUri)
             builder.add("photo_thumb_uri");
 
-        String[] array = (String[]) B4.a(builder).toArray(new String[0]);
+        String[] array = (String[]) CollectionsKt.build(builder).toArray(new String[0]);
         return array;
     }
 
     /**
      * Data table columns for the requested properties; the four key columns always come first.
      */
-    public static c_2 getDataColumns(Set properties)
+    public static List<String> getDataColumns(Set properties)
     {
-        W3.g_2.e((Object) properties, "properties");
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
 
-        c_2 result = B4.b();
+        List result = CollectionsKt.createListBuilder();
         result.add("contact_id");
         result.add("mimetype");
         result.add("_id");
@@ -78,52 +78,52 @@ public abstract class ContactsProjections
         // Generic data columns repeat across mime types, e.g. data1 is added for phone, email and
         // note alike, so the list can hold duplicates.
         if (properties.contains("name"))
-            result.addAll((Collection) K3.i_2.a(new String[]{
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{
                     "data4", "data2", "data5", "data3", "data6",
                     "data7", "data9", "data8", "data1"
             }));
 
         if (properties.contains("phone"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data4", "data2", "data3", "is_primary"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data4", "data2", "data3", "is_primary"}));
 
         if (properties.contains("email"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3", "is_primary"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3", "is_primary"}));
 
         if (properties.contains("address"))
-            result.addAll((Collection) K3.i_2.a(new String[]{
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{
                     "data1", "data4", "data5", "data6", "data7",
                     "data8", "data9", "data10", "data2", "data3"
             }));
 
         if (properties.contains("organization"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data4", "data5", "data6", "data7", "data8", "data9"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data4", "data5", "data6", "data7", "data8", "data9"}));
 
         if (properties.contains("website"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
 
         if (properties.contains("socialMedia"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data5", "data6"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data5", "data6"}));
 
         if (properties.contains("event"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
 
         if (properties.contains("relation"))
-            result.addAll((Collection) K3.i_2.a(new String[]{"data1", "data2", "data3"}));
+            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
 
         if (properties.contains("note"))
             result.add("data1");
 
-        return B4.a(result);
+        return CollectionsKt.build(result);
     }
 
     /**
      * Collects the data-row mime types to query; name also pulls in nickname rows.
      */
-    public static L3.i_2 getMimeTypes(Set properties)
+    public static Set<String> getMimeTypes(Set properties)
     {
-        W3.g_2.e((Object) properties, "properties");
+        Intrinsics.checkNotNullParameter((Object) properties, "properties");
 
-        L3.i_2 result = new L3.i_2();
+        Set result = SetsKt.createSetBuilder();
 
         if (properties.contains("photoThumbnail"))
             result.add("vnd.android.cursor.item/photo");
@@ -162,21 +162,15 @@ public abstract class ContactsProjections
             result.add("vnd.android.cursor.item/note");
 
         // When nothing was added, the shared empty instance is returned instead of the new set.
-        L3.f_2 set = result.k;
-
-        set.b();
-        if (set.s > 0)
-            return result;
-
-        return L3.i_2.l;
+        return SetsKt.build(result);
     }
 
     /**
      * Splits the items into batches and applies the mapper to each batch, collecting the results.
      */
-    public static List mapChunked(List items, final V3.l_2 mapper)
+    public static List mapChunked(List items, final Function1 mapper)
     {
-        return K3.j_2.s(items,
+        return CollectionsKt.chunked(items, 900,
                 new BatchFunction(1, mapper));
     }
 }

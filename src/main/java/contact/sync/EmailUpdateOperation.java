@@ -11,6 +11,7 @@ import model.EmailRow;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.Pair;
 
 /**
  * Builds Android update operation for an {@link EmailRow}.
@@ -27,8 +28,8 @@ public final class EmailUpdateOperation extends FunctionReferenceImpl implements
     public final Object invoke(Object o) {
         EmailRow row = (EmailRow) o;
         Object mapper = EmailTypeMapper.INSTANCE;
-        AccountKey account = row.account;
-        J3.b_2 typeValues = EmailTypeMapper.map(account.type, account.name);
+        AccountKey account = row.label;
+        Pair typeValues = EmailTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;
@@ -44,7 +45,7 @@ public final class EmailUpdateOperation extends FunctionReferenceImpl implements
                         // email row is changed.
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
-                        builder.withValue(ContactsContract.Data.DATA1, row.value);
+                        builder.withValue(ContactsContract.Data.DATA1, row.address);
                         // Type columns come from the mapping computed above for this row's account
                         // type and name.
                         ValueWriter.putType(builder, typeValues);

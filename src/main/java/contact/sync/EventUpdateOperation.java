@@ -11,6 +11,7 @@ import model.EventRow;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.Pair;
 
 public final class EventUpdateOperation extends FunctionReferenceImpl implements Function1 {
     /**
@@ -23,8 +24,8 @@ public final class EventUpdateOperation extends FunctionReferenceImpl implements
     public final Object invoke(Object o) {
         EventRow row = (EventRow) o;
         Object mapper = EventTypeMapper.INSTANCE;
-        AccountKey account = row.account;
-        J3.b_2 typeValues = EventTypeMapper.map(account.type, account.name);
+        AccountKey account = row.label;
+        Pair typeValues = EventTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

@@ -1,19 +1,22 @@
 package contact.sync;
 
-import fields.ContactName;
-import fields.DataId;
+import model.ContactName;
+import model.DataId;
 import model.Contact;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Deferred action that queues a rewrite of the old contact's name and nickname rows into the
  * shared operations list.
  */
-public final class NameDeleteCollector implements V3.a_2
+public final class NameDeleteCollector implements kotlin.jvm.functions.Function0
 {
     public final Contact oldRawContact;
     public final Contact newRawContact;
@@ -29,7 +32,7 @@ public final class NameDeleteCollector implements V3.a_2
     }
 
     @Override
-    public final Object a()
+    public final Object invoke()
     {
         ContactName oldName = this.oldRawContact.name;
         // Nothing is queued when the old contact has no name.
@@ -48,7 +51,7 @@ public final class NameDeleteCollector implements V3.a_2
                     String secondaryId = id.secondaryId;
                     if (secondaryId != null)
                     {
-                        Long longId = c4.j_2.l(secondaryId);
+                        Long longId = StringsKt.toLongOrNull(secondaryId);
                         if (longId != null)
                             rawContactId = longId.longValue();
                     }
@@ -70,19 +73,19 @@ public final class NameDeleteCollector implements V3.a_2
                     )
                     .build();
 
-            W3.g_2.d(op, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(op, "build(...)");
             ops.add(op);
 
             ArrayList add = new ArrayList();
             add.add(oldName.buildOperation(Long.valueOf(rawContactId), 0, false));
-            // The second data row is written only when nonBlank finds content in nameData.
-            if (ContactName.nonBlank(oldName.nameData) != null)
+            // The nickname row is written only when nonBlank finds content in the nickname.
+            if (ContactName.nonBlank(oldName.nickname) != null)
                 add.add(oldName.buildDataOperation(Long.valueOf(rawContactId), 0, false));
 
             ops.addAll(add);
             this.operations.addAll(ops);
         }
 
-        return J3.h.a;
+        return Unit.INSTANCE;
     }
 }

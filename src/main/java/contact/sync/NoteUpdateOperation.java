@@ -33,7 +33,7 @@ public final class NoteUpdateOperation extends FunctionReferenceImpl implements 
                         // written.
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
-                        builder.withValue(ContactsContract.Data.DATA1, row.value);
+                        builder.withValue(ContactsContract.Data.DATA1, row.note);
                         return builder.build();
                     }
                 }

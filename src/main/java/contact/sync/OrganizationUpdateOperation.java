@@ -23,9 +23,9 @@ public final class OrganizationUpdateOperation extends FunctionReferenceImpl imp
         String phoneticName = row.phoneticName;
         String symbol = row.symbol;
         String jobDescription = row.jobDescription;
-        String department = row.department;
-        String title = row.title;
-        String company = row.company;
+        String department = row.departmentName;
+        String title = row.jobTitle;
+        String company = row.name;
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

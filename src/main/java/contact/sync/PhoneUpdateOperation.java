@@ -11,6 +11,7 @@ import model.PhoneRow;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.Pair;
 
 public final class PhoneUpdateOperation extends FunctionReferenceImpl implements Function1 {
     /**
@@ -23,8 +24,8 @@ public final class PhoneUpdateOperation extends FunctionReferenceImpl implements
     public final Object invoke(Object o) {
         PhoneRow row = (PhoneRow) o;
         Object mapper = PhoneTypeMapper.INSTANCE;
-        AccountKey account = row.account;
-        J3.b_2 typeValues = PhoneTypeMapper.map(account.type, account.name);
+        AccountKey account = row.label;
+        Pair typeValues = PhoneTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

@@ -1,6 +1,7 @@
 package contact.sync;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection string with its positional arguments for a content resolver query; either part may be
@@ -24,11 +25,10 @@ public final class QuerySelection
             return true;
         if (!(other instanceof QuerySelection that))
             return false;
-        if (!W3.g_2.a(this.selection, that.selection))
+        if (!Intrinsics.areEqual(this.selection, that.selection))
             return false;
-        // The arrays are passed as Objects here; hashCode uses Arrays.hashCode, so equality by
-        // contents is assumed to match it.
-        if (!W3.g_2.a(this.selectionArgs, that.selectionArgs))
+        // Compared by contents, to match Arrays.hashCode in hashCode.
+        if (!Arrays.equals(this.selectionArgs, that.selectionArgs))
             return false;
         return true;
     }

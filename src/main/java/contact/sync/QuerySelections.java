@@ -1,8 +1,8 @@
 package contact.sync;
 
 import java.util.List;
+import collections.CollectionUtils;
 
-import model.ItemTransform;
 
 public final class QuerySelections
 {
@@ -15,8 +15,8 @@ public final class QuerySelections
         {
             // One placeholder for each id, matched by position with selectionArgs.
             String selection = "_id IN (" +
-                    K3.j_2.q((Iterable) ids, ",", null, null,
-                            new ItemTransform(13), 30) +
+                    CollectionUtils.joinToString((Iterable) ids, ",", null, null,
+                            new FieldExtractor(13), 30) +
                     ")";
 
             String[] selectionArgs = (String[]) ids.toArray(new String[0]);

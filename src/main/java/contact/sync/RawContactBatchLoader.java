@@ -1,11 +1,9 @@
 package contact.sync;
 
-import A2.X_2;
-import A2.Z4;
 
-import account.AccountInfo;
-import database.CursorReader;
-import model.ItemTransform;
+import accounts.AccountKey;
+import collections.CollectionUtils;
+import contact.cursor.CursorUtils;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -17,10 +15,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Per-batch query on raw contacts that fills the shared results map, keyed by contact id.
  */
-public final class RawContactBatchLoader implements V3.l_2
+public final class RawContactBatchLoader implements kotlin.jvm.functions.Function1
 {
     /**
      * Mode 0 gathers the accounts for each contact; any other mode gathers raw contact ids.
@@ -41,9 +42,9 @@ public final class RawContactBatchLoader implements V3.l_2
     }
 
     @Override
-    public final Object g(Object obj)
+    public final Object invoke(Object obj)
     {
-        J3.h result = J3.h.a;
+        Unit result = Unit.INSTANCE;
         List batch = (List) obj;
 
         LinkedHashMap results = this.results;
@@ -53,19 +54,19 @@ public final class RawContactBatchLoader implements V3.l_2
         {
             case 0:
             {
-                W3.g_2.e(batch, "batch");
+                Intrinsics.checkNotNullParameter(batch, "batch");
 
                 Uri contentUri = ContactsContract.RawContacts.CONTENT_URI;
-                W3.g_2.d(contentUri, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
 
                 String[] projection = new String[]{"contact_id", "account_type", "account_name"};
 
-                // The IN list is built by ItemTransform, and its arguments come from the batch
+                // The IN list is built by FieldExtractor, and its arguments come from the batch
                 // below, so the placeholder count must match the batch size.
-                String selection = X_2.j("contact_id IN (",
-                        K3.j_2.q((Iterable) batch, ",", null, null,
-                                new ItemTransform(7), 30),
-                        ") AND account_type IS NOT NULL AND account_name IS NOT NULL");
+                String selection = "contact_id IN (" +
+                        CollectionUtils.joinToString((Iterable) batch, ",", null, null,
+                                new FieldExtractor(7), 30) +
+                        ") AND account_type IS NOT NULL AND account_name IS NOT NULL";
 
                 String[] selectionArgs = (String[]) batch.toArray(new String[0]);
 
@@ -79,11 +80,11 @@ public final class RawContactBatchLoader implements V3.l_2
                         {
                             do
                             {
-                                String contactId = CursorReader.getString(cursor, "contact_id");
+                                String contactId = CursorUtils.getString(cursor, "contact_id");
                                 if (contactId != null)
                                 {
-                                    String type = CursorReader.getString(cursor, "account_type");
-                                    String name = CursorReader.getString(cursor, "account_name");
+                                    String type = CursorUtils.getString(cursor, "account_type");
+                                    String name = CursorUtils.getString(cursor, "account_name");
 
                                     // Rows whose account name or type is empty are skipped, as are
                                     // rows where either is null.
@@ -101,21 +102,21 @@ public final class RawContactBatchLoader implements V3.l_2
                                                 set = newSet;
                                             }
 
-                                            ((Set) set).add(new AccountInfo(type, name));
+                                            ((Set) set).add(new AccountKey(type, name));
                                         }
                                 }
                             } while (cursor.moveToNext());
                         }
                     } catch (Throwable e)
                     {
-                        // On error the cursor is closed through Z4.a with the original exception
+                        // On error the cursor is closed through closeFinally with the original exception
                         // attached, then that exception is rethrown.
                         try
                         {
                             throw e;
                         } finally
                         {
-                            Z4.a(cursor, e);
+                            kotlin.io.CloseableKt.closeFinally(cursor, e);
                         }
                     }
 
@@ -126,17 +127,17 @@ public final class RawContactBatchLoader implements V3.l_2
 
             default:
             {
-                W3.g_2.e(batch, "batch");
+                Intrinsics.checkNotNullParameter(batch, "batch");
 
                 Uri contentUri = ContactsContract.RawContacts.CONTENT_URI;
-                W3.g_2.d(contentUri, "CONTENT_URI");
+                Intrinsics.checkNotNullExpressionValue(contentUri, "CONTENT_URI");
 
                 String[] projection = new String[]{"contact_id", "_id"};
 
-                String selection = X_2.j("contact_id IN (",
-                        K3.j_2.q((Iterable) batch, ",", null, null,
-                                new ItemTransform(9), 30),
-                        ")");
+                String selection = "contact_id IN (" +
+                        CollectionUtils.joinToString((Iterable) batch, ",", null, null,
+                                new FieldExtractor(9), 30) +
+                        ")";
 
                 String[] selectionArgs = (String[]) batch.toArray(new String[0]);
 
@@ -150,10 +151,10 @@ public final class RawContactBatchLoader implements V3.l_2
                         {
                             do
                             {
-                                String contactId = CursorReader.getString(cursor, "contact_id");
+                                String contactId = CursorUtils.getString(cursor, "contact_id");
                                 if (contactId != null)
                                 {
-                                    Number rawId = CursorReader.getLong(cursor, "_id");
+                                    Number rawId = CursorUtils.getLong(cursor, "_id");
                                     if (rawId != null)
                                     {
                                         long rawContactId = rawId.longValue();
@@ -173,7 +174,7 @@ public final class RawContactBatchLoader implements V3.l_2
                             throw e;
                         } finally
                         {
-                            Z4.a(cursor, e);
+                            kotlin.io.CloseableKt.closeFinally(cursor, e);
                         }
                     }
 

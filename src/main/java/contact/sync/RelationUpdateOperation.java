@@ -11,6 +11,7 @@ import model.RelationRow;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.Pair;
 
 public final class RelationUpdateOperation extends FunctionReferenceImpl implements Function1 {
     /**
@@ -23,8 +24,8 @@ public final class RelationUpdateOperation extends FunctionReferenceImpl impleme
     public final Object invoke(Object o) {
         RelationRow row = (RelationRow) o;
         Object mapper = RelationTypeMapper.INSTANCE;
-        AccountKey account = row.account;
-        J3.b_2 typeValues = RelationTypeMapper.map(account.type, account.name);
+        AccountKey account = row.label;
+        Pair typeValues = RelationTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;
@@ -37,7 +38,7 @@ public final class RelationUpdateOperation extends FunctionReferenceImpl impleme
                         // Selecting by _ID restricts the update to the single relation data row.
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
-                        builder.withValue(ContactsContract.Data.DATA1, row.value);
+                        builder.withValue(ContactsContract.Data.DATA1, row.name);
                         // Only the value and type are written; relations carry no primary flag
                         // here.
                         ValueWriter.putType(builder, typeValues);

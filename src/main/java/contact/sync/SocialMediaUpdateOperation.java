@@ -10,6 +10,7 @@ import model.SocialMediaRow;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.Pair;
 
 public final class SocialMediaUpdateOperation extends FunctionReferenceImpl implements Function1 {
     /**
@@ -22,8 +23,8 @@ public final class SocialMediaUpdateOperation extends FunctionReferenceImpl impl
     public final Object invoke(Object o) {
         SocialMediaRow row = (SocialMediaRow) o;
         Object mapper = SocialMediaTypeMapper.INSTANCE;
-        AccountKey account = row.account;
-        J3.b_2 protocolValues = SocialMediaTypeMapper.map(account.type, account.name);
+        AccountKey account = row.label;
+        Pair protocolValues = SocialMediaTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;
@@ -37,11 +38,11 @@ public final class SocialMediaUpdateOperation extends FunctionReferenceImpl impl
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
                         // DATA1 holds the handle; the mapped values go straight into DATA5 and
                         // DATA6 instead of through ValueWriter.putType.
-                        builder.withValue(ContactsContract.Data.DATA1, row.value);
+                        builder.withValue(ContactsContract.Data.DATA1, row.username);
                         // Both mapped values are always written, so a null in the mapping replaces
                         // the stored column.
-                        builder.withValue(ContactsContract.Data.DATA5, protocolValues.k);
-                        builder.withValue(ContactsContract.Data.DATA6, protocolValues.l);
+                        builder.withValue(ContactsContract.Data.DATA5, protocolValues.getFirst());
+                        builder.withValue(ContactsContract.Data.DATA6, protocolValues.getSecond());
                         return builder.build();
                     }
                 }

@@ -1,13 +1,14 @@
 package contact.sync;
 
-import A2.v6;
+import app.binder.DeleteBuilder;
 
-import fields.AddressRow;
+import model.AddressRow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function object that turns an address row into a delete operation for its data row.
  */
-public final class ToDeleteOperation extends W3.f_2 implements V3.l_2
+public final class ToDeleteOperation extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1
 {
     public static final ToDeleteOperation TO_DELETE_OPERATION;
 
@@ -16,12 +17,12 @@ public final class ToDeleteOperation extends W3.f_2 implements V3.l_2
     static { TO_DELETE_OPERATION = new ToDeleteOperation(1, AddressRow.class, "toDeleteOperation", "toDeleteOperation()Landroid/content/ContentProviderOperation;", 0); }
 
     @Override
-    public final Object g(Object obj)
+    public final Object invoke(Object obj)
     {
         AddressRow row = (AddressRow) obj;
-        W3.g_2.e(row, "p0");
+        Intrinsics.checkNotNullParameter(row, "p0");
 
         // The delete is keyed by the row's dataId, tagged with the "address" kind.
-        return v6.a(v6.b("address", row.dataId));
+        return DeleteBuilder.build(DeleteBuilder.selectData("address", row.dataId));
     }
 }

@@ -1,19 +1,22 @@
 package contact.sync;
 
-import A2.u6;
-import A2.w6;
+import app.binder.ValueWriter;
+import model.OrganizationRow;
 
-import fields.AddressRow;
-import fields.DataId;
+import model.AddressRow;
+import model.DataId;
 import mapping.AccountValues;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Function object that turns an address row into an update of its existing data row.
  */
-public final class ToUpdateOperation extends W3.f_2 implements V3.l_2
+public final class ToUpdateOperation extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1
 {
     public static final ToUpdateOperation TO_UPDATE_OPERATION;
 
@@ -29,31 +32,31 @@ public final class ToUpdateOperation extends W3.f_2 implements V3.l_2
     }
 
     @Override
-    public final Object g(Object obj)
+    public final Object invoke(Object obj)
     {
         ContentProviderOperation op;
 
         AddressRow row = (AddressRow) obj;
-        W3.g_2.e(row, "p0");
+        Intrinsics.checkNotNullParameter(row, "p0");
 
         String country = row.country;
-        String postcode = row.postcode;
-        String region = row.region;
+        String postcode = row.postalCode;
+        String region = row.state;
         String city = row.city;
         String neighborhood = row.neighborhood;
         String pobox = row.poBox;
         String street = row.street;
-        String formatted = row.formattedAddress;
-        J3.b_2 accountInfo = AccountValues.toPair(row.accountKey.accountType, row.accountKey.accountName);
+        String formatted = row.formatted;
+        Pair accountInfo = AccountValues.toPair(row.label.type, row.label.name);
         DataId dataId = row.dataId;
         if (dataId != null)
         {
-            // The update targets the row by its numeric primaryId; a missing or non-numeric id
+            // The update targets the row by its numeric id; a missing or non-numeric id
             // falls through to the exception.
-            String dataIdStr = dataId.primaryId;
+            String dataIdStr = dataId.id;
             if (dataIdStr != null)
             {
-                Long longId = c4.j_2.l(dataIdStr);
+                Long longId = StringsKt.toLongOrNull(dataIdStr);
                 if (longId != null)
                 {
                     String id = String.valueOf(longId.longValue());
@@ -62,39 +65,39 @@ public final class ToUpdateOperation extends W3.f_2 implements V3.l_2
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection("_id = ?", new String[]{id});
 
-                        W3.g_2.d(builder, "withSelection(...)");
+                        Intrinsics.checkNotNullExpressionValue(builder, "withSelection(...)");
 
-                        // A field is written only when u6.a accepts it; the value passed is the
-                        // text returned by c4.j_2.m.
-                        if (u6.a(formatted))
-                            builder.withValue("data1", formatted != null ? c4.j_2.m(formatted).toString() : null);
+                        // A field is written only when hasValue accepts it; the value passed is the
+                        // text returned by StringsKt.trim.
+                        if (OrganizationRow.hasValue(formatted))
+                            builder.withValue("data1", formatted != null ? StringsKt.trim(formatted).toString() : null);
 
-                        if (u6.a(street))
-                            builder.withValue("data4", street != null ? c4.j_2.m(street).toString() : null);
+                        if (OrganizationRow.hasValue(street))
+                            builder.withValue("data4", street != null ? StringsKt.trim(street).toString() : null);
 
-                        if (u6.a(pobox))
-                            builder.withValue("data5", pobox != null ? c4.j_2.m(pobox).toString() : null);
+                        if (OrganizationRow.hasValue(pobox))
+                            builder.withValue("data5", pobox != null ? StringsKt.trim(pobox).toString() : null);
 
-                        if (u6.a(neighborhood))
-                            builder.withValue("data6", neighborhood != null ? c4.j_2.m(neighborhood).toString() : null);
+                        if (OrganizationRow.hasValue(neighborhood))
+                            builder.withValue("data6", neighborhood != null ? StringsKt.trim(neighborhood).toString() : null);
 
-                        if (u6.a(city))
-                            builder.withValue("data7", city != null ? c4.j_2.m(city).toString() : null);
+                        if (OrganizationRow.hasValue(city))
+                            builder.withValue("data7", city != null ? StringsKt.trim(city).toString() : null);
 
-                        if (u6.a(region))
-                            builder.withValue("data8", region != null ? c4.j_2.m(region).toString() : null);
+                        if (OrganizationRow.hasValue(region))
+                            builder.withValue("data8", region != null ? StringsKt.trim(region).toString() : null);
 
-                        if (u6.a(postcode))
-                            builder.withValue("data9", postcode != null ? c4.j_2.m(postcode).toString() : null);
+                        if (OrganizationRow.hasValue(postcode))
+                            builder.withValue("data9", postcode != null ? StringsKt.trim(postcode).toString() : null);
 
-                        if (u6.a(country))
-                            builder.withValue("data10", country != null ? c4.j_2.m(country).toString() : null);
+                        if (OrganizationRow.hasValue(country))
+                            builder.withValue("data10", country != null ? StringsKt.trim(country).toString() : null);
 
                         // Adds the account type and name values to the update.
-                        w6.b(builder, accountInfo);
+                        ValueWriter.putType(builder, accountInfo);
 
                         op = builder.build();
-                        W3.g_2.d(op, "build(...)");
+                        Intrinsics.checkNotNullExpressionValue(op, "build(...)");
 
                         return op;
                     }

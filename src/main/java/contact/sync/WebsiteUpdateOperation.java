@@ -11,6 +11,7 @@ import model.WebsiteRow;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
+import kotlin.Pair;
 
 public final class WebsiteUpdateOperation extends FunctionReferenceImpl implements Function1 {
     /**
@@ -23,8 +24,8 @@ public final class WebsiteUpdateOperation extends FunctionReferenceImpl implemen
     public final Object invoke(Object o) {
         WebsiteRow row = (WebsiteRow) o;
         Object mapper = WebsiteTypeMapper.INSTANCE;
-        AccountKey account = row.account;
-        J3.b_2 typeValues = WebsiteTypeMapper.map(account.type, account.name);
+        AccountKey account = row.label;
+        Pair typeValues = WebsiteTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;
@@ -37,7 +38,7 @@ public final class WebsiteUpdateOperation extends FunctionReferenceImpl implemen
                         // Selecting by _ID restricts the update to the single website data row.
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
-                        builder.withValue(ContactsContract.Data.DATA1, row.value);
+                        builder.withValue(ContactsContract.Data.DATA1, row.url);
                         // Only the URL and type are written; no primary flag is set for websites.
                         ValueWriter.putType(builder, typeValues);
                         return builder.build();

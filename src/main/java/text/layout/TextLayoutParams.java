@@ -68,15 +68,15 @@ public final class TextLayoutParams
         Paint paint = this.paint;
         Paint pPaint = p.paint;
 
-        // Paint is compared field by field because Paint does not define value equality;
-        // elegantTextHeight appears in hashCode but not here, which keeps equal objects at equal
-        // hash codes.
+        // Paint is compared field by field because Paint does not define value equality; every
+        // field hashCode uses is compared, so equal objects have equal hash codes.
         return this.breakStrategy == p.breakStrategy &&
                 this.hyphenationFrequency == p.hyphenationFrequency &&
                 paint.getTextSize() == pPaint.getTextSize() &&
                 paint.getTextScaleX() == pPaint.getTextScaleX() &&
                 paint.getTextSkewX() == pPaint.getTextSkewX() &&
                 paint.getLetterSpacing() == pPaint.getLetterSpacing() &&
+                paint.isElegantTextHeight() == pPaint.isElegantTextHeight() &&
                 TextUtils.equals(paint.getFontFeatureSettings(), pPaint.getFontFeatureSettings()) &&
                 paint.getFlags() == pPaint.getFlags() &&
                 paint.getTextLocales().equals(pPaint.getTextLocales()) &&

@@ -1,0 +1,8 @@
+package app.binder;
+
+/**
+ * How a tagged integer field is encoded.
+ */
+public enum Options {
+    DEFAULT
+}

@@ -1,0 +1,8 @@
+package app.camera;
+
+/**
+ * Receives the string pair a request produced.
+ */
+public interface PairConsumer {
+    void accept(StringPair stringPair);
+}

@@ -1,0 +1,7 @@
+package app.compat;
+
+/**
+ * The third part of a group entry, as ResolvedGroupConfig keeps it.
+ */
+public class ThirdPartConfig {
+}

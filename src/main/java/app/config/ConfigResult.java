@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The result a ConfigListener is given.
+ */
+public class ConfigResult {
+}

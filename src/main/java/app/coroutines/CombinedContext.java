@@ -1,0 +1,58 @@
+package app.coroutines;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * A context of left plus one more element; element is the outermost, folded last.
+ */
+public final class CombinedContext implements CoroutineContext {
+   public final CoroutineContext left;
+   public final Element element;
+
+   public CombinedContext(CoroutineContext left, Element element) {
+      this.left = left;
+      this.element = element;
+   }
+
+   @Override
+   public Element get(Key key) {
+      CombinedContext current = this;
+      while (true) {
+         Element found = current.element.get(key);
+         if (found != null) {
+            return found;
+         }
+         if (!(current.left instanceof CombinedContext)) {
+            return current.left.get(key);
+         }
+         current = (CombinedContext)current.left;
+      }
+   }
+
+   @Override
+   public Object fold(Object initial, Function2 operation) {
+      return operation.invoke(this.left.fold(initial, operation), this.element);
+   }
+
+   @Override
+   public CoroutineContext minusKey(Key key) {
+      if (this.element.get(key) != null) {
+         return this.left;
+      }
+      CoroutineContext newLeft = this.left.minusKey(key);
+      if (newLeft == this.left) {
+         return this;
+      }
+      return newLeft == EmptyCoroutineContext.INSTANCE ? this.element : new CombinedContext(newLeft, this.element);
+   }
+
+   @Override
+   public CoroutineContext plus(CoroutineContext context) {
+      return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext)context.fold(this, new ContextFoldOperation(1));
+   }
+
+   @Override
+   public String toString() {
+      return "[" + this.fold("", new ContextFoldOperation(0)) + "]";
+   }
+}

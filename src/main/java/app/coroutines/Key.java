@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Identifies an element of a context.
+ */
+public interface Key {
+}

@@ -1,0 +1,8 @@
+package camera;
+
+/**
+ * What a stream is used for.
+ */
+public enum StreamUseCase {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+// Stands in for a CameraX capture-pipeline holder.
+package E;
+
+public class k_2 {
+    public Object b;
+}

@@ -1,0 +1,15 @@
+// Stands in for CameraX's TagBundle.
+package F;
+
+import android.util.ArrayMap;
+import java.util.Map;
+
+public class g1_2 {
+    public static final g1_2 b = new g1_2(new ArrayMap());
+
+    public final Map a;
+
+    public g1_2(ArrayMap tags) {
+        this.a = tags;
+    }
+}

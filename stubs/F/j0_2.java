@@ -1,0 +1,25 @@
+// Stands in for CameraX's future callbacks (kind 0: forwards the result to a completer).
+package F;
+
+import com.google.common.util.concurrent.FutureCallback;
+import concurrent.CompletableCallback;
+
+public final class j0_2 implements FutureCallback<Object> {
+    public final int kind;
+    public final CompletableCallback completer;
+
+    public j0_2(int kind, CompletableCallback completer) {
+        this.kind = kind;
+        this.completer = completer;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        completer.complete(result);
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        completer.fail(t);
+    }
+}

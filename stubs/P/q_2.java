@@ -1,0 +1,10 @@
+// Stands in for a closeable resource of an image library.
+package P;
+
+public class q_2 {
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX's androidx.preference.Preference.
+package androidx.preference;
+
+public class Preference {
+}

@@ -1,0 +1,5 @@
+// Stands in for the logging library's feature key.
+package app.binder;
+
+public class FeatureKey {
+}

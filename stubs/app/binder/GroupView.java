@@ -1,0 +1,29 @@
+// Stands in for a live list view of the values stored under one key of a sample multimap.
+package app.binder;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public class GroupView extends AbstractList {
+    public final GroupedSamples samples;
+    public final Object key;
+    public final List delegate;
+    public final GroupView ancestor;
+
+    public GroupView(GroupedSamples samples, Object key, List delegate, GroupView ancestor) {
+        this.samples = samples;
+        this.key = key;
+        this.delegate = delegate;
+        this.ancestor = ancestor;
+    }
+
+    @Override
+    public Object get(int index) {
+        return delegate.get(index);
+    }
+
+    @Override
+    public int size() {
+        return delegate.size();
+    }
+}

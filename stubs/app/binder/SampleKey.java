@@ -1,0 +1,5 @@
+// Stands in for the logging library's sample key.
+package app.binder;
+
+public class SampleKey {
+}

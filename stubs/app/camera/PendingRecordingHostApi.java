@@ -1,0 +1,20 @@
+// Stands in for the camera plug-in's Pigeon "PendingRecording" host API: one method per channel, each given the decoded argument list.
+package app.camera;
+
+import camera.PreviewApi;
+
+import java.util.List;
+
+public abstract class PendingRecordingHostApi {
+    public final PreviewApi registrar;
+
+    protected PendingRecordingHostApi(PreviewApi registrar) {
+        this.registrar = registrar;
+    }
+
+    public abstract Object withAudioEnabled(List<Object> args);
+
+    public abstract Object asPersistentRecording(List<Object> args);
+
+    public abstract Object start(List<Object> args);
+}

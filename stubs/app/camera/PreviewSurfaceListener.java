@@ -1,0 +1,25 @@
+// Stands in for the camera plug-in's listener for the result of a preview surface.
+package app.camera;
+
+import A2.C4;
+import android.view.Surface;
+import java.util.function.Consumer;
+
+public final class PreviewSurfaceListener implements Consumer<Object> {
+    public final C4 owner;
+    public final Surface surface;
+    public final ResultHandler resultHandler;
+
+    public PreviewSurfaceListener(C4 owner, Surface surface, ResultHandler resultHandler) {
+        this.owner = owner;
+        this.surface = surface;
+        this.resultHandler = resultHandler;
+    }
+
+    /** The camera no longer uses the surface: release it and hand on the result. */
+    @Override
+    public void accept(Object result) {
+        surface.release();
+        resultHandler.result = result;
+    }
+}

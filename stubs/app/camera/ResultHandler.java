@@ -1,0 +1,6 @@
+// Stands in for the camera plug-in's preview result handler.
+package app.camera;
+
+public class ResultHandler {
+    public Object result;
+}

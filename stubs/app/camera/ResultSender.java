@@ -1,0 +1,21 @@
+// Stand-in for the camera plug-in's reply helpers.
+package app.camera;
+
+import values.CameraValue;
+
+public final class ResultSender {
+    private ResultSender() {
+    }
+
+    public static void sendValue(CameraValue value, ResultReply reply) {
+        reply.success(value);
+    }
+
+    public static void sendError(Exception error, ResultReply reply) {
+        reply.onError(error);
+    }
+
+    public static void sendPath(String path, ResultReply reply) {
+        reply.success(path);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for CameraX's EncoderFactory.
+package app.camera;
+
+public class VideoEncoderProvider {
+}

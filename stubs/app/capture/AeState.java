@@ -1,0 +1,6 @@
+// Stand-in for CameraX's CameraCaptureMetaData.AeState.
+package app.capture;
+
+public enum AeState {
+    CONVERGED
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's CameraCaptureMetaData.AwbState.
+package app.capture;
+
+public enum AwbState {
+    CONVERGED
+}

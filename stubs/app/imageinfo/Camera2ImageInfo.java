@@ -1,0 +1,13 @@
+// Stand-in for CameraX's image info backed by a camera capture result (CameraCaptureResultImageInfo).
+package app.imageinfo;
+
+import app.capture.Camera2Result;
+import app.image.ImageInfo;
+
+public class Camera2ImageInfo implements ImageInfo {
+    public final Camera2Result captureResult;
+
+    public Camera2ImageInfo(Camera2Result captureResult) {
+        this.captureResult = captureResult;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the event transport's TransportBackend.
+package backends;
+
+public interface Backend {
+}

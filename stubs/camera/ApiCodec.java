@@ -1,0 +1,12 @@
+// Stands in for the camera plug-in's generated Pigeon codec (the standard codec, kind 0).
+package camera;
+
+import io.flutter.plugin.common.StandardMessageCodec;
+
+public final class ApiCodec extends StandardMessageCodec {
+    public final int kind;
+
+    public ApiCodec(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a CameraX camera2 capture request.
+package camera2;
+
+public class CameraRequest {
+}

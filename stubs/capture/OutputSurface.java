@@ -1,0 +1,10 @@
+// Stands in for CameraX's DeferrableSurface (a surface that can be closed).
+package capture;
+
+public class OutputSurface {
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+}

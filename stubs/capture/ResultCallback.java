@@ -1,0 +1,6 @@
+// Stands in for a camera result-callback interface.
+package capture;
+
+public interface ResultCallback {
+    void notifyResult(ResultValue resultValue);
+}

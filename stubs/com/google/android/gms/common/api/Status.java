@@ -1,0 +1,9 @@
+// Stands in for Play services' Status (code and resolution).
+package com.google.android.gms.common.api;
+
+import android.app.PendingIntent;
+
+public class Status {
+    public int k;
+    public PendingIntent m;
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's SurfaceRequest.TransformationInfo.
+package core;
+
+public class CaptureMetadata {
+    public boolean yuvOutput;
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's ImageProxy.
+package core;
+
+public interface ImageHandle {
+    void close();
+}

@@ -1,0 +1,6 @@
+// Stands in for CameraX's Preview.SurfaceProvider.
+package core;
+
+public interface SurfaceConfigurer {
+    void configureSurface(CaptureResultHolder request);
+}

@@ -1,0 +1,5 @@
+// Stands in for CameraX's Encoder.EncoderInput.
+package d0;
+
+public interface k_2 {
+}

@@ -1,0 +1,17 @@
+// Stand-in for EncoderImpl's posted callback call (kind 1: encoding stopped).
+package encoder;
+
+public class EncoderTask implements Runnable {
+    public final EncoderCallback callback;
+    public final int kind;
+
+    public EncoderTask(EncoderCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        callback.onEncodeStop();
+    }
+}

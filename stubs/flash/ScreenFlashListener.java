@@ -1,0 +1,5 @@
+// Stand-in for CameraX's ImageCapture.ScreenFlashListener.
+package flash;
+
+public interface ScreenFlashListener {
+}

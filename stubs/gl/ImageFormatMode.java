@@ -1,0 +1,7 @@
+// Stands in for CameraX's GLUtils.InputFormat.
+package gl;
+
+public enum ImageFormatMode {
+    DEFAULT,
+    YUV
+}

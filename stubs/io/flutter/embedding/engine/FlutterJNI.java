@@ -1,0 +1,10 @@
+// Stands in for the Flutter engine's FlutterJNI.
+package io.flutter.embedding.engine;
+
+public class FlutterJNI {
+    public boolean defaultFontManagerPrefetched;
+
+    public void prefetchDefaultFontManager() {
+        defaultFontManagerPrefetched = true;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for a library object.
+package l;
+
+public class t_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for CameraX's camera2 RequestMonitor (the capture requests still in flight).
+package monitor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestMonitor {
+    public final List<Object> pending = new ArrayList<>();
+}

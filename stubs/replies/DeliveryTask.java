@@ -1,0 +1,21 @@
+// Stands in for merged runnables (kind 10: hands a result to its consumer).
+package replies;
+
+import consumers.ResultConsumer;
+
+public final class DeliveryTask implements Runnable {
+    public final int kind;
+    public final ResultConsumer consumer;
+    public final Object result;
+
+    public DeliveryTask(int kind, ResultConsumer consumer, Object result) {
+        this.kind = kind;
+        this.consumer = consumer;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        consumer.accept(result);
+    }
+}

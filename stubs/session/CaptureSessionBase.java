@@ -1,0 +1,5 @@
+// Stands in for CameraX's SynchronizedCaptureSessionBaseImpl.
+package session;
+
+public class CaptureSessionBase {
+}

@@ -1,0 +1,18 @@
+// Stands in for CameraX's camera2 capture-session holder.
+package session;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public class CaptureSessionOwner {
+    public boolean cleared;
+    public ListenableFuture<Object> closeFuture = Futures.immediateFuture(null);
+
+    public void clear() {
+        cleared = true;
+    }
+
+    public ListenableFuture<Object> closeFuture() {
+        return closeFuture;
+    }
+}

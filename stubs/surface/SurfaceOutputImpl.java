@@ -1,0 +1,8 @@
+// Stand-in for CameraX's SurfaceOutput implementation.
+package surface;
+
+public class SurfaceOutputImpl extends SurfaceOutput {
+    public SurfaceOutputImpl(SharedState sharedState) {
+        super(sharedState);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for CameraX's InputConfigurationCompat.
+package u;
+
+import android.hardware.camera2.params.InputConfiguration;
+
+public final class g_2 {
+    public final InputConfiguration inputConfiguration;
+
+    private g_2(InputConfiguration inputConfiguration) {
+        this.inputConfiguration = inputConfiguration;
+    }
+
+    public static Object a(InputConfiguration inputConfiguration) {
+        return new g_2(inputConfiguration);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's VideoSpec.
+package video;
+
+public class VideoSpec {
+}
