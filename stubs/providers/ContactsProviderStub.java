@@ -362,7 +362,9 @@ public class ContactsProviderStub extends ContentProvider {
                 return;
             }
             String mimetype = cursor.getString(0);
-            if (NAME.equals(mimetype) && !written.containsKey("data1")) {
+            boolean partsWritten = written.containsKey("data2") || written.containsKey("data3") || written.containsKey("data4")
+                    || written.containsKey("data5") || written.containsKey("data6");
+            if (NAME.equals(mimetype) && partsWritten && !written.containsKey("data1")) {
                 // prefix, given, middle, family, then ", suffix"
                 StringBuilder name = new StringBuilder();
                 for (int index : new int[]{4, 2, 5, 3}) {

@@ -4,7 +4,6 @@ import app.binder.ContactAccountUtils;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import accounts.AccountKey;

@@ -170,6 +170,7 @@ public abstract class ContactsProjections
      */
     public static List mapChunked(List items, final Function1 mapper)
     {
+        // Batches of 900, the size every other id batch in the loader uses.
         return CollectionsKt.chunked(items, 900,
                 new BatchFunction(1, mapper));
     }
