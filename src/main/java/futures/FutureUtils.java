@@ -19,7 +19,7 @@ public final class FutureUtils {
     }
 
     public static ListenableFuture immediate(Object value) {
-        return Futures.immediateFuture(value);
+        return new ImmediateFuture(value);
     }
 
     /**
