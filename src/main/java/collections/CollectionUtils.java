@@ -2,14 +2,15 @@ package collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The collection calls whose shape the Kotlin stdlib does not offer from Java: list results typed
- * as ArrayList, joinToString with its default-argument mask, and the capacity guess of Kotlin's
- * map { }.
+ * The collection calls of the Kotlin stdlib in the shape the callers use: list results typed as
+ * ArrayList, joinToString with its default-argument mask, and the few list and set reads.
  */
 public abstract class CollectionUtils {
     /**
@@ -42,9 +43,23 @@ public abstract class CollectionUtils {
     }
 
     /**
-     * The size of a collection, else 10: the initial capacity Kotlin gives a mapped list.
+     * The first element; throws NoSuchElementException when the list is empty.
      */
-    public static int sizeOrDefault(Iterable items) {
-        return CollectionsKt.collectionSizeOrDefault(items, 10);
+    public static Object first(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    /**
+     * Every element but the first, in order.
+     */
+    public static List tail(List items) {
+        return CollectionsKt.drop(items, 1);
+    }
+
+    /**
+     * The distinct elements in first-seen order.
+     */
+    public static Set toSet(Iterable items) {
+        return CollectionsKt.toSet(items);
     }
 }

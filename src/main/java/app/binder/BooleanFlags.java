@@ -1,7 +1,6 @@
 package app.binder;
 
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BooleanFlags {
     /**
@@ -24,10 +23,10 @@ public abstract class BooleanFlags {
             }
             // numeric flags count as true unless they are zero
             if (flagValue instanceof Integer) {
-                return !Intrinsics.areEqual(flagValue, 0);
+                return !checks.NullChecks.areEqual(flagValue, 0);
             }
             if (flagValue instanceof Long) {
-                return !Intrinsics.areEqual(flagValue, 0L);
+                return !checks.NullChecks.areEqual(flagValue, 0L);
             }
             return defaultValue;
         }

@@ -8,8 +8,12 @@ import android.os.Build;
 import android.provider.ContactsContract;
 
 import accounts.AccountKey;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
+import collections.CollectionSizes;
+import collections.EmptyListValue;
+import collections.EmptyMapValue;
 import contact.sync.RawContactBatchLoader;
+import growable.ListAccumulator;
 import contact.cursor.CursorUtils;
 import model.AddressRow;
 import model.ContactName;
@@ -24,7 +28,7 @@ import model.SocialMediaRow;
 import model.WebsiteRow;
 import model.Contact;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
+import text.ParseUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +38,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-import kotlin.io.CloseableKt;
 import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -55,14 +58,14 @@ public abstract class ContactAccountUtils {
             Cursor cursor = contentResolver.query(uri, new String[]{"account_type", "account_name"},
                     "contact_id = ? AND account_type IS NOT NULL AND account_name IS NOT NULL", new String[]{contactId}, null);
             ArrayList accounts = null;
-            List empty = CollectionsKt.emptyList();
+            List empty = EmptyListValue.INSTANCE;
             if (cursor != null) {
                 try {
                     Object rows;
                     if (!cursor.moveToFirst()) {
                         rows = empty;
                     } else {
-                        List builder = CollectionsKt.createListBuilder();
+                        ListAccumulator builder = ListFactory.newList();
                         do {
                             String type = CursorUtils.getString(cursor, "account_type");
                             String name = CursorUtils.getString(cursor, "account_name");
@@ -71,11 +74,11 @@ public abstract class ContactAccountUtils {
                             builder.add(name != null && name.length() != 0 && type != null && type.length() != 0 ? new AccountKey(type, name)
                                     : null);
                         } while (cursor.moveToNext());
-                        rows = CollectionsKt.build(builder);
+                        rows = ListFactory.build(builder);
                     }
                     // Duplicate raw contacts in the same account collapse to one entry here.
                     Iterable distinctAccounts = CollectionsKt.toSet(CollectionUtils.filterNotNull((Iterable) rows));
-                    accounts = new ArrayList(CollectionUtils.sizeOrDefault(distinctAccounts));
+                    accounts = new ArrayList(CollectionSizes.sizeOrDefault(distinctAccounts));
                     for (AccountKey account : (Iterable<AccountKey>) distinctAccounts) {
                         accounts.add(account.toMap());
                     }
@@ -83,7 +86,7 @@ public abstract class ContactAccountUtils {
                     try {
                         throw error;
                     } finally {
-                        CloseableKt.closeFinally(cursor, error);
+                        Closeables.closeFinally(cursor, error);
                     }
                 }
                 cursor.close();
@@ -102,9 +105,9 @@ public abstract class ContactAccountUtils {
      * insertion order.
      */
     public static Map getAccountsByContactIds(ContentResolver contentResolver, List contactIds) {
-        Intrinsics.checkNotNullParameter(contactIds, "contactIds");
+        NullChecks.checkParameter(contactIds, "contactIds");
         if (contactIds.isEmpty()) {
-            return MapsKt.emptyMap();
+            return EmptyMapValue.INSTANCE;
         }
         LinkedHashMap accountsByContact = new LinkedHashMap();
         RawContactBatchLoader batchLoader = new RawContactBatchLoader(contentResolver, accountsByContact, 0);
@@ -122,7 +125,7 @@ public abstract class ContactAccountUtils {
         for (Map.Entry entry : (Set<Map.Entry>) accountsByContact.entrySet()) {
             Object key = entry.getKey();
             Iterable accounts = (Set) entry.getValue();
-            ArrayList serialized = new ArrayList(CollectionUtils.sizeOrDefault(accounts));
+            ArrayList serialized = new ArrayList(CollectionSizes.sizeOrDefault(accounts));
             for (Object account : accounts) {
                 serialized.add(((AccountKey) account).toMap());
             }
@@ -138,9 +141,9 @@ public abstract class ContactAccountUtils {
         // with an empty name or type falls through to the older setting.
         if (Build.VERSION.SDK_INT >= 36 && (account = defaultAccountForNewContacts(contentResolver)) != null && account.name.length() > 0 && account.type.length() > 0) {
             String type = account.type;
-            Intrinsics.checkNotNullExpressionValue(type, "type");
+            NullChecks.checkValue(type, "type");
             String name = account.name;
-            Intrinsics.checkNotNullExpressionValue(name, "name");
+            NullChecks.checkValue(name, "name");
             return new AccountKey(type, name);
         }
         // Settings.getDefaultAccount exists only from API 33, so older devices always end with
@@ -152,9 +155,9 @@ public abstract class ContactAccountUtils {
         }
         if (androidAccount != null && androidAccount.name.length() > 0 && androidAccount.type.length() > 0) {
             String type = androidAccount.type;
-            Intrinsics.checkNotNullExpressionValue(type, "type");
+            NullChecks.checkValue(type, "type");
             String name = androidAccount.name;
-            Intrinsics.checkNotNullExpressionValue(name, "name");
+            NullChecks.checkValue(name, "name");
             return new AccountKey(type, name);
         }
         return null;
@@ -169,11 +172,11 @@ public abstract class ContactAccountUtils {
         Set rawIdSet;
         DataId nameId;
         Object best;
-        Intrinsics.checkNotNullParameter(contactId, "contactId");
+        NullChecks.checkParameter(contactId, "contactId");
         Object bestKey = null;
         if (!rawContactIds.isEmpty()) {
             Iterable rawIds = (Iterable) rawContactIds;
-            ArrayList rawIdStrings = new ArrayList(CollectionUtils.sizeOrDefault(rawIds));
+            ArrayList rawIdStrings = new ArrayList(CollectionSizes.sizeOrDefault(rawIds));
             for (Object rawId : rawIds) {
                 rawIdStrings.add(String.valueOf(((Number) rawId).longValue()));
             }
@@ -269,7 +272,7 @@ public abstract class ContactAccountUtils {
     public static final void countMatch(Set rawIdSet, List rawContactIds, Map scores, DataId dataId) {
         String idValue = dataId != null ? dataId.secondaryId : null;
         if (idValue != null && rawIdSet.contains(idValue)) {
-            Long rawId = StringsKt.toLongOrNull(idValue);
+            Long rawId = ParseUtils.toLongOrNull(idValue);
             if (rawId != null && rawContactIds.contains(rawId)) {
                 scores.put(rawId, ((Number) scores.getOrDefault(rawId, 0)).intValue() + 1);
             }
@@ -281,7 +284,7 @@ public abstract class ContactAccountUtils {
      * contactId is non-null.
      */
     public static List<Long> queryRawContactIdsByAccount(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
-        Intrinsics.checkNotNullParameter(account, "account");
+        NullChecks.checkParameter(account, "account");
         ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{"account_type = ?", "account_name = ?"});
         ArrayList selectionArgs2 = CollectionsKt.arrayListOf(new String[]{account.type, account.name});
         if (contactId != null) {
@@ -295,7 +298,7 @@ public abstract class ContactAccountUtils {
         WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, selection, args, null);
-        List empty = CollectionsKt.emptyList();
+        List empty = EmptyListValue.INSTANCE;
         ArrayList result;
         if (cursor != null) {
             try {
@@ -303,18 +306,18 @@ public abstract class ContactAccountUtils {
                 if (!cursor.moveToFirst()) {
                     rows = empty;
                 } else {
-                    List builder = CollectionsKt.createListBuilder();
+                    ListAccumulator builder = ListFactory.newList();
                     do {
                         builder.add(CursorUtils.getLong(cursor, "_id"));
                     } while (cursor.moveToNext());
-                    rows = CollectionsKt.build(builder);
+                    rows = ListFactory.build(builder);
                 }
                 result = CollectionUtils.filterNotNull((Iterable) rows);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    CloseableKt.closeFinally(cursor, error);
+                    Closeables.closeFinally(cursor, error);
                 }
             }
             cursor.close();
@@ -331,7 +334,7 @@ public abstract class ContactAccountUtils {
      * Lists the raw contact ids of one contact, narrowed to one account when an account is given.
      */
     public static List<Long> rawContactIds(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
-        Intrinsics.checkNotNullParameter(contactId, "contactId");
+        NullChecks.checkParameter(contactId, "contactId");
         ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{"contact_id = ?"});
         ArrayList selectionArgs2 = CollectionsKt.arrayListOf(new String[]{contactId});
         if (account != null) {
@@ -344,7 +347,7 @@ public abstract class ContactAccountUtils {
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62),
                 (String[]) selectionArgs2.toArray(new String[0]), null);
-        List empty = CollectionsKt.emptyList();
+        List empty = EmptyListValue.INSTANCE;
         ArrayList result;
         if (cursor != null) {
             try {
@@ -352,18 +355,18 @@ public abstract class ContactAccountUtils {
                 if (!cursor.moveToFirst()) {
                     rows = empty;
                 } else {
-                    List builder = CollectionsKt.createListBuilder();
+                    ListAccumulator builder = ListFactory.newList();
                     do {
                         builder.add(CursorUtils.getLong(cursor, "_id"));
                     } while (cursor.moveToNext());
-                    rows = CollectionsKt.build(builder);
+                    rows = ListFactory.build(builder);
                 }
                 result = CollectionUtils.filterNotNull((Iterable) rows);
             } catch (Throwable error) {
                 try {
                     throw error;
                 } finally {
-                    CloseableKt.closeFinally(cursor, error);
+                    Closeables.closeFinally(cursor, error);
                 }
             }
             cursor.close();

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -20,11 +19,11 @@ import kotlin.collections.CollectionsKt;
  */
 public abstract class ContactBatchApplier {
     public static List apply(ContentResolver contentResolver, List operations) throws OperationApplicationException, RemoteException {
-        Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
-        Intrinsics.checkNotNullParameter(operations, "operations");
+        checks.NullChecks.checkParameter(contentResolver, "contentResolver");
+        checks.NullChecks.checkParameter(operations, "operations");
         // An empty list returns the shared empty list without touching the resolver.
         if (operations.isEmpty()) {
-            return CollectionsKt.emptyList();
+            return collections.EmptyListValue.INSTANCE;
         }
         // the contacts provider is fed at most 200 operations per batch
         ArrayList batches = CollectionUtils.chunked(operations, 200);
@@ -34,7 +33,7 @@ public abstract class ContactBatchApplier {
             // Each batch is applied on its own, so a failure in a later batch leaves earlier
             // batches already applied.
             ContentProviderResult[] applyBatch = contentResolver.applyBatch("com.android.contacts", new ArrayList((Collection) it.next()));
-            Intrinsics.checkNotNullExpressionValue(applyBatch, "applyBatch(...)");
+            checks.NullChecks.checkValue(applyBatch, "applyBatch(...)");
             CollectionsKt.toCollection(ArraysKt.asList(applyBatch), results);
         }
         return results;

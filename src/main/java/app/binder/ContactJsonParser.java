@@ -1,6 +1,6 @@
 package app.binder;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import model.ContactName;
 import model.Photo;
 import model.AndroidInfo;
@@ -18,7 +18,7 @@ public abstract class ContactJsonParser {
      * before any key is read.
      */
     public static Contact parse(Map json) {
-        Intrinsics.checkNotNull(json, "json");
+        NullChecks.checkNotNull(json, "json");
         return new Contact(
             (String) JsonFields.optValue("id", json),
             (String) JsonFields.optValue("displayName", json),

@@ -16,7 +16,7 @@ public final class FormatCodec implements ErrorSink {
     /**
      * The format field is bound to tag 1.
      */
-    public static final FieldDescriptor formatKey = new FieldDescriptor("format", Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT))));
+    public static final FieldDescriptor formatKey = new FieldDescriptor("format", BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT))));
 
     @Override
     public final void handle(Object item, Object obj) throws IOException {

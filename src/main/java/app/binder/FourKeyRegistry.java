@@ -9,14 +9,14 @@ public final class FourKeyRegistry implements ErrorSink {
     public static final FourKeyRegistry instance = new FourKeyRegistry();
 
     static {
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(4, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public final void handle(Object item, Object obj) {
-        throw Registry.unsupported(item);
+        throw BinderUtils.createException(item);
     }
 }

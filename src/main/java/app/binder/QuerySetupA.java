@@ -10,23 +10,23 @@ public final class QuerySetupA implements ErrorSink {
     public static final QuerySetupA INSTANCE = new QuerySetupA();
 
     static {
-        Class<Message> cls = Message.class;
-        Options options = Options.DEFAULT;
-        Registry.register(Registry.describe(cls, new FieldBinding(1, options)));
-        Class<Message> cls2 = Message.class;
-        Options options2 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls2, new FieldBinding(2, options2)));
-        Class<Message> cls3 = Message.class;
-        Options options3 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls3, new FieldBinding(3, options3)));
+        Class<EntryKind> cls = EntryKind.class;
+        ErrorPolicy options = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
+        Class<EntryKind> cls2 = EntryKind.class;
+        ErrorPolicy options2 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls2, new ErrorEntry(2, options2)));
+        Class<EntryKind> cls3 = EntryKind.class;
+        ErrorPolicy options3 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls3, new ErrorEntry(3, options3)));
     }
 
     /**
-     * Every call throws whatever Registry.unsupported builds for the first argument; the second is
+     * Every call throws whatever BinderUtils.unsupported builds for the first argument; the second is
      * ignored.
      */
     @Override
     public final void handle(Object obj, Object obj2) {
-        throw Registry.unsupported(obj);
+        throw BinderUtils.createException(obj);
     }
 }

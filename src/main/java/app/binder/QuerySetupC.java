@@ -9,9 +9,9 @@ public final class QuerySetupC implements ErrorSink {
     public static final QuerySetupC INSTANCE = new QuerySetupC();
 
     static {
-        Class<Message> cls = Message.class;
-        Options options = Options.DEFAULT;
-        Registry.register(Registry.describe(cls, new FieldBinding(1, options)));
+        Class<EntryKind> cls = EntryKind.class;
+        ErrorPolicy options = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
     }
 
     /**
@@ -19,6 +19,6 @@ public final class QuerySetupC implements ErrorSink {
      */
     @Override
     public final void handle(Object obj, Object obj2) {
-        throw Registry.unsupported(obj);
+        throw BinderUtils.createException(obj);
     }
 }

@@ -4,37 +4,37 @@ import app.schema.ErrorSink;
 
 /**
  * Class initialization registers six Message field bindings, numbered 1 through 6 in order, all
- * with Options.DEFAULT.
+ * with ErrorPolicy.DEFAULT.
  */
 public final class QuerySetupD implements ErrorSink {
     public static final QuerySetupD INSTANCE = new QuerySetupD();
 
     static {
-        Class<Message> cls = Message.class;
-        Options options = Options.DEFAULT;
-        Registry.register(Registry.describe(cls, new FieldBinding(1, options)));
-        Class<Message> cls2 = Message.class;
-        Options options2 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls2, new FieldBinding(2, options2)));
-        Class<Message> cls3 = Message.class;
-        Options options3 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls3, new FieldBinding(3, options3)));
-        Class<Message> cls4 = Message.class;
-        Options options4 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls4, new FieldBinding(4, options4)));
-        Class<Message> cls5 = Message.class;
-        Options options5 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls5, new FieldBinding(5, options5)));
-        Class<Message> cls6 = Message.class;
-        Options options6 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls6, new FieldBinding(6, options6)));
+        Class<EntryKind> cls = EntryKind.class;
+        ErrorPolicy options = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
+        Class<EntryKind> cls2 = EntryKind.class;
+        ErrorPolicy options2 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls2, new ErrorEntry(2, options2)));
+        Class<EntryKind> cls3 = EntryKind.class;
+        ErrorPolicy options3 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls3, new ErrorEntry(3, options3)));
+        Class<EntryKind> cls4 = EntryKind.class;
+        ErrorPolicy options4 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls4, new ErrorEntry(4, options4)));
+        Class<EntryKind> cls5 = EntryKind.class;
+        ErrorPolicy options5 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls5, new ErrorEntry(5, options5)));
+        Class<EntryKind> cls6 = EntryKind.class;
+        ErrorPolicy options6 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls6, new ErrorEntry(6, options6)));
     }
 
     /**
-     * Always throws the exception from Registry.unsupported built from obj; obj2 is never read.
+     * Always throws the exception from BinderUtils.unsupported built from obj; obj2 is never read.
      */
     @Override
     public final void handle(Object obj, Object obj2) {
-        throw Registry.unsupported(obj);
+        throw BinderUtils.createException(obj);
     }
 }

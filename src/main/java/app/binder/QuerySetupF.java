@@ -9,28 +9,28 @@ public final class QuerySetupF implements ErrorSink {
     public static final QuerySetupF INSTANCE = new QuerySetupF();
 
     static {
-        Class<Message> cls = Message.class;
-        Options options = Options.DEFAULT;
-        Registry.register(Registry.describe(cls, new FieldBinding(1, options)));
-        Class<Message> cls2 = Message.class;
-        Options options2 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls2, new FieldBinding(2, options2)));
-        Class<Message> cls3 = Message.class;
-        Options options3 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls3, new FieldBinding(4, options3)));
-        Class<Message> cls4 = Message.class;
-        Options options4 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls4, new FieldBinding(5, options4)));
-        Class<Message> cls5 = Message.class;
-        Options options5 = Options.DEFAULT;
-        Registry.register(Registry.describe(cls5, new FieldBinding(6, options5)));
+        Class<EntryKind> cls = EntryKind.class;
+        ErrorPolicy options = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
+        Class<EntryKind> cls2 = EntryKind.class;
+        ErrorPolicy options2 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls2, new ErrorEntry(2, options2)));
+        Class<EntryKind> cls3 = EntryKind.class;
+        ErrorPolicy options3 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls3, new ErrorEntry(4, options3)));
+        Class<EntryKind> cls4 = EntryKind.class;
+        ErrorPolicy options4 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls4, new ErrorEntry(5, options4)));
+        Class<EntryKind> cls5 = EntryKind.class;
+        ErrorPolicy options5 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(cls5, new ErrorEntry(6, options5)));
     }
 
     /**
-     * Always throws the exception from Registry.unsupported built from obj; obj2 is never read.
+     * Always throws the exception from BinderUtils.unsupported built from obj; obj2 is never read.
      */
     @Override
     public final void handle(Object obj, Object obj2) {
-        throw Registry.unsupported(obj);
+        throw BinderUtils.createException(obj);
     }
 }

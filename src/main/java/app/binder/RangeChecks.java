@@ -10,7 +10,7 @@ public abstract class RangeChecks {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(Registry.concat("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
+            throw new IllegalArgumentException(BinderUtils.concat("fromIndex: ", fromIndex, " > toIndex: ", toIndex));
         }
     }
 }

@@ -19,15 +19,15 @@ public final class SchemaRegistryA implements ErrorSink {
     }
 
     private static void registerA(int fieldNumber) {
-        java.lang.Class type = Message.class;
-        Options options = Options.DEFAULT;
-        FieldBinding binding = new FieldBinding(fieldNumber, options);
-        Registry.register(Registry.describe(type, binding));
+        java.lang.Class type = EntryKind.class;
+        ErrorPolicy options = ErrorPolicy.DEFAULT;
+        ErrorEntry binding = new ErrorEntry(fieldNumber, options);
+        BinderUtils.register(BinderUtils.createEntry(type, binding));
     }
 
     @Override
     public final void handle(Object key, Object error) {
         // Every key is rejected; no error is ever handled here.
-        throw Registry.unsupported(key);
+        throw BinderUtils.createException(key);
     }
 }

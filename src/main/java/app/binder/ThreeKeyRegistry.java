@@ -9,13 +9,13 @@ public final class ThreeKeyRegistry implements ErrorSink {
     public static final ThreeKeyRegistry instance = new ThreeKeyRegistry();
 
     static {
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public final void handle(Object item, Object obj) {
-        throw Registry.unsupported(item);
+        throw BinderUtils.createException(item);
     }
 }

@@ -8,20 +8,20 @@ public final class ThrowingHandlerFive implements app.schema.ErrorSink {
 
     @Override // app.schema.ErrorSink
     public final void handle(Object obj, Object obj2) {
-        throw Registry.unsupported(obj);
+        throw BinderUtils.createException(obj);
     }
 
     static {
         // Builds field descriptors for tags 1 to 3 with default number encoding when the class
         // loads.
-        Class<Message> tagType = Message.class;
-        Options numberEncoding = Options.DEFAULT;
-        Registry.register(Registry.describe(tagType, new FieldBinding(1, numberEncoding)));
-        Class<Message> tagType2 = Message.class;
-        Options numberEncoding2 = Options.DEFAULT;
-        Registry.register(Registry.describe(tagType2, new FieldBinding(2, numberEncoding2)));
-        Class<Message> tagType3 = Message.class;
-        Options numberEncoding3 = Options.DEFAULT;
-        Registry.register(Registry.describe(tagType3, new FieldBinding(3, numberEncoding3)));
+        Class<EntryKind> tagType = EntryKind.class;
+        ErrorPolicy numberEncoding = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(tagType, new ErrorEntry(1, numberEncoding)));
+        Class<EntryKind> tagType2 = EntryKind.class;
+        ErrorPolicy numberEncoding2 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(tagType2, new ErrorEntry(2, numberEncoding2)));
+        Class<EntryKind> tagType3 = EntryKind.class;
+        ErrorPolicy numberEncoding3 = ErrorPolicy.DEFAULT;
+        BinderUtils.register(BinderUtils.createEntry(tagType3, new ErrorEntry(3, numberEncoding3)));
     }
 }

@@ -5,10 +5,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import kotlin.io.CloseableKt;
+import app.binder.Closeables;
+import app.binder.ListFactory;
 import accounts.AccountKey;
+import collections.EmptyListValue;
 import contact.cursor.CursorUtils;
 import groupmodel.ContactGroup;
+import growable.ListAccumulator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,9 +39,9 @@ public abstract class ContactGroupUtils {
             try {
                 Object contactIds;
                 if (!cursor.moveToFirst()) {
-                    contactIds = CollectionsKt.emptyList();
+                    contactIds = EmptyListValue.INSTANCE;
                 } else {
-                    List builder = CollectionsKt.createListBuilder();
+                    ListAccumulator builder = ListFactory.newList();
 
                     do {
                         String contactId = CursorUtils.getString(cursor, "contact_id");
@@ -48,7 +51,7 @@ public abstract class ContactGroupUtils {
                         builder.add(contactId);
                     } while (cursor.moveToNext());
 
-                    contactIds = CollectionsKt.build(builder);
+                    contactIds = ListFactory.build(builder);
                 }
 
                 Iterable filtered = (Iterable) contactIds;
@@ -68,7 +71,7 @@ public abstract class ContactGroupUtils {
                 try {
                     throw th;
                 } finally {
-                    CloseableKt.closeFinally(cursor, th);
+                    Closeables.closeFinally(cursor, th);
                 }
             }
             cursor.close();
@@ -118,7 +121,7 @@ public abstract class ContactGroupUtils {
                 try {
                     throw th;
                 } finally {
-                    CloseableKt.closeFinally(cursor, th);
+                    Closeables.closeFinally(cursor, th);
                 }
             }
             cursor.close();

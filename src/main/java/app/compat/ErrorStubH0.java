@@ -1,10 +1,10 @@
 package app.compat;
 
 import app.schema.ErrorSink;
-import app.binder.FieldBinding;
-import app.binder.Message;
-import app.binder.Options;
-import app.binder.Registry;
+import app.binder.ErrorEntry;
+import app.binder.EntryKind;
+import app.binder.ErrorPolicy;
+import app.binder.BinderUtils;
 
 /**
  * Every call to handle throws, so this sink never returns normally; the error argument is ignored
@@ -20,14 +20,14 @@ public final class ErrorStubH0 implements ErrorSink {
         INSTANCE = new ErrorStubH0();
 
         // Registers four entries numbered one to four, all using the default policy.
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(4, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw Registry.unsupported(source);
+        throw BinderUtils.createException(source);
     }
 }

@@ -1,10 +1,10 @@
 package app.compat;
 
 import app.schema.ErrorSink;
-import app.binder.FieldBinding;
-import app.binder.Message;
-import app.binder.Options;
-import app.binder.Registry;
+import app.binder.ErrorEntry;
+import app.binder.EntryKind;
+import app.binder.ErrorPolicy;
+import app.binder.BinderUtils;
 
 /**
  * Same shape as the other stubs: handle always throws, built from the source alone, and the error
@@ -20,17 +20,17 @@ public final class ErrorStubH2 implements ErrorSink {
 
         // Seven entries are registered here, numbered one to seven in order, each with the default
         // policy; changing the count changes what this class contributes.
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(4, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(5, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(6, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(7, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(5, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(6, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(7, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw Registry.unsupported(source);
+        throw BinderUtils.createException(source);
     }
 }

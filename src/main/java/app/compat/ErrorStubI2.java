@@ -1,10 +1,10 @@
 package app.compat;
 
 import app.schema.ErrorSink;
-import app.binder.FieldBinding;
-import app.binder.Message;
-import app.binder.Options;
-import app.binder.Registry;
+import app.binder.ErrorEntry;
+import app.binder.EntryKind;
+import app.binder.ErrorPolicy;
+import app.binder.BinderUtils;
 
 /**
  * Every call to handle throws an exception built from the source; the error argument plays no
@@ -21,22 +21,22 @@ public final class ErrorStubI2 implements ErrorSink {
         // Twelve entries are registered, numbered one through twelve in order, each with the
         // default policy, more than any other stub here; keep the numbering contiguous when
         // editing.
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(3, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(4, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(5, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(6, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(7, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(8, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(9, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(10, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(11, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(12, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(5, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(6, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(7, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(8, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(9, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(10, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(11, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(12, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw Registry.unsupported(source);
+        throw BinderUtils.createException(source);
     }
 }

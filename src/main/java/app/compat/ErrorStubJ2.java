@@ -1,10 +1,10 @@
 package app.compat;
 
 import app.schema.ErrorSink;
-import app.binder.FieldBinding;
-import app.binder.Message;
-import app.binder.Options;
-import app.binder.Registry;
+import app.binder.ErrorEntry;
+import app.binder.EntryKind;
+import app.binder.ErrorPolicy;
+import app.binder.BinderUtils;
 
 /**
  * handle always throws, using only the source argument.
@@ -17,12 +17,12 @@ public final class ErrorStubJ2 implements ErrorSink {
         INSTANCE = new ErrorStubJ2();
 
         // Registers two entries, numbered one and two, with the default policy.
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
-        Registry.register(Registry.describe(Message.class, new FieldBinding(2, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw Registry.unsupported(source);
+        throw BinderUtils.createException(source);
     }
 }

@@ -1,10 +1,10 @@
 package app.compat;
 
 import app.schema.ErrorSink;
-import app.binder.FieldBinding;
-import app.binder.Message;
-import app.binder.Options;
-import app.binder.Registry;
+import app.binder.ErrorEntry;
+import app.binder.EntryKind;
+import app.binder.ErrorPolicy;
+import app.binder.BinderUtils;
 
 /**
  * handle always throws; the exception uses only the source.
@@ -17,11 +17,11 @@ public final class ErrorStubM0 implements ErrorSink {
         INSTANCE = new ErrorStubM0();
 
         // Registers a single entry, number one, with the default policy.
-        Registry.register(Registry.describe(Message.class, new FieldBinding(1, Options.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
     }
 
     @Override
     public void handle(Object source, Object error) {
-        throw Registry.unsupported(source);
+        throw BinderUtils.createException(source);
     }
 }

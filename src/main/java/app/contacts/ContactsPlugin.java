@@ -3,12 +3,13 @@ package app.contacts;
 import accounts.AccountKey;
 
 import app.binder.BooleanFlags;
-import kotlin.io.CloseableKt;
+import app.binder.Closeables;
 import app.binder.ContactAccountUtils;
 import app.binder.ContactBatchApplier;
 import app.binder.ContactJsonParser;
 import app.binder.ContactOperations;
 import app.binder.ContactRowReader;
+import app.binder.ListFactory;
 import app.binder.PhotoRemover;
 import app.binder.RingtoneMaps;
 
@@ -19,7 +20,12 @@ import contact.builder.ContactBuilder;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import collections.CollectionSizes;
 import collections.CollectionUtils;
+import collections.EmptyListValue;
+import collections.EmptyMapValue;
+import collections.EmptySetValue;
+import collections.MapUtils;
 
 import model.PhoneRow;
 import model.Photo;
@@ -29,6 +35,8 @@ import functions.RawContactFactory;
 import groupmodel.ContactGroup;
 import app.compat.ContactGroupUtils;
 
+import growable.ListAccumulator;
+import growable.SetAccumulator;
 
 
 import contact.sync.ContactDataBatchLoader;
@@ -47,9 +55,9 @@ import ref.ObjectHolder;
 
 import io.flutter.plugin.common.MethodCall;
 
-import kotlin.text.StringsKt;
+import text.ParseUtils;
 
-import kotlin.Pair;
+import tuple.MappedValues;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -85,9 +93,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.collections.SetsKt;
 
 /**
  * A {@link BaseOperation} for contacts operations.
@@ -159,13 +164,13 @@ public final class ContactsPlugin extends BaseOperation {
             // position can index straight into this list.
             List results = ContactBatchApplier.apply(resolver, (List) operations.value);
             Iterable indexes = (Iterable) rawContactIndexes.value;
-            ArrayList<Long> rawContactIds = new ArrayList<>(CollectionUtils.sizeOrDefault(indexes));
+            ArrayList<Long> rawContactIds = new ArrayList<>(CollectionSizes.sizeOrDefault(indexes));
             for (Object index : indexes) {
                 Uri uri = ((ContentProviderResult) results.get(((Number) index).intValue())).uri;
                 rawContactIds.add(Long.valueOf(ContentUris.parseId(uri)));
             }
 
-            Map emptyMap = MapsKt.emptyMap();
+            Map emptyMap = EmptyMapValue.INSTANCE;
             Map rawToContact;
             int missing;
             // With no raw contacts created there is nothing to look up, and the missing count
@@ -181,7 +186,7 @@ public final class ContactsPlugin extends BaseOperation {
                 // order, so placeholders and arguments line up one to one.
                 String selection = "_id IN ("
                         + CollectionUtils.joinToString(rawContactIds, ",", null, null, new FieldExtractor(8), 30) + ")";
-                ArrayList<String> args = new ArrayList<>(CollectionUtils.sizeOrDefault(rawContactIds));
+                ArrayList<String> args = new ArrayList<>(CollectionSizes.sizeOrDefault(rawContactIds));
                 for (Long rawContactId : rawContactIds) {
                     args.add(String.valueOf(rawContactId.longValue()));
                 }
@@ -196,19 +201,19 @@ public final class ContactsPlugin extends BaseOperation {
                         // An empty cursor yields an empty list rather than null, so toMap below
                         // always gets an iterable.
                         if (!cursor.moveToFirst()) {
-                            rows = CollectionsKt.emptyList();
+                            rows = EmptyListValue.INSTANCE;
                         } else {
-                            List builder = CollectionsKt.createListBuilder();
+                            ListAccumulator builder = ListFactory.newList();
                             do {
                                 Long rawContactId = CursorUtils.getLong(cursor, "_id");
-                                Pair pair;
+                                MappedValues pair;
                                 // Rows with a null _id or contact_id become null entries.
                                 // filterNotNull drops them, so those raw contacts show up as
                                 // missing in the check below.
                                 if (rawContactId != null) {
                                     Long contactId = CursorUtils.getLong(cursor, "contact_id");
                                     if (contactId != null) {
-                                        pair = new Pair(rawContactId, contactId);
+                                        pair = new MappedValues(rawContactId, contactId);
                                     } else {
                                         pair = null;
                                     }
@@ -217,13 +222,13 @@ public final class ContactsPlugin extends BaseOperation {
                                 }
                                 builder.add(pair);
                             } while (cursor.moveToNext());
-                            rows = CollectionsKt.build(builder);
+                            rows = ListFactory.build(builder);
                         }
-                        rawToContact = MapsKt.toMap(CollectionUtils.filterNotNull((Iterable) rows));
+                        rawToContact = MapUtils.toMap(CollectionUtils.filterNotNull((Iterable) rows));
                     } catch (Throwable th) {
                         // Closes the cursor without hiding the original exception, then rethrows
                         // it.
-                        CloseableKt.closeFinally(cursor, th);
+                        Closeables.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -263,19 +268,19 @@ public final class ContactsPlugin extends BaseOperation {
             Iterable contacts = (Iterable) addedContacts.value;
             Iterator contactIterator = contacts.iterator();
             Iterator rawIdIterator = rawContactIds.iterator();
-            ArrayList pairs = new ArrayList<>(Math.min(CollectionUtils.sizeOrDefault(contacts),
-                    CollectionUtils.sizeOrDefault(rawContactIds)));
+            ArrayList pairs = new ArrayList<>(Math.min(CollectionSizes.sizeOrDefault(contacts),
+                    CollectionSizes.sizeOrDefault(rawContactIds)));
             while (contactIterator.hasNext() && rawIdIterator.hasNext()) {
                 Object contact = contactIterator.next();
                 Object rawContactId = rawIdIterator.next();
-                pairs.add(new Pair(contact, rawContactId));
+                pairs.add(new MappedValues(contact, rawContactId));
             }
 
             ArrayList<ContentProviderOperation> contactOperations = new ArrayList<>();
             for (Object item : pairs) {
-                Pair pair = (Pair) item;
-                Contact contact = (Contact) pair.getFirst();
-                Object contactId = rawToContact.get(((Number) pair.getSecond()).longValue());
+                MappedValues pair = (MappedValues) item;
+                Contact contact = (Contact) pair.first;
+                Object contactId = rawToContact.get(((Number) pair.second).longValue());
                 // A null operation means the contact has no contact-level changes, so nothing is
                 // queued for it.
                 ContentProviderOperation operation = ContactOperations.contactOperation(((Number) contactId).longValue(), contact);
@@ -300,9 +305,9 @@ public final class ContactsPlugin extends BaseOperation {
             // rawContactIds share positions, the same number picks out the raw contact that
             // received the photo.
             for (Object item : (Iterable) photoContacts.value) {
-                Pair pair = (Pair) item;
-                int index = ((Number) pair.getFirst()).intValue();
-                byte[] photoData = (byte[]) pair.getSecond();
+                MappedValues pair = (MappedValues) item;
+                int index = ((Number) pair.first).intValue();
+                byte[] photoData = (byte[]) pair.second;
                 long rawContactId = rawContactIds.get(index).longValue();
                 // The photo is written as a stream to the raw contact's display_photo entry. A
                 // null descriptor skips the photo without an error.
@@ -316,12 +321,12 @@ public final class ContactsPlugin extends BaseOperation {
                             // each keeping the first exception.
                             fos.write(photoData);
                         } catch (Throwable th) {
-                            CloseableKt.closeFinally(fos, th);
+                            Closeables.closeFinally(fos, th);
                             throw th;
                         }
                         fos.close();
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(fd, th);
+                        Closeables.closeFinally(fd, th);
                         throw th;
                     }
                     fd.close();
@@ -329,7 +334,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             // IDs are returned as strings, in insertion order.
-            ArrayList<String> newContactIds = new ArrayList<>(CollectionUtils.sizeOrDefault(rawContactIds));
+            ArrayList<String> newContactIds = new ArrayList<>(CollectionSizes.sizeOrDefault(rawContactIds));
             for (Long rawContactId : rawContactIds) {
                 Object contactId = rawToContact.get(rawContactId.longValue());
                 newContactIds.add(String.valueOf(((Number) contactId).longValue()));
@@ -360,7 +365,7 @@ public final class ContactsPlugin extends BaseOperation {
                 if (property != null) propertyNames.add(property);
             }
         }
-        Set properties = propertyNames != null ? CollectionsKt.toSet(propertyNames) : SetsKt.emptySet();
+        Set properties = propertyNames != null ? CollectionUtils.toSet(propertyNames) : EmptySetValue.INSTANCE;
 
         Map accountMap = (Map) request.argument("account");
         Object nameValue = accountMap != null ? accountMap.get("name") : null;
@@ -413,7 +418,7 @@ public final class ContactsPlugin extends BaseOperation {
         List contactsList = (List) request.argument("contacts");
         ContentResolver resolver = context.getContentResolver();
 
-        ArrayList<Contact> contacts = new ArrayList<>(CollectionUtils.sizeOrDefault(contactsList));
+        ArrayList<Contact> contacts = new ArrayList<>(CollectionSizes.sizeOrDefault(contactsList));
         // A null "contacts" argument makes this loop throw.
         for (Object item : contactsList) {
             contacts.add(ContactJsonParser.parse((Map) item));
@@ -435,11 +440,11 @@ public final class ContactsPlugin extends BaseOperation {
 
         Set expectedProperties;
         if (contacts.isEmpty()) {
-            expectedProperties = SetsKt.emptySet();
+            expectedProperties = EmptySetValue.INSTANCE;
         } else {
             // The first contact's properties become the reference set. Every other contact must
             // match it exactly, because a single projection is used to load all existing contacts.
-            Contact firstContact = (Contact) CollectionsKt.first(contacts);
+            Contact firstContact = (Contact) CollectionUtils.first(contacts);
             Metadata firstMetadata = firstContact.metadata;
             if (firstMetadata == null) {
                 throw new IllegalStateException("Contact must have metadata. Contact must be fetched using getContact() or getAllContacts() before updating.");
@@ -449,7 +454,7 @@ public final class ContactsPlugin extends BaseOperation {
                 throw new IllegalStateException("Contact metadata contains no properties. Contact must be fetched with at least one property before updating.");
             }
 
-            for (Object item : (List) CollectionsKt.drop(contacts, 1)) {
+            for (Object item : (List) CollectionUtils.tail(contacts)) {
                 Contact c = (Contact) item;
                 Metadata metadata = c.metadata;
                 if (metadata == null) {
@@ -466,7 +471,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
         }
 
-        Map emptyMap = MapsKt.emptyMap();
+        Map emptyMap = EmptyMapValue.INSTANCE;
         Map rawContactsByContactId;
         if (contactIds.isEmpty()) {
             rawContactsByContactId = emptyMap;
@@ -522,9 +527,9 @@ public final class ContactsPlugin extends BaseOperation {
             LinkedHashMap linkedHashMap = new LinkedHashMap<>();
             existingContacts = linkedHashMap;
 
-            Set contactColumns = ContactsProjections.getMimeTypes(expectedProperties);
+            SetAccumulator contactColumns = ContactsProjections.contactColumns(expectedProperties);
             boolean photoOnly = ContactLoader.isPhotoOnly(contactColumns);
-            List dataColumns = ContactsProjections.getDataColumns(expectedProperties);
+            ListAccumulator dataColumns = ContactsProjections.dataColumns(expectedProperties);
             // When no identifiers come back, the existing-contact map stays empty and every ID is
             // reported as not found below.
             LinkedHashMap rawToContact = ContactLoader.queryContacts(resolver, contactIds, expectedProperties, photoOnly);
@@ -622,7 +627,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             if (contactPhotoData != null) {
-                batchPhotoInsertions.add(new Pair(Long.valueOf(rawContactId), contactPhotoData));
+                batchPhotoInsertions.add(new MappedValues(Long.valueOf(rawContactId), contactPhotoData));
             } else {
                 // Remove the existing photo
                 Photo existingPhoto = existingContact.photo;
@@ -632,7 +637,7 @@ public final class ContactsPlugin extends BaseOperation {
                         || (existingPhoto != null ? existingPhoto.fullSize : null) != null) {
                     // The contact ID is parsed as a long here, so a non-numeric ID throws at this
                     // point.
-                    batchPhotoRawContactIds.add(new Pair(Long.valueOf(Long.parseLong(contactId)), rawContactIds));
+                    batchPhotoRawContactIds.add(new MappedValues(Long.valueOf(Long.parseLong(contactId)), rawContactIds));
                 }
             }
         }
@@ -644,9 +649,9 @@ public final class ContactsPlugin extends BaseOperation {
         // from flushOperations is the only result sent.
         if (!batchFailed.flag) {
             for (Object mapped : batchPhotoInsertions) {
-                Pair mappedValues = (Pair) mapped;
-                long rawContactId = ((Number) mappedValues.getFirst()).longValue();
-                byte[] photoData = (byte[]) mappedValues.getSecond();
+                MappedValues mappedValues = (MappedValues) mapped;
+                long rawContactId = ((Number) mappedValues.first).longValue();
+                byte[] photoData = (byte[]) mappedValues.second;
 
                 AssetFileDescriptor fd = resolver.openAssetFileDescriptor(Uri.withAppendedPath(
                         ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawContactId), "display_photo"), "rw");
@@ -656,12 +661,12 @@ public final class ContactsPlugin extends BaseOperation {
                         try {
                             fos.write(photoData);
                         } catch (Throwable th) {
-                            CloseableKt.closeFinally(fos, th);
+                            Closeables.closeFinally(fos, th);
                             throw th;
                         }
                         fos.close();
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(fd, th);
+                        Closeables.closeFinally(fd, th);
                         throw th;
                     }
                     fd.close();
@@ -669,10 +674,10 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             for (Object mapped : batchPhotoRawContactIds) {
-                Pair mappedValues = (Pair) mapped;
+                MappedValues mappedValues = (MappedValues) mapped;
                 // Each removal gets the contact ID together with all of that contact's raw contact
                 // IDs.
-                PhotoRemover.removePhoto(resolver, ((Number) mappedValues.getFirst()).longValue(), (List) mappedValues.getSecond());
+                PhotoRemover.removePhoto(resolver, ((Number) mappedValues.first).longValue(), (List) mappedValues.second);
             }
 
             success(result, null);
@@ -763,12 +768,12 @@ public final class ContactsPlugin extends BaseOperation {
                     try {
                         fos.write(newPhotoData);
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(fos, th);
+                        Closeables.closeFinally(fos, th);
                         throw th;
                     }
                     fos.close();
                 } catch (Throwable th) {
-                    CloseableKt.closeFinally(fd, th);
+                    Closeables.closeFinally(fd, th);
                     throw th;
                 }
                 fd.close();
@@ -973,7 +978,7 @@ public final class ContactsPlugin extends BaseOperation {
         List<String> selectionArgs = new ArrayList<>();
 
         if (accountKeys != null && !accountKeys.isEmpty()) {
-            List<String> accountFilters = new ArrayList<>(CollectionUtils.sizeOrDefault(accountKeys));
+            List<String> accountFilters = new ArrayList<>(CollectionSizes.sizeOrDefault(accountKeys));
             for (AccountKey key : accountKeys) {
                 // One "(type AND name)" clause per account, joined with OR. For two accounts the
                 // arguments are [type1, name1, type2, name2], which matches the placeholder order.
@@ -1000,7 +1005,7 @@ public final class ContactsPlugin extends BaseOperation {
         Uri groupsUri = ContactsContract.Groups.CONTENT_URI;
         String[] projection = new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE, ContactsContract.Groups.ACCOUNT_TYPE, ContactsContract.Groups.ACCOUNT_NAME};
 
-        Object emptyList = CollectionsKt.emptyList();
+        Object emptyList = EmptyListValue.INSTANCE;
         Object groupRows = null;
         Cursor cursor = contentResolver.query(groupsUri, projection, selection, selectionArgsArray, ContactsContract.Groups.TITLE);
         if (cursor != null) {
@@ -1008,7 +1013,7 @@ public final class ContactsPlugin extends BaseOperation {
                 if (!cursor.moveToFirst()) {
                     groupRows = emptyList;
                 } else {
-                    List groups = CollectionsKt.createListBuilder();
+                    ListAccumulator groups = ListFactory.newList();
                     do {
                         String groupId = CursorUtils.getString(cursor, ContactsContract.Groups._ID);
                         // Null IDs and titles become "", so every row still becomes a group.
@@ -1031,10 +1036,10 @@ public final class ContactsPlugin extends BaseOperation {
 
                         groups.add(new ContactGroup(groupId, title, account, contactCount));
                     } while (cursor.moveToNext());
-                    groupRows = CollectionsKt.build(groups);
+                    groupRows = ListFactory.build(groups);
                 }
             } catch (Throwable th) {
-                CloseableKt.closeFinally(cursor, th);
+                Closeables.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
@@ -1042,7 +1047,7 @@ public final class ContactsPlugin extends BaseOperation {
 
         Iterable groupRowsList = (Iterable) (groupRows != null ? groupRows : emptyList);
 
-        List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(groupRowsList));
+        List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(groupRowsList));
         for (Object group : groupRowsList) {
             mapList.add(((ContactGroup) group).toMap());
         }
@@ -1065,7 +1070,7 @@ public final class ContactsPlugin extends BaseOperation {
         String[] dataSelectionArgs = new String[]{contactId, "vnd.android.cursor.item/group_membership"};
 
         List groupRows = null;
-        List emptyList = CollectionsKt.emptyList();
+        List emptyList = EmptyListValue.INSTANCE;
         List groupIds;
         Cursor cursor = contentResolver.query(dataUri, dataProjection, dataSelection, dataSelectionArgs, null);
         if (cursor != null) {
@@ -1074,13 +1079,13 @@ public final class ContactsPlugin extends BaseOperation {
                 if (!cursor.moveToFirst()) {
                     groupDataIds = emptyList;
                 } else {
-                    List ids = CollectionsKt.createListBuilder();
+                    ListAccumulator ids = ListFactory.newList();
                     do {
                         String dataId = CursorUtils.getString(cursor, ContactsContract.Data.DATA1);
                         if (dataId == null) dataId = "";
                         ids.add(dataId);
                     } while (cursor.moveToNext());
-                    groupDataIds = CollectionsKt.build(ids);
+                    groupDataIds = ListFactory.build(ids);
                 }
                 ArrayList<Object> nonEmptyGroupIds = new ArrayList<>();
                 groupIds = nonEmptyGroupIds;
@@ -1092,7 +1097,7 @@ public final class ContactsPlugin extends BaseOperation {
                     }
                 }
             } catch (Throwable th) {
-                CloseableKt.closeFinally(cursor, th);
+                Closeables.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
@@ -1125,7 +1130,7 @@ public final class ContactsPlugin extends BaseOperation {
                     if (!groupCursor.moveToFirst()) {
                         groupRows = emptyList;
                     } else {
-                        List filteredGroups = CollectionsKt.createListBuilder();
+                        ListAccumulator filteredGroups = ListFactory.newList();
                         do {
                             String groupId = CursorUtils.getString(groupCursor, ContactsContract.Groups._ID);
                             if (groupId == null) groupId = "";
@@ -1142,10 +1147,10 @@ public final class ContactsPlugin extends BaseOperation {
                             // No member count is computed here.
                             filteredGroups.add(new ContactGroup(groupId, title, account, null));
                         } while (groupCursor.moveToNext());
-                        groupRows = CollectionsKt.build(filteredGroups);
+                        groupRows = ListFactory.build(filteredGroups);
                     }
                 } catch (Throwable th) {
-                    CloseableKt.closeFinally(groupCursor, th);
+                    Closeables.closeFinally(groupCursor, th);
                     throw th;
                 }
                 groupCursor.close();
@@ -1155,7 +1160,7 @@ public final class ContactsPlugin extends BaseOperation {
             }
         }
 
-        List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(groups));
+        List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(groups));
         for (Object group : groups) {
             mapList.add(((ContactGroup) group).toMap());
         }
@@ -1192,7 +1197,7 @@ public final class ContactsPlugin extends BaseOperation {
                 }
                 Set properties;
                 if (propertyNames != null) {
-                    properties = CollectionsKt.toSet(propertyNames);
+                    properties = CollectionUtils.toSet(propertyNames);
                 } else {
                     // Absent properties mean every property for the profile. In getContact,
                     // absence means an empty set.
@@ -1202,9 +1207,9 @@ public final class ContactsPlugin extends BaseOperation {
                 ExecutorService executorService = ContactLoader.executor;
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = ContactsContract.Profile.CONTENT_URI;
-                Set contactColumns = ContactsProjections.getMimeTypes(properties);
+                SetAccumulator contactColumns = ContactsProjections.contactColumns(properties);
                 boolean photoOnly = ContactLoader.isPhotoOnly(contactColumns);
-                List dataColumns = ContactsProjections.getDataColumns(properties);
+                ListAccumulator dataColumns = ContactsProjections.dataColumns(properties);
                 LinkedHashMap<String, ContactBuilder> builders = new LinkedHashMap<>();
                 WeakHashMap cache = CursorUtils.cache;
 
@@ -1234,7 +1239,7 @@ public final class ContactsPlugin extends BaseOperation {
                             profileId = null;
                         }
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(cursor, th);
+                        Closeables.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1246,7 +1251,7 @@ public final class ContactsPlugin extends BaseOperation {
                 if (profileId != null) {
                     // Data rows are queried only when some contact columns are needed and not only
                     // the photo.
-                    if (!contactColumns.isEmpty() && !photoOnly) {
+                    if (!contactColumns.backing.isEmpty() && !photoOnly) {
                         ContactLoader.loadDataInParallel(contentResolver, profileId, null, null, null, properties, dataColumns, contactColumns, builders);
                     }
                     ContactBuilder builder = builders.get(profileId);
@@ -1254,7 +1259,7 @@ public final class ContactsPlugin extends BaseOperation {
                         builder.accounts = ContactAccountUtils.contactAccounts(contentResolver, profileId);
                         // Identifiers are loaded only when they were requested.
                         if (properties.contains("identifiers")) {
-                            ContactLoader.queryIdentifiers(contentResolver, CollectionsKt.listOf(profileId), builders);
+                            ContactLoader.queryIdentifiers(contentResolver, ListFactory.listOf(profileId), builders);
                         }
                         profile = builder.build(properties, contentResolver);
                     } else {
@@ -1314,7 +1319,7 @@ public final class ContactsPlugin extends BaseOperation {
                             ringtoneMaps.add(RingtoneMaps.toMap(context, uri, title, mimeType, includeMetadata));
                         }
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(cursor, th);
+                        Closeables.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1409,7 +1414,7 @@ public final class ContactsPlugin extends BaseOperation {
                 String[] projection = new String[]{"_id", "name", "number"};
 
                 Cursor cursor = contentResolver.query(simUri, projection, null, null, null);
-                List emptyList = CollectionsKt.emptyList();
+                List emptyList = EmptyListValue.INSTANCE;
                 ArrayList simContacts;
                 if (cursor != null) {
                     try {
@@ -1417,7 +1422,7 @@ public final class ContactsPlugin extends BaseOperation {
                         if (!cursor.moveToFirst()) {
                             rows = emptyList;
                         } else {
-                            List builder = CollectionsKt.createListBuilder();
+                            ListAccumulator builder = ListFactory.newList();
                             do {
                                 String id = CursorUtils.getString(cursor, "_id");
 
@@ -1438,7 +1443,7 @@ public final class ContactsPlugin extends BaseOperation {
                                         List phones;
                                         if (mobileNumber != null) {
                                             mapping.AccountKey label = new mapping.AccountKey("mobile");
-                                            phones = CollectionsKt.listOf(new PhoneRow(mobileNumber, null, label, 22));
+                                            phones = ListFactory.listOf(new PhoneRow(mobileNumber, null, label, 22));
                                         } else {
                                             phones = emptyList;
                                         }
@@ -1449,11 +1454,11 @@ public final class ContactsPlugin extends BaseOperation {
 
                                 builder.add(contact);
                             } while (cursor.moveToNext());
-                            rows = CollectionsKt.build(builder);
+                            rows = ListFactory.build(builder);
                         }
                         simContacts = CollectionUtils.filterNotNull((Iterable) rows);
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(cursor, th);
+                        Closeables.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1462,7 +1467,7 @@ public final class ContactsPlugin extends BaseOperation {
                 }
 
                 Iterable contacts = (Iterable) (simContacts != null ? simContacts : emptyList);
-                List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(contacts));
+                List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(contacts));
                 for (Object contact : contacts) {
                     mapList.add(((Contact) contact).toMap());
                 }
@@ -1481,7 +1486,7 @@ public final class ContactsPlugin extends BaseOperation {
                     accountKeys.add(new AccountKey(type, name));
                 }
 
-                List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(accountKeys));
+                List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(accountKeys));
                 for (AccountKey key : accountKeys) {
                     mapList.add(key.toMap());
                 }
@@ -1561,7 +1566,7 @@ public final class ContactsPlugin extends BaseOperation {
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI;
                 Cursor cursor = contentResolver.query(uri, new String[]{"original_number", "e164_number"}, null, null, null);
-                Object emptyList = CollectionsKt.emptyList();
+                Object emptyList = EmptyListValue.INSTANCE;
                 ArrayList blockedPhones;
                 if (cursor != null) {
                     try {
@@ -1569,7 +1574,7 @@ public final class ContactsPlugin extends BaseOperation {
                         if (!cursor.moveToFirst()) {
                             rows = emptyList;
                         } else {
-                            List builder = CollectionsKt.createListBuilder();
+                            ListAccumulator builder = ListFactory.newList();
                             do {
                                 String originalNumber = CursorUtils.getString(cursor, "original_number");
                                 String e164Number = CursorUtils.getString(cursor, "e164_number");
@@ -1586,11 +1591,11 @@ public final class ContactsPlugin extends BaseOperation {
 
                                 builder.add(phone);
                             } while (cursor.moveToNext());
-                            rows = CollectionsKt.build(builder);
+                            rows = ListFactory.build(builder);
                         }
                         blockedPhones = CollectionUtils.filterNotNull((Iterable) rows);
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(cursor, th);
+                        Closeables.closeFinally(cursor, th);
                         throw th;
                     }
                     cursor.close();
@@ -1600,7 +1605,7 @@ public final class ContactsPlugin extends BaseOperation {
 
                 Iterable finalBlockedPhones = (Iterable) (blockedPhones != null ? blockedPhones : emptyList);
 
-                List<Object> mapList = new ArrayList<>(CollectionUtils.sizeOrDefault(finalBlockedPhones));
+                List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(finalBlockedPhones));
                 for (Object obj : finalBlockedPhones) {
                     PhoneRow phone = (PhoneRow) obj;
                     mapList.add(phone.toMap());
@@ -1655,7 +1660,7 @@ public final class ContactsPlugin extends BaseOperation {
                 ContentResolver contentResolver = context.getContentResolver();
 
                 // A null "contacts" argument makes this loop throw.
-                ArrayList<Contact> contacts = new ArrayList<>(CollectionUtils.sizeOrDefault(contactsList));
+                ArrayList<Contact> contacts = new ArrayList<>(CollectionSizes.sizeOrDefault(contactsList));
                 for (Object item : contactsList) {
                     contacts.add(ContactJsonParser.parse((Map) item));
                 }
@@ -1739,7 +1744,7 @@ public final class ContactsPlugin extends BaseOperation {
                         // The position of this contact in the current batch. insertContacts uses
                         // it to find the matching raw contact ID.
                         Integer contactIndex = ((List) addedContacts.value).size() - 1;
-                        ((List) photoContacts.value).add(new Pair(contactIndex, photoData));
+                        ((List) photoContacts.value).add(new MappedValues(contactIndex, photoData));
                     }
                 }
 
@@ -1803,7 +1808,7 @@ public final class ContactsPlugin extends BaseOperation {
                             contactId = null;
                         }
                     } catch (Throwable th) {
-                        CloseableKt.closeFinally(cr, th);
+                        Closeables.closeFinally(cr, th);
                         throw th;
                     }
                     cr.close();
@@ -1816,7 +1821,7 @@ public final class ContactsPlugin extends BaseOperation {
                     ContentProviderOperation contactOp = ContactOperations.contactOperation(contactIdValue, contact);
                     if (contactOp != null) {
                         ContentResolver contentResolver3 = context.getContentResolver();
-                        List contactOps = CollectionsKt.listOf(contactOp);
+                        List contactOps = ListFactory.listOf(contactOp);
                         if (!contactOps.isEmpty()) {
                             ArrayList batches = CollectionUtils.chunked((Iterable) contactOps, 200);
                             int size = batches.size();
@@ -1852,12 +1857,12 @@ public final class ContactsPlugin extends BaseOperation {
                                 try {
                                     fos.write(photoData);
                                 } catch (Throwable th) {
-                                    CloseableKt.closeFinally(fos, th);
+                                    Closeables.closeFinally(fos, th);
                                     throw th;
                                 }
                                 fos.close();
                             } catch (Throwable th) {
-                                CloseableKt.closeFinally(fd, th);
+                                Closeables.closeFinally(fd, th);
                                 throw th;
                             }
                             fd.close();
@@ -1939,7 +1944,7 @@ public final class ContactsPlugin extends BaseOperation {
                     }
                 }
                 // Absent properties mean an empty set, as in getContact.
-                Set properties = propertyNames != null ? CollectionsKt.toSet(propertyNames) : SetsKt.emptySet();
+                Set properties = propertyNames != null ? CollectionUtils.toSet(propertyNames) : EmptySetValue.INSTANCE;
                 Map filter = (Map) request.argument("filter");
 
                 Map accountMap = (Map) request.argument("account");
@@ -1961,7 +1966,7 @@ public final class ContactsPlugin extends BaseOperation {
                 ContentResolver contentResolver = context.getContentResolver();
                 Iterable contacts = (Iterable) ContactLoader.queryContactList(contentResolver, properties, filter, account, limit);
 
-                List<Object> contactMaps = new ArrayList<>(CollectionUtils.sizeOrDefault(contacts));
+                List<Object> contactMaps = new ArrayList<>(CollectionSizes.sizeOrDefault(contacts));
                 for (Object contact : contacts) {
                     contactMaps.add(((Contact) contact).toMap());
                 }
@@ -1992,7 +1997,7 @@ public final class ContactsPlugin extends BaseOperation {
             case 26: {
                 String groupId = (String) request.argument("groupId");
                 // A non-numeric group ID gets an error result without touching the provider.
-                Long groupIdLong = StringsKt.toLongOrNull(groupId);
+                Long groupIdLong = ParseUtils.toLongOrNull(groupId);
 
                 if (groupIdLong != null) {
                     Uri uri = ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, groupIdLong);

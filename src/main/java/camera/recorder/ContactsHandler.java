@@ -12,9 +12,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import plugin.BaseOperation;
-import kotlin.text.StringsKt;
+import text.ParseUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -45,10 +45,10 @@ public final class ContactsHandler extends BaseOperation {
             case 0:
                 Object contactId = contactRequest.argument("contactId");
                 // A missing contactId fails the null check before parsing.
-                Intrinsics.checkNotNull(contactId);
+                NullChecks.checkNotNull(contactId);
                 // A non-numeric id parses to null and gets the "Invalid contactId" reply. For
                 // example, "42" becomes id 42 appended to the contacts content URI.
-                Number parsedId = StringsKt.toLongOrNull((String) contactId);
+                Number parsedId = ParseUtils.toLongOrNull((String) contactId);
                 Uri uri = null;
                 if (parsedId != null && (uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, parsedId.longValue())) != null) {
                     ActivityPluginBinding binding = this.activityBinding;
@@ -67,7 +67,7 @@ public final class ContactsHandler extends BaseOperation {
                 return;
             default:
                 Object type = contactRequest.argument("type");
-                Intrinsics.checkNotNull(type);
+                NullChecks.checkNotNull(type);
                 String str = (String) type;
                 boolean isRead = str.equals("read");
                 List list;

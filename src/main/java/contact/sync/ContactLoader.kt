@@ -4,16 +4,17 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.provider.ContactsContract
 import app.binder.ContactAccountUtils
+import app.binder.ContactAccountUtils.queryRawContactIdsByAccount as queryRawContactIds
 import app.binder.queryColumnValues
 import app.binder.readContactRow
 import app.binder.readDataRow
-import accounts.AccountKey
+import accounts.AccountKey as ContactAccount
 import contact.builder.ContactBuilder
 import contact.cursor.optLong
 import contact.cursor.optString
 import contact.sync.ContactsProjections.getContactColumns
-import contact.sync.ContactsProjections.getDataColumns
-import contact.sync.ContactsProjections.getMimeTypes
+import contact.sync.ContactsProjections.dataColumns as getDataColumnsHolder
+import contact.sync.ContactsProjections.contactColumns as getContactColumnsHolder
 import model.ContactName
 import model.Photo
 import contact.lookup.AccountLookupTask
@@ -30,11 +31,13 @@ object ContactLoader {
 
     // ─── Paralelismo compartilhado ────────────────────────────────────────────
     //  Pool fixo de 4 threads usado pelas consultas de dados em paralelo.
-    @JvmField val executor: ExecutorService = Executors.newFixedThreadPool(4)
+    @JvmField
+    val executor: ExecutorService = Executors.newFixedThreadPool(4)
 
     // ─── Photo ────────────────────────────────────────────────────────────────
 
-    @JvmStatic fun loadPhoto(builder: ContactBuilder, cr: ContentResolver, photoUriStr: String?) {
+    @JvmStatic
+    fun loadPhoto(builder: ContactBuilder, cr: ContentResolver, photoUriStr: String?) {
         val thumbnail: Photo? = photoUriStr
             ?.takeIf { it.isNotEmpty() }
             ?.let { uriStr ->
@@ -56,7 +59,8 @@ object ContactLoader {
     }
     // ─── Contact Base Data ────────────────────────────────────────────────────
 
-    @JvmStatic fun queryContacts(
+    @JvmStatic
+    fun queryContacts(
         cr: ContentResolver,
         contactIds: List<String>,
         properties: Set<String>,
@@ -95,7 +99,8 @@ object ContactLoader {
 
     // ─── List, Refined, & Account Identifiers ─────────────────────────────────
 
-    @JvmStatic fun queryIdentifiers(
+    @JvmStatic
+    fun queryIdentifiers(
         cr: ContentResolver,
         contactIds: List<String>,
         contactMap: LinkedHashMap<String, ContactBuilder>
@@ -120,7 +125,7 @@ object ContactLoader {
                     val sourceId = cursor.optString(ContactsContract.RawContacts.SOURCE_ID)
                     val accType = cursor.optString(ContactsContract.RawContacts.ACCOUNT_TYPE)
                     val accName = cursor.optString(ContactsContract.RawContacts.ACCOUNT_NAME)
-                    val acc = if (!accType.isNullOrEmpty() && !accName.isNullOrEmpty()) AccountKey(accType, accName) else null
+                    val acc = if (!accType.isNullOrEmpty() && !accName.isNullOrEmpty()) ContactAccount(accType, accName) else null
 
                     // Rows that carry no raw id, source id or complete account are dropped. An
                     // account counts only when both its type and name are non-empty.
@@ -132,11 +137,12 @@ object ContactLoader {
         }
     }
 
-    @JvmStatic fun queryContactList(
+    @JvmStatic
+    fun queryContactList(
         cr: ContentResolver,
         properties: Set<String>,
         query: Map<String, Any?>?,
-        account: AccountKey?,
+        account: ContactAccount?,
         limitedCount: Int?
     ): List<Contact> {
         val refinedIds: List<String>? = when {
@@ -186,9 +192,9 @@ object ContactLoader {
         // Seletor da busca principal a partir dos ids refinados (null = todos os contatos).
         val querySelection = QuerySelections.buildIdSelection(refinedIds)
 
-        val contactColumns = getMimeTypes(properties)
+        val contactColumns = getContactColumnsHolder(properties)
         val photoOnly = isPhotoOnly(contactColumns)
-        val dataColumns = getDataColumns(properties)
+        val dataColumns = getDataColumnsHolder(properties)
 
         val allContactIds = mutableListOf<String>()
         val contactMap = LinkedHashMap<String, ContactBuilder>()
@@ -280,11 +286,12 @@ object ContactLoader {
 
     // ─── Per-Contact ──────────────────────────────────────────────────────────
 
-    @JvmStatic fun loadContact(
+    @JvmStatic
+    fun loadContact(
         cr: ContentResolver,
         id: String,
         properties: Set<String>,
-        account: AccountKey?,
+        account: ContactAccount?,
         rawContactIds: List<Long>?,
         fromLookupKey: Boolean
     ): Contact? {
@@ -299,9 +306,9 @@ object ContactLoader {
             contactUri.lastPathSegment ?: return null
         } else id
 
-        val contactColumns = getMimeTypes(properties)
+        val contactColumns = getContactColumnsHolder(properties)
         val photoOnly = isPhotoOnly(contactColumns)
-        val dataColumns = getDataColumns(properties)
+        val dataColumns = getDataColumnsHolder(properties)
 
         val contactMap = queryContacts(cr, listOf(contactId), properties, photoOnly)
         val builder = contactMap[contactId] ?: return null
@@ -405,12 +412,13 @@ object ContactLoader {
         }
     }
 
-    @JvmStatic fun loadDataInParallel(
+    @JvmStatic
+    fun loadDataInParallel(
         cr: ContentResolver,
         contactId: String?,
         contactIds: List<String>?,
         rawContactIds: List<Long>?,
-        account: AccountKey?,
+        account: ContactAccount?,
         properties: Set<String>,
         dataColumns: List<String>,
         contactColumns: Set<String>,
@@ -460,7 +468,7 @@ object ContactLoader {
         contactId: String?,
         contactIds: List<String>?,
         rawContactIds: List<Long>?,
-        account: AccountKey?,
+        account: ContactAccount?,
         properties: Set<String>,
         dataColumns: List<String>,
         mimes: Set<String>?
@@ -497,7 +505,7 @@ object ContactLoader {
                 }
                 matchingRawIds
             } else if (contactId != null) {
-                ContactAccountUtils.queryRawContactIdsByAccount(cr, account, contactId)
+                queryRawContactIds(cr, account, contactId)
             } else null
         } else null
 
@@ -527,7 +535,8 @@ object ContactLoader {
         return result
     }
 
-    @JvmStatic fun isPhotoOnly(contactColumns: Set<String>): Boolean {
+    @JvmStatic
+    fun isPhotoOnly(contactColumns: Set<String>): Boolean {
         // True only when the photo mime is the sole requested column, which routes loading through
         // the thumbnail URI instead of the Data table.
         return contactColumns.size == 1 && contactColumns.contains(ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)

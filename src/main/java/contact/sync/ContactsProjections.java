@@ -1,6 +1,9 @@
 package contact.sync;
 
+import app.binder.ListFactory;
 import functions.BatchFunction;
+import growable.ListAccumulator;
+import growable.SetAccumulator;
 
 import java.util.Collection;
 import java.util.List;
@@ -33,7 +36,7 @@ public abstract class ContactsProjections
         Intrinsics.checkNotNullParameter((Object) properties, "properties");
 
         // The builder is frozen by build before it is turned into an array.
-        List builder = CollectionsKt.createListBuilder();
+        ListAccumulator builder = ListFactory.newList();
         builder.add("_id");
         builder.add("display_name");
 
@@ -55,18 +58,18 @@ public abstract class ContactsProjections
         if (includePhotoUri)
             builder.add("photo_thumb_uri");
 
-        String[] array = (String[]) CollectionsKt.build(builder).toArray(new String[0]);
+        String[] array = (String[]) ListFactory.build(builder).toArray(new String[0]);
         return array;
     }
 
     /**
      * Data table columns for the requested properties; the four key columns always come first.
      */
-    public static List<String> getDataColumns(Set properties)
+    public static ListAccumulator<String> dataColumns(Set properties)
     {
         Intrinsics.checkNotNullParameter((Object) properties, "properties");
 
-        List result = CollectionsKt.createListBuilder();
+        ListAccumulator result = ListFactory.newList();
         result.add("contact_id");
         result.add("mimetype");
         result.add("_id");
@@ -113,17 +116,17 @@ public abstract class ContactsProjections
         if (properties.contains("note"))
             result.add("data1");
 
-        return CollectionsKt.build(result);
+        return result;
     }
 
     /**
      * Collects the data-row mime types to query; name also pulls in nickname rows.
      */
-    public static Set<String> getMimeTypes(Set properties)
+    public static SetAccumulator<String> contactColumns(Set properties)
     {
         Intrinsics.checkNotNullParameter((Object) properties, "properties");
 
-        Set result = SetsKt.createSetBuilder();
+        SetAccumulator result = new SetAccumulator();
 
         if (properties.contains("photoThumbnail"))
             result.add("vnd.android.cursor.item/photo");
@@ -162,7 +165,7 @@ public abstract class ContactsProjections
             result.add("vnd.android.cursor.item/note");
 
         // When nothing was added, the shared empty instance is returned instead of the new set.
-        return SetsKt.build(result);
+        return result.backing.isEmpty() ? SetAccumulator.EMPTY : result;
     }
 
     /**

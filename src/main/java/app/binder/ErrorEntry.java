@@ -3,21 +3,21 @@ package app.binder;
 /**
  * The tag of a field and how it is encoded.
  */
-public final class FieldBinding implements Message {
+public final class ErrorEntry implements EntryKind {
     public final int tag;
-    public final Options encoding;
+    public final ErrorPolicy encoding;
 
-    public FieldBinding(int tag, Options encoding) {
+    public ErrorEntry(int tag, ErrorPolicy encoding) {
         this.tag = tag;
         this.encoding = encoding;
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof FieldBinding)) {
+        if (!(o instanceof ErrorEntry)) {
             return false;
         }
-        FieldBinding other = (FieldBinding) o;
+        ErrorEntry other = (ErrorEntry) o;
         return tag == other.tag && encoding == other.encoding;
     }
 
@@ -28,6 +28,6 @@ public final class FieldBinding implements Message {
 
     @Override
     public String toString() {
-        return "Message(tag=" + tag + ", encoding=" + encoding + ")";
+        return "EntryKind(tag=" + tag + ", encoding=" + encoding + ")";
     }
 }

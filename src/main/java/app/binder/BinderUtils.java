@@ -7,14 +7,14 @@ import java.util.Map;
 /**
  * Builds the property maps of field descriptors and the error for a value no encoder handles.
  */
-public final class Registry {
-    private Registry() {
+public final class BinderUtils {
+    private BinderUtils() {
     }
 
     /**
      * A new map holding the one property tagValue under its type.
      */
-    public static Map describe(Class type, Object tagValue) {
+    public static Map createEntry(Class type, Object tagValue) {
         Map properties = new HashMap();
         properties.put(type, tagValue);
         return properties;
@@ -27,7 +27,7 @@ public final class Registry {
         return Collections.unmodifiableMap(new HashMap(properties));
     }
 
-    public static RuntimeException unsupported(Object value) {
+    public static RuntimeException createException(Object value) {
         return new UnsupportedOperationException("No encoder for " + value);
     }
 

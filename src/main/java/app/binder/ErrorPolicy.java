@@ -3,6 +3,6 @@ package app.binder;
 /**
  * How a tagged integer field is encoded.
  */
-public enum Options {
+public enum ErrorPolicy {
     DEFAULT
 }

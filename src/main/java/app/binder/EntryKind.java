@@ -3,5 +3,5 @@ package app.binder;
 /**
  * The property type under which a field's tag is kept in a descriptor's properties.
  */
-public interface Message {
+public interface EntryKind {
 }
