@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import app.camera.CameraPlugin;
 import app.contacts.ContactsFlutterPlugin;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.FlutterException;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.common.StandardMethodCodec;
@@ -28,16 +30,22 @@ import providers.ContactsProviderStub;
 import providers.IccProviderStub;
 import providers.MediaStoreProviderStub;
 
+import video.PendingRecording;
+import video.VideoRecorder;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /** Plays the Flutter engine for the contacts plug-in under Robolectric: providers, activity, messenger, results. */
 public final class Engine {
     public final Application app = RuntimeEnvironment.getApplication();
     public final BinaryMessenger messenger = new BinaryMessenger();
     public final ContactsFlutterPlugin plugin = new ContactsFlutterPlugin();
+    public final CameraPlugin camera = new CameraPlugin();
     public final Activity activity;
     public ActivityPluginBinding activityBinding;
 
@@ -83,6 +91,11 @@ public final class Engine {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
+        camera.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
+        // What the Dart side got on channels this tree does not serve: a pending recording from
+        // Recorder.prepareRecording (the first host identifier, 65536) and its event listener (Dart identifier 1).
+        camera.registrar.addHostCreatedInstance(new PendingRecording(new VideoRecorder()));
+        camera.registrar.addDartCreatedInstance((Consumer<Object>) event -> System.out.println("  (recording event " + event + ")"), 1);
         attachActivity();
     }
 
@@ -107,6 +120,17 @@ public final class Engine {
         messenger.send(ContactsFlutterPlugin.CHANNEL, message, reply::receive);
         idle();
         return reply;
+    }
+
+    /** Sends a message on a Pigeon channel of the camera plug-in, written and read with the channel's codec. */
+    public String message(String channel, Object message) {
+        MessageCodec<Object> codec = camera.registrar.getCodec();
+        Object[] reply = {null};
+        messenger.send(channel, codec.encodeMessage(message), r -> reply[0] = codec.decodeMessage(r));
+        idle();
+        List<?> list = (List<?>) reply[0];
+        return list == null ? "no reply" : list.size() > 1 ? "error: " + list.get(0) + " " + list.get(1)
+                : "success: " + Json.print(list.get(0));
     }
 
     /** Sends the call and runs the main looper until the reply arrives (at most 20 s). */

@@ -1,12 +1,8 @@
 package host;
 
 import android.app.Activity;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +15,9 @@ import java.nio.file.Paths;
 import java.util.Map;
 
 /**
- * The start: plays the Flutter engine for the contacts plug-in. Sends each call of the calls file
- * (system property "calls", one JSON object a line: "method", "arguments") on the plug-in's channel
+ * The start: plays the Flutter engine for the contacts and camera plug-ins. Sends each call of the calls file
+ * (system property "calls", one JSON object a line: "method", "arguments"; or "channel", "message" for
+ * a Pigeon channel of the camera plug-in) on the plug-in's channel
  * and prints each reply. For the screens started for a result, the line's "activityResult"
  * ({"resultCode": -1, "data": "content://..."} or {"insertName": "..."} to save a new contact as the
  * contacts app would) or "grant" (true/false for requestPermission) is the user's answer.
@@ -40,18 +37,21 @@ public class HostExample {
                 continue;
             }
             Map<String, Object> call = Json.map(line);
+            if (call.containsKey("channel")) {
+                System.out.println(call.get("channel") + " -> " + engine.message((String) call.get("channel"), call.get("message")));
+                continue;
+            }
             String method = (String) call.get("method");
             @SuppressWarnings("unchecked")
             Map<String, Object> arguments = (Map<String, Object>) call.get("arguments");
             Engine.Reply reply = engine.send(method, arguments);
+            // send() has run what the plug-in posted: the screen is started, or the call already answered.
             if (call.containsKey("grant")) {
-                engine.await(reply);
                 if (!reply.done) {
                     engine.answerPermissions(Boolean.TRUE.equals(call.get("grant")));
                 }
             }
             if (call.containsKey("activityResult")) {
-                engine.await(reply);
                 ShadowActivity.IntentForResult started = engine.startedForResult();
                 if (!reply.done && started != null) {
                     @SuppressWarnings("unchecked")

@@ -1,12 +1,19 @@
-// Stands in for the Flutter engine's TextureRegistry; only its surface producer is used.
+// Stands in for the Flutter engine's TextureRegistry: it hands out surface producers, each under a new texture id.
 package io.flutter.view;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-public interface TextureRegistry {
+public class TextureRegistry {
+    public long nextTextureId;
 
-    final class SurfaceProducer {
+    public SurfaceProducer createSurfaceProducer() {
+        return new SurfaceProducer(nextTextureId++);
+    }
+
+    public static final class SurfaceProducer {
+        public final long id;
+        public boolean released;
         public int width;
         public int height;
         public Callback callback;
@@ -16,6 +23,27 @@ public interface TextureRegistry {
             void onSurfaceAvailable();
 
             void onSurfaceCleanup();
+        }
+
+        public SurfaceProducer(long id) {
+            this.id = id;
+        }
+
+        public long id() {
+            return id;
+        }
+
+        /** Its frames come through a SurfaceTexture, whose transform applies the crop and rotation. */
+        public boolean handlesCropAndRotation() {
+            return true;
+        }
+
+        public void release() {
+            if (surface != null) {
+                surface.release();
+                surface = null;
+            }
+            released = true;
         }
 
         public void setCallback(Callback callback) {

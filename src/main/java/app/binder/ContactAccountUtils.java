@@ -54,7 +54,9 @@ public abstract class ContactAccountUtils {
     public static List<Map<String, Object>> contactAccounts(ContentResolver contentResolver, String contactId) {
         try {
             WeakHashMap cache = CursorUtils.cache;
-            Uri uri = ContactsContract.RawContacts.CONTENT_URI;
+            // The profile's raw contacts are served only through the profile's own URI.
+            Long id = kotlin.text.StringsKt.toLongOrNull(contactId);
+            Uri uri = id != null && ContactsContract.isProfileId(id) ? ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI : ContactsContract.RawContacts.CONTENT_URI;
             Cursor cursor = contentResolver.query(uri, new String[]{"account_type", "account_name"},
                     "contact_id = ? AND account_type IS NOT NULL AND account_name IS NOT NULL", new String[]{contactId}, null);
             ArrayList accounts = null;

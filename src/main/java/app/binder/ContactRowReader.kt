@@ -46,7 +46,7 @@ fun Cursor.readContactRow(properties: Set<String>, builder: ContactBuilder) {
 }
 
 /**
- * Adds the Data row under the cursor (columns of ContactsProjections.getDataColumns) to the
+ * Adds the Data row under the cursor (columns of ContactsProjections.dataColumns) to the
  * builder, by its mimetype, when its property was requested. Each row keeps its _id and
  * raw_contact_id as its data id; name and nickname fill the one name, a photo the one photo.
  */

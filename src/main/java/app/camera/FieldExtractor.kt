@@ -1,6 +1,7 @@
 package app.camera
 
 import android.util.Base64
+import accounts.AccountKey as Account
 import app.binder.JsonFields
 import mapping.AccountKey
 import model.AddressRow
@@ -31,30 +32,30 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> {
-            val outcome = o as Result<*>
+            val outcome = o as Outcome
             // A failed outcome must carry a non-null error, or the !! throws instead of reporting.
             // These kinds always return null.
-            if (outcome.isFailure) ErrorLog.report("Analyzer.analyze", outcome.exceptionOrNull()!!)
+            if (outcome.failed) ErrorLog.report("Analyzer.analyze", outcome.error!!)
             null
         }
         1 -> {
-            val outcome = o as Result<*>
-            if (outcome.isFailure) ErrorLog.report("DeviceOrientationManager.onDeviceOrientationChanged", outcome.exceptionOrNull()!!)
+            val outcome = o as Outcome
+            if (outcome.failed) ErrorLog.report("DeviceOrientationManager.onDeviceOrientationChanged", outcome.error!!)
             null
         }
         2 -> {
-            val outcome = o as Result<*>
-            if (outcome.isFailure) ErrorLog.report("Observer.onChanged", outcome.exceptionOrNull()!!)
+            val outcome = o as Outcome
+            if (outcome.failed) ErrorLog.report("Observer.onChanged", outcome.error!!)
             null
         }
         3 -> {
-            val outcome = o as Result<*>
-            if (outcome.isFailure) ErrorLog.report("SystemServicesManager.onCameraError", outcome.exceptionOrNull()!!)
+            val outcome = o as Outcome
+            if (outcome.failed) ErrorLog.report("SystemServicesManager.onCameraError", outcome.error!!)
             null
         }
         4 -> {
-            val outcome = o as Result<*>
-            if (outcome.isFailure) ErrorLog.report("VideoRecordEventListener.onEvent", outcome.exceptionOrNull()!!)
+            val outcome = o as Outcome
+            if (outcome.failed) ErrorLog.report("VideoRecordEventListener.onEvent", outcome.error!!)
             null
         }
         5 -> {
@@ -102,7 +103,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
                 val type = it["type"] as? String
                 // Both name and type must be non-empty; otherwise the raw contact keeps no
                 // account.
-                if (name.isNullOrEmpty() || type.isNullOrEmpty()) null else accounts.AccountKey(type = type, name = name)
+                if (name.isNullOrEmpty() || type.isNullOrEmpty()) null else Account(type = type, name = name)
             }
 
             // Missing keys, or values that are not strings, become null ids rather than errors.

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 import kotlin.collections.CollectionsKt;
-import java.util.List;
 
 public abstract class ContactGroupUtils {
 

@@ -1306,9 +1306,9 @@ public final class ContactsPlugin extends BaseOperation {
                 if (cursor != null) {
                     try {
                         while (cursor.moveToNext()) {
-                            // Column 2 of the RingtoneManager cursor is the URI and column 1 is
-                            // the title.
-                            Uri uri = Uri.parse(cursor.getString(2)); // RingtoneManager.URI_COLUMN_INDEX
+                            // Column 2 of the RingtoneManager cursor is the URI of the row's
+                            // collection, column 0 the row's id and column 1 the title.
+                            Uri uri = ContentUris.withAppendedId(Uri.parse(cursor.getString(2)), cursor.getLong(0)); // RingtoneManager.URI_COLUMN_INDEX
                             String title = includeMetadata ? cursor.getString(1) : null; // TITLE_COLUMN_INDEX
 
                             String mimeType = null;

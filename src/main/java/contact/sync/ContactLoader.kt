@@ -110,7 +110,7 @@ object ContactLoader {
         val placeholders = contactIds.joinToString(",") { "?" }
 
         cr.query(
-            ContactsContract.RawContacts.CONTENT_URI,
+            if (contactIds.any { it.toLongOrNull()?.let(ContactsContract::isProfileId) == true }) ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI else ContactsContract.RawContacts.CONTENT_URI,
             arrayOf(ContactsContract.RawContacts.CONTACT_ID, ContactsContract.RawContacts._ID, ContactsContract.RawContacts.SOURCE_ID, ContactsContract.RawContacts.ACCOUNT_TYPE, ContactsContract.RawContacts.ACCOUNT_NAME),
             "${ContactsContract.RawContacts.CONTACT_ID} IN ($placeholders)",
             contactIds.toTypedArray(),
@@ -515,7 +515,8 @@ object ContactLoader {
         }
 
         cr.query(
-            ContactsContract.Data.CONTENT_URI,
+            // The profile's rows are served only through the profile's own URIs.
+            if (contactId?.toLongOrNull()?.let(ContactsContract::isProfileId) == true) Uri.withAppendedPath(ContactsContract.Profile.CONTENT_URI, "data") else ContactsContract.Data.CONTENT_URI,
             dataColumns.toTypedArray(),
             conditions.joinToString(" AND "),
             if (selectionArgs.isNotEmpty()) selectionArgs.toTypedArray() else null,

@@ -1,4 +1,3 @@
-// Stands in for the camera plug-in's Pigeon message handler of the "Preview" channels; index selects the method.
 package camera;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -7,6 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * The Pigeon message handler of the "Preview" channels: index selects the api method, the reply is
+ * [result] or, when the call throws, [error code, message, details] as the Dart side reads it.
+ */
 public final class PreviewHandler implements BasicMessageChannel.MessageHandler<Object> {
     public final PreviewHostApi api;
     public final int index;
@@ -16,7 +19,6 @@ public final class PreviewHandler implements BasicMessageChannel.MessageHandler<
         this.index = index;
     }
 
-    /** Replies [result] on success and [error class, message, details] on failure. */
     @Override
     @SuppressWarnings("unchecked")
     public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) {

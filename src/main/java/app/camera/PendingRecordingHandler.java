@@ -1,4 +1,3 @@
-// Stands in for the camera plug-in's Pigeon message handler of the "PendingRecording" channels; index selects the method.
 package app.camera;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -7,6 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+/**
+ * The Pigeon message handler of the "PendingRecording" channels: index selects the api method, the reply is
+ * [result] or, when the call throws, [error code, message, details] as the Dart side reads it.
+ */
 public final class PendingRecordingHandler implements BasicMessageChannel.MessageHandler<Object> {
     public final PendingRecordingHostApi api;
     public final int index;
@@ -16,7 +19,6 @@ public final class PendingRecordingHandler implements BasicMessageChannel.Messag
         this.index = index;
     }
 
-    /** Replies [result] on success and [error class, message, details] on failure. */
     @Override
     @SuppressWarnings("unchecked")
     public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) {
