@@ -58,8 +58,10 @@ public final class Device {
         raw.put(ContactsContract.RawContacts.ACCOUNT_TYPE, ACCOUNT.type);
         raw.put(ContactsContract.RawContacts.ACCOUNT_NAME, ACCOUNT.name);
         Uri rawUri = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, raw);
+        // The editor writes the name's parts: given name, then family name.
+        String[] parts = name.split(" ", 2);
         insertData(resolver, ContentUris.parseId(rawUri), ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
-                "data1", name);
+                "data2", parts[0], "data3", parts.length > 1 ? parts[1] : null);
         try (Cursor cursor = resolver.query(rawUri, new String[]{"contact_id"}, null, null, null)) {
             cursor.moveToFirst();
             return ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, cursor.getLong(0));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -48,6 +49,7 @@ public final class Engine {
     public final CameraPlugin camera = new CameraPlugin();
     public final Activity activity;
     public ActivityPluginBinding activityBinding;
+    private final List<ContentProvider> providers = new ArrayList<>();
 
     /** One reply of the channel: success value, error, or notImplemented (an empty reply). */
     public static final class Reply {
@@ -84,10 +86,10 @@ public final class Engine {
     }
 
     public Engine() {
-        Robolectric.buildContentProvider(ContactsProviderStub.class).create(ContactsProviderStub.AUTHORITY);
-        Robolectric.buildContentProvider(BlockedNumberProviderStub.class).create(BlockedNumberProviderStub.AUTHORITY);
-        Robolectric.buildContentProvider(IccProviderStub.class).create(IccProviderStub.AUTHORITY);
-        Robolectric.buildContentProvider(MediaStoreProviderStub.class).create(MediaStoreProviderStub.AUTHORITY);
+        providers.add(Robolectric.buildContentProvider(ContactsProviderStub.class).create(ContactsProviderStub.AUTHORITY).get());
+        providers.add(Robolectric.buildContentProvider(BlockedNumberProviderStub.class).create(BlockedNumberProviderStub.AUTHORITY).get());
+        providers.add(Robolectric.buildContentProvider(IccProviderStub.class).create(IccProviderStub.AUTHORITY).get());
+        providers.add(Robolectric.buildContentProvider(MediaStoreProviderStub.class).create(MediaStoreProviderStub.AUTHORITY).get());
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
@@ -97,6 +99,14 @@ public final class Engine {
         camera.registrar.addHostCreatedInstance(new PendingRecording(new VideoRecorder()));
         camera.registrar.addDartCreatedInstance((Consumer<Object>) event -> System.out.println("  (recording event " + event + ")"), 1);
         attachActivity();
+    }
+
+    /** Detaches the plug-in (its worker stops) and closes the providers' databases. */
+    public void close() {
+        plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(app, messenger));
+        for (ContentProvider provider : providers) {
+            provider.shutdown();
+        }
     }
 
     public void attachActivity() {

@@ -62,6 +62,7 @@ public class HostExample {
             }
             System.out.println(method + " -> " + engine.await(reply));
         }
+        engine.close();
     }
 
     private static void answer(Engine engine, ShadowActivity.IntentForResult started, Map<String, Object> result) {
