@@ -101,6 +101,7 @@ public class UpdateRulesTest extends Rig {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void updateErrors() {
         Map<String, Object> contact = load("phone");
         Map<String, Object> noId = new HashMap<>(contact);
@@ -115,6 +116,7 @@ public class UpdateRulesTest extends Rig {
         assertEquals("flutter_contacts_error", reply.code);
         assertEquals("Failed to handle updateContact: Contact must have metadata. Contact must be fetched using"
                 + " getContact() or getAllContacts() before updating.", reply.message);
+        assertEquals(1, reply.count);
 
         Map<String, Object> other = new HashMap<>((Map<String, Object>) ok(21, "getContact", "id",
                 seed(null, null, "Cy"), "properties", List.of("name")));
@@ -123,7 +125,6 @@ public class UpdateRulesTest extends Rig {
                 call(22, "updateContacts", "contacts", List.of(contact, other)).message);
         assertEquals("No raw contacts found for contact(s): 998, 999",
                 call(22, "updateContacts", "contacts", List.of(contact, with(contact, "998"), with(contact, "999"))).message);
-        assertEquals(1, reply.count);
     }
 
     private static Map<String, Object> with(Map<String, Object> contact, String id) {
