@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 public final class ContactsFlutterPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler,
         PluginRegistry.ActivityResultListener, PluginRegistry.RequestPermissionsResultListener {
 
-    public static final String CHANNEL = "flutter_contacts";
+    public static final String CHANNEL = "contacts";
 
     /** ContactsPlugin's operations by index. */
     public static final String[] OPERATIONS = {
