@@ -5,11 +5,6 @@ import android.graphics.Typeface;
 import java.nio.ByteBuffer;
 
 public class o_2 {
-    public final Typeface typeface;
-    public final ByteBuffer metadataList;
-
     public o_2(Typeface typeface, ByteBuffer metadataList) {
-        this.typeface = typeface;
-        this.metadataList = metadataList;
     }
 }

@@ -7,13 +7,11 @@ public final class c_2 implements Runnable {
     public final W.D_2 task;
     public final CaptureResultHolder request;
     public final F.h1_2 config;
-    public final int kind;
 
     public c_2(W.D_2 task, CaptureResultHolder request, F.h1_2 config, int kind) {
         this.task = task;
         this.request = request;
         this.config = config;
-        this.kind = kind;
     }
 
     @Override

@@ -14,7 +14,6 @@ public class a0_2 {
     public final Collection e;
     public final boolean f;
     public final g1_2 g;
-    public final Object h;
 
     public a0_2(ArrayList surfaces, G0_2 options, int templateType, boolean postview, ArrayList callbacks, boolean repeating, g1_2 tags, Object cameraCaptureResult) {
         this.a = surfaces;
@@ -24,6 +23,5 @@ public class a0_2 {
         this.e = callbacks;
         this.f = repeating;
         this.g = tags;
-        this.h = cameraCaptureResult;
     }
 }

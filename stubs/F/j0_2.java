@@ -5,11 +5,9 @@ import com.google.common.util.concurrent.FutureCallback;
 import concurrent.CompletableCallback;
 
 public final class j0_2 implements FutureCallback<Object> {
-    public final int kind;
     public final CompletableCallback completer;
 
     public j0_2(int kind, CompletableCallback completer) {
-        this.kind = kind;
         this.completer = completer;
     }
 

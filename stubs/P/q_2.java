@@ -2,9 +2,6 @@
 package P;
 
 public class q_2 {
-    public boolean closed;
-
     public void close() {
-        closed = true;
     }
 }

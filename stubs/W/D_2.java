@@ -10,13 +10,9 @@ public class D_2 {
     public CaptureResultHolder a;
     public F.h1_2 b;
     public VideoRecorder g;
-    public CaptureResultHolder request;
-    public F.h1_2 config;
 
     /** Sets up the recorder's video for the request again. */
     public void setupVideo(CaptureResultHolder request, F.h1_2 config) {
         this.e++;
-        this.request = request;
-        this.config = config;
     }
 }

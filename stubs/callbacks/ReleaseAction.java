@@ -4,15 +4,10 @@ package callbacks;
 import java.util.function.Consumer;
 
 public final class ReleaseAction implements Consumer<Object> {
-    public final int kind;
-    public Object lastResult;
-
     public ReleaseAction(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public void accept(Object result) {
-        lastResult = result;
     }
 }

@@ -4,9 +4,6 @@ package camera;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 public final class ApiCodec extends StandardMessageCodec {
-    public final int kind;
-
     public ApiCodec(int kind) {
-        this.kind = kind;
     }
 }

@@ -34,7 +34,6 @@ public class FocusMeteringState {
     public boolean afActive;
     public boolean aeActive;
     public boolean awbActive;
-    public boolean afTriggered;
     public int attempt;
     public long sequence;
 
@@ -82,6 +81,5 @@ public class FocusMeteringState {
     }
 
     public void triggerAf(boolean start) {
-        afTriggered = start;
     }
 }

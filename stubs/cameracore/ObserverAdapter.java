@@ -4,11 +4,9 @@ package cameracore;
 import androidx.lifecycle.A_2;
 
 public class ObserverAdapter implements A_2 {
-    public final int kind;
     public final A_2 inner;
 
     public ObserverAdapter(int kind, A_2 inner) {
-        this.kind = kind;
         this.inner = inner;
     }
 

@@ -2,9 +2,6 @@
 package capture;
 
 public class OutputSurface {
-    public boolean closed;
-
     public void close() {
-        closed = true;
     }
 }

@@ -14,19 +14,11 @@ import video.VideoSpec;
 import java.util.function.Supplier;
 
 public class SurfaceFactory implements Supplier {
-    public final Object encoderInfo;
-    public final ProcessingCallback callback;
-    public final VideoSpec videoSpec;
     public final Size size;
-    public final CaptureRequestHolder spec;
     public final Range fpsRange;
 
     public SurfaceFactory(Object encoderInfo, ProcessingCallback callback, VideoSpec videoSpec, Size size, CaptureRequestHolder spec, Range fpsRange) {
-        this.encoderInfo = encoderInfo;
-        this.callback = callback;
-        this.videoSpec = videoSpec;
         this.size = size;
-        this.spec = spec;
         this.fpsRange = fpsRange;
     }
 

@@ -17,10 +17,6 @@ public class CaptureResultHolder {
     public boolean primary;
     public boolean serviced;
     public Surface surface;
-    public Executor surfaceExecutor;
-    public Consumer surfaceListener;
-    public Executor transformExecutor;
-    public RequestModeUpdater transformListener;
     /** The surface mode the encoder is created with. */
     public int g;
     public final Config config = new Config();
@@ -41,13 +37,9 @@ public class CaptureResultHolder {
     /** Hands the surface to the requester; the listener is told on the executor when it is no longer used. */
     public void provideSurface(Surface surface, Executor executor, Consumer listener) {
         this.surface = surface;
-        this.surfaceExecutor = executor;
-        this.surfaceListener = listener;
         this.serviced = true;
     }
 
     public void setTransformListener(Executor executor, RequestModeUpdater listener) {
-        this.transformExecutor = executor;
-        this.transformListener = listener;
     }
 }

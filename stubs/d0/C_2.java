@@ -14,18 +14,4 @@ public class C_2 implements k_2 {
     public C_2(D_2 encoder) {
         this.p = encoder;
     }
-
-    /** A new input surface: remembered and posted to the listener. */
-    public void setSurface(Surface surface) {
-        l_2 listener;
-        Executor executor;
-        synchronized (k) {
-            l = surface;
-            listener = n;
-            executor = o;
-        }
-        if (listener != null && executor != null) {
-            executor.execute(() -> listener.b(surface));
-        }
-    }
 }

@@ -6,18 +6,12 @@ import java.util.concurrent.Executor;
 
 public class D_2 {
     public String a = "Encoder";
-    public final Executor executor;
-    public final EncoderConfig config;
-    public final int surfaceMode;
     public final k_2 g;
 
     public D_2(Executor executor, EncoderConfig config, int surfaceMode) throws E_2 {
         if (config == null) {
             throw new E_2("Encoder config is missing");
         }
-        this.executor = executor;
-        this.config = config;
-        this.surfaceMode = surfaceMode;
         this.g = new C_2(this);
     }
 }

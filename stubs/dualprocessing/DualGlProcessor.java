@@ -21,7 +21,6 @@ public class DualGlProcessor implements SurfaceTexture.OnFrameAvailableListener 
     public SurfaceTexture secondaryTexture;
     public int inputCount;
     public boolean active = true;
-    public SurfaceTexture lastFrame;
 
     public DualGlProcessor(DualGlRenderer renderer, Handler glHandler) {
         this.renderer = renderer;
@@ -36,6 +35,5 @@ public class DualGlProcessor implements SurfaceTexture.OnFrameAvailableListener 
 
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        lastFrame = surfaceTexture;
     }
 }

@@ -3,11 +3,9 @@ package encoder;
 
 public class EncoderTask implements Runnable {
     public final EncoderCallback callback;
-    public final int kind;
 
     public EncoderTask(EncoderCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

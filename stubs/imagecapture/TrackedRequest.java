@@ -7,13 +7,11 @@ public class TrackedRequest {
     public final PictureRequest pictureRequest;
     public final FutureCompleter captureCompleter = new FutureCompleter();
     public boolean aborted;
-    public boolean captured;
 
     public TrackedRequest(PictureRequest pictureRequest) {
         this.pictureRequest = pictureRequest;
     }
 
     public void markCaptured() {
-        captured = true;
     }
 }

@@ -4,11 +4,9 @@ package livedata;
 import androidx.lifecycle.A_2;
 
 public class SourceCallback implements A_2 {
-    public final int kind;
     public final MediatorData mediator;
 
     public SourceCallback(int kind, MediatorData mediator) {
-        this.kind = kind;
         this.mediator = mediator;
     }
 

@@ -13,12 +13,10 @@ public class GlRenderer {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public Thread glThread;
     public int textureId;
-    public CaptureRequestHolder spec;
     public final ArrayList<Surface> outputs = new ArrayList<>();
 
     /** Initialises the renderer on the calling thread, which becomes its GL thread. */
     public void process(CaptureRequestHolder spec) {
-        this.spec = spec;
         this.glThread = Thread.currentThread();
         initialized.set(true);
     }

@@ -20,7 +20,6 @@ public class GlSurfaceProcessor implements SurfaceTexture.OnFrameAvailableListen
     public final GlExecutor glExecutor;
     public int inputCount;
     public boolean active = true;
-    public SurfaceTexture lastFrame;
 
     public GlSurfaceProcessor(GlRenderer renderer, Handler glHandler) {
         this.renderer = renderer;
@@ -35,6 +34,5 @@ public class GlSurfaceProcessor implements SurfaceTexture.OnFrameAvailableListen
 
     @Override
     public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-        lastFrame = surfaceTexture;
     }
 }

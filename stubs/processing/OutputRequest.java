@@ -8,8 +8,6 @@ import java.util.function.Consumer;
 
 public class OutputRequest {
     public final Surface surface;
-    public Executor eventExecutor;
-    public Consumer eventListener;
 
     public OutputRequest(Surface surface) {
         this.surface = surface;
@@ -17,8 +15,6 @@ public class OutputRequest {
 
     /** Returns the output surface; listener hears on executor when the consumer wants it closed. */
     public Surface getSurface(Executor executor, Consumer listener) {
-        this.eventExecutor = executor;
-        this.eventListener = listener;
         return surface;
     }
 }

@@ -2,7 +2,6 @@
 package providers;
 
 import android.accounts.Account;
-import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentUris;
@@ -11,16 +10,12 @@ import android.content.OperationApplicationException;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
-import android.telephony.PhoneNumberUtils;
-import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,7 +24,6 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Supplier;
 
 /**
@@ -37,7 +31,7 @@ import java.util.function.Supplier;
  * to one aggregation). The profile lives in tables of its own, reached through the profile URIs or
  * through ids from ContactsContract.Profile.MIN_ID up, as on a device.
  */
-public class ContactsProviderStub extends ContentProvider {
+public class ContactsProviderStub extends SqliteProvider {
     public static final String AUTHORITY = ContactsContract.AUTHORITY;
 
     private static final String NAME = ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE;
@@ -49,8 +43,8 @@ public class ContactsProviderStub extends ContentProvider {
     private static final String MEMBERSHIP = ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE;
 
     private static final int CONTACTS = 1, CONTACT_ID = 2, CONTACT_PHOTO = 3, CONTACTS_FILTER = 4, CONTACTS_LOOKUP = 5,
-            RAW_CONTACTS = 10, RAW_CONTACT_ID = 11, RAW_CONTACT_DATA = 12, RAW_CONTACT_DISPLAY_PHOTO = 13,
-            DATA = 20, DATA_ID = 21, PHONES = 22, EMAILS = 23, GROUPS = 30, GROUP_ID = 31;
+            RAW_CONTACTS = 10, RAW_CONTACT_ID = 11, RAW_CONTACT_DISPLAY_PHOTO = 13,
+            DATA = 20, PHONES = 22, EMAILS = 23, GROUPS = 30, GROUP_ID = 31;
 
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
@@ -59,51 +53,35 @@ public class ContactsProviderStub extends ContentProvider {
         MATCHER.addURI(AUTHORITY, "contacts/filter", CONTACTS_FILTER);
         MATCHER.addURI(AUTHORITY, "contacts/filter/*", CONTACTS_FILTER);
         MATCHER.addURI(AUTHORITY, "contacts/lookup/*", CONTACTS_LOOKUP);
-        MATCHER.addURI(AUTHORITY, "contacts/lookup/*/#", CONTACTS_LOOKUP);
         MATCHER.addURI(AUTHORITY, "contacts/#", CONTACT_ID);
         MATCHER.addURI(AUTHORITY, "contacts/#/photo", CONTACT_PHOTO);
         MATCHER.addURI(AUTHORITY, "data/phones", PHONES);
         MATCHER.addURI(AUTHORITY, "data/emails", EMAILS);
         MATCHER.addURI(AUTHORITY, "groups", GROUPS);
         MATCHER.addURI(AUTHORITY, "groups/#", GROUP_ID);
+        MATCHER.addURI(AUTHORITY, "raw_contacts", RAW_CONTACTS);
+        MATCHER.addURI(AUTHORITY, "raw_contacts/#", RAW_CONTACT_ID);
+        MATCHER.addURI(AUTHORITY, "raw_contacts/#/display_photo", RAW_CONTACT_DISPLAY_PHOTO);
+        MATCHER.addURI(AUTHORITY, "data", DATA);
         MATCHER.addURI(AUTHORITY, "profile", CONTACTS);
-        for (String prefix : new String[]{"", "profile/"}) {
-            MATCHER.addURI(AUTHORITY, prefix + "raw_contacts", RAW_CONTACTS);
-            MATCHER.addURI(AUTHORITY, prefix + "raw_contacts/#", RAW_CONTACT_ID);
-            MATCHER.addURI(AUTHORITY, prefix + "raw_contacts/#/data", RAW_CONTACT_DATA);
-            MATCHER.addURI(AUTHORITY, prefix + "raw_contacts/#/display_photo", RAW_CONTACT_DISPLAY_PHOTO);
-            MATCHER.addURI(AUTHORITY, prefix + "data", DATA);
-            MATCHER.addURI(AUTHORITY, prefix + "data/#", DATA_ID);
-        }
+        MATCHER.addURI(AUTHORITY, "profile/raw_contacts", RAW_CONTACTS);
+        MATCHER.addURI(AUTHORITY, "profile/data", DATA);
     }
 
-    private SQLiteOpenHelper helper;
     private volatile Account defaultAccount;
 
     @Override
-    public boolean onCreate() {
-        helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                createTables(db, "");
-                createTables(db, "profile_");
-                db.execSQL("CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, notes TEXT,"
-                        + " account_type TEXT, account_name TEXT, sourceid TEXT, system_id TEXT,"
-                        + " group_visible INTEGER NOT NULL DEFAULT 0, auto_add INTEGER NOT NULL DEFAULT 0,"
-                        + " favorites INTEGER NOT NULL DEFAULT 0, deleted INTEGER NOT NULL DEFAULT 0,"
-                        + " group_is_read_only INTEGER NOT NULL DEFAULT 0)");
-                // Profile rows take ids from Profile.MIN_ID up, so an id alone tells where a row lives.
-                for (String table : new String[]{"profile_contacts", "profile_raw_contacts", "profile_data"}) {
-                    db.execSQL("INSERT INTO sqlite_sequence (name, seq) VALUES (?, ?)",
-                            new Object[]{table, ContactsContract.Profile.MIN_ID - 1});
-                }
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
-        return true;
+    void createTables(SQLiteDatabase db) {
+        createTables(db, "");
+        createTables(db, "profile_");
+        db.execSQL("CREATE TABLE groups (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT,"
+                + " account_type TEXT, account_name TEXT, group_visible INTEGER NOT NULL DEFAULT 0,"
+                + " auto_add INTEGER NOT NULL DEFAULT 0, favorites INTEGER NOT NULL DEFAULT 0, deleted INTEGER NOT NULL DEFAULT 0)");
+        // Profile rows take ids from Profile.MIN_ID up, so an id alone tells where a row lives.
+        for (String table : new String[]{"profile_contacts", "profile_raw_contacts", "profile_data"}) {
+            db.execSQL("INSERT INTO sqlite_sequence (name, seq) VALUES (?, ?)",
+                    new Object[]{table, ContactsContract.Profile.MIN_ID - 1});
+        }
     }
 
     private static void createTables(SQLiteDatabase db, String p) {
@@ -111,32 +89,26 @@ public class ContactsProviderStub extends ContentProvider {
                 + " lookup TEXT, starred INTEGER NOT NULL DEFAULT 0, custom_ringtone TEXT,"
                 + " send_to_voicemail INTEGER NOT NULL DEFAULT 0, contact_last_updated_timestamp INTEGER)");
         db.execSQL("CREATE TABLE " + p + "raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER,"
-                + " account_type TEXT, account_name TEXT, sourceid TEXT, deleted INTEGER NOT NULL DEFAULT 0,"
-                + " starred INTEGER NOT NULL DEFAULT 0, custom_ringtone TEXT, send_to_voicemail INTEGER NOT NULL DEFAULT 0)");
+                + " account_type TEXT, account_name TEXT, sourceid TEXT)");
         StringBuilder dataColumns = new StringBuilder();
         for (int i = 1; i <= 15; i++) {
             dataColumns.append(", data").append(i).append(" TEXT");
         }
         db.execSQL("CREATE TABLE " + p + "data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER NOT NULL,"
-                + " mimetype TEXT NOT NULL, is_primary INTEGER NOT NULL DEFAULT 0,"
-                + " is_super_primary INTEGER NOT NULL DEFAULT 0" + dataColumns + ")");
-        db.execSQL("CREATE VIEW " + p + "view_data AS SELECT d.*, r.contact_id AS contact_id,"
-                + " r.account_type AS account_type, r.account_name AS account_name, r.sourceid AS sourceid"
+                + " mimetype TEXT NOT NULL, is_primary INTEGER NOT NULL DEFAULT 0" + dataColumns + ")");
+        db.execSQL("CREATE VIEW " + p + "view_data AS SELECT d.*, r.contact_id AS contact_id"
                 + " FROM " + p + "data d JOIN " + p + "raw_contacts r ON r._id = d.raw_contact_id");
         // The display name comes from the first of name, nickname, organization, phone, email that has one.
         String ofContact = " FROM " + p + "data d WHERE d.raw_contact_id = c.name_raw_contact_id";
-        db.execSQL("CREATE VIEW " + p + "view_contacts AS SELECT c._id AS _id, c.lookup AS lookup,"
-                + " c.name_raw_contact_id AS name_raw_contact_id, c.starred AS starred,"
+        db.execSQL("CREATE VIEW " + p + "view_contacts AS SELECT c._id AS _id, c.lookup AS lookup, c.starred AS starred,"
                 + " c.custom_ringtone AS custom_ringtone, c.send_to_voicemail AS send_to_voicemail,"
                 + " c.contact_last_updated_timestamp AS contact_last_updated_timestamp,"
                 + " (SELECT d.data1" + ofContact + " AND d.data1 <> '' AND d.mimetype IN ('" + NAME + "', '" + NICKNAME
                 + "', '" + ORGANIZATION + "', '" + PHONE + "', '" + EMAIL + "') ORDER BY CASE d.mimetype WHEN '" + NAME
                 + "' THEN 0 WHEN '" + NICKNAME + "' THEN 1 WHEN '" + ORGANIZATION + "' THEN 2 WHEN '" + PHONE
                 + "' THEN 3 ELSE 4 END, d._id LIMIT 1) AS display_name,"
-                + " (SELECT d._id" + ofContact + " AND d.mimetype = '" + PHOTO + "' AND d.data15 IS NOT NULL LIMIT 1) AS photo_id,"
                 + " CASE WHEN EXISTS (SELECT 1" + ofContact + " AND d.mimetype = '" + PHOTO + "' AND d.data15 IS NOT NULL)"
-                + " THEN '" + ContactsContract.Contacts.CONTENT_URI + "/' || c._id || '/photo' END AS photo_thumb_uri,"
-                + " EXISTS (SELECT 1" + ofContact + " AND d.mimetype = '" + PHONE + "') AS has_phone_number"
+                + " THEN '" + ContactsContract.Contacts.CONTENT_URI + "/' || c._id || '/photo' END AS photo_thumb_uri"
                 + " FROM " + p + "contacts c");
     }
 
@@ -150,45 +122,16 @@ public class ContactsProviderStub extends ContentProvider {
         return code;
     }
 
-    private static boolean underProfile(Uri uri) {
-        return "profile".equals(uri.getPathSegments().get(0));
-    }
-
-    /** The id in the path (raw contact, contact, data row or group). */
+    /** The id in the path (raw contact, contact or group). */
     private static String pathId(Uri uri) {
-        return uri.getPathSegments().get(underProfile(uri) ? 2 : 1);
+        return uri.getPathSegments().get(1);
     }
 
     /** Table prefix: "profile_" for profile URIs and for ids in the profile's range. */
     private static String tables(Uri uri, int code) {
-        boolean hasId = code == CONTACT_ID || code == CONTACT_PHOTO || code == RAW_CONTACT_ID || code == RAW_CONTACT_DATA
-                || code == RAW_CONTACT_DISPLAY_PHOTO || code == DATA_ID;
-        return underProfile(uri) || (hasId && isProfileId(Long.parseLong(pathId(uri)))) ? "profile_" : "";
-    }
-
-    private static boolean isProfileId(long id) {
-        return id >= ContactsContract.Profile.MIN_ID;
-    }
-
-    private static String and(String where, String selection) {
-        if (where == null) {
-            return selection;
-        }
-        return TextUtils.isEmpty(selection) ? where : "(" + where + ") AND (" + selection + ")";
-    }
-
-    private static String[] args(String[] whereArgs, String[] selectionArgs) {
-        if (whereArgs == null || selectionArgs == null) {
-            return whereArgs == null ? selectionArgs : whereArgs;
-        }
-        String[] all = new String[whereArgs.length + selectionArgs.length];
-        System.arraycopy(whereArgs, 0, all, 0, whereArgs.length);
-        System.arraycopy(selectionArgs, 0, all, whereArgs.length, selectionArgs.length);
-        return all;
-    }
-
-    private SQLiteDatabase db() {
-        return helper.getWritableDatabase();
+        boolean hasId = code == CONTACT_ID || code == CONTACT_PHOTO || code == RAW_CONTACT_ID || code == RAW_CONTACT_DISPLAY_PHOTO;
+        return "profile".equals(uri.getPathSegments().get(0))
+                || (hasId && ContactsContract.isProfileId(Long.parseLong(pathId(uri)))) ? "profile_" : "";
     }
 
     private <T> T inTransaction(Supplier<T> work) {
@@ -226,11 +169,6 @@ public class ContactsProviderStub extends ContentProvider {
             case CONTACTS:
                 table = p + "view_contacts";
                 break;
-            case CONTACT_ID:
-                table = p + "view_contacts";
-                where = "_id = ?";
-                whereArgs = new String[]{pathId(uri)};
-                break;
             case CONTACTS_FILTER: {
                 table = p + "view_contacts";
                 List<String> segments = uri.getPathSegments();
@@ -255,18 +193,8 @@ public class ContactsProviderStub extends ContentProvider {
                 where = "_id = ?";
                 whereArgs = new String[]{pathId(uri)};
                 break;
-            case RAW_CONTACT_DATA:
-                table = p + "view_data";
-                where = "raw_contact_id = ?";
-                whereArgs = new String[]{pathId(uri)};
-                break;
             case DATA:
                 table = p + "view_data";
-                break;
-            case DATA_ID:
-                table = p + "view_data";
-                where = "_id = ?";
-                whereArgs = new String[]{pathId(uri)};
                 break;
             case PHONES:
             case EMAILS:
@@ -277,20 +205,10 @@ public class ContactsProviderStub extends ContentProvider {
             case GROUPS:
                 table = "groups";
                 break;
-            case GROUP_ID:
-                table = "groups";
-                where = "_id = ?";
-                whereArgs = new String[]{pathId(uri)};
-                break;
             default:
                 throw new IllegalArgumentException("Cannot query " + uri);
         }
         return db().query(table, projection, and(where, selection), args(whereArgs, selectionArgs), null, null, sortOrder);
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 
     // ─── Insert ──────────────────────────────────────────────────────────────
@@ -306,13 +224,10 @@ public class ContactsProviderStub extends ContentProvider {
                 return ContentUris.withAppendedId(p.isEmpty() ? ContactsContract.RawContacts.CONTENT_URI
                         : ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI, rawContactId);
             }
-            case RAW_CONTACT_DATA:
-                row.put("raw_contact_id", Long.parseLong(pathId(uri)));
-                // fall through
             case DATA: {
                 Long rawContactId = row.getAsLong("raw_contact_id");
                 // Rows of a profile raw contact go to the profile, as the device routes them.
-                String dataTables = rawContactId != null && isProfileId(rawContactId) ? "profile_" : p;
+                String dataTables = rawContactId != null && ContactsContract.isProfileId(rawContactId) ? "profile_" : p;
                 long dataId = inTransaction(() -> insertData(dataTables, row));
                 return ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId);
             }
@@ -329,15 +244,9 @@ public class ContactsProviderStub extends ContentProvider {
         ContentValues contact = new ContentValues();
         contact.put("name_raw_contact_id", rawContactId);
         contact.put("lookup", "0r" + rawContactId);
-        for (String key : new String[]{"starred", "custom_ringtone", "send_to_voicemail"}) {
-            if (values.containsKey(key)) {
-                contact.putObject(key, values.get(key));
-            }
-        }
         contact.put("contact_last_updated_timestamp", System.currentTimeMillis());
-        long contactId = db.insertOrThrow(p + "contacts", null, contact);
         ContentValues link = new ContentValues();
-        link.put("contact_id", contactId);
+        link.put("contact_id", db.insertOrThrow(p + "contacts", null, contact));
         db.update(p + "raw_contacts", link, "_id = ?", new String[]{String.valueOf(rawContactId)});
         return rawContactId;
     }
@@ -345,7 +254,7 @@ public class ContactsProviderStub extends ContentProvider {
     private long insertData(String p, ContentValues values) {
         long dataId = db().insertOrThrow(p + "data", null, values);
         deriveColumns(p, String.valueOf(dataId), values);
-        touchDataRow(p, String.valueOf(dataId));
+        touch(p, "SELECT raw_contact_id FROM " + p + "data WHERE _id = ?", String.valueOf(dataId));
         return dataId;
     }
 
@@ -358,9 +267,7 @@ public class ContactsProviderStub extends ContentProvider {
         String[] columns = {"mimetype", "data1", "data2", "data3", "data4", "data5", "data6"};
         ContentValues derived = new ContentValues();
         try (Cursor cursor = db.query(p + "data", columns, "_id = ?", new String[]{dataId}, null, null, null)) {
-            if (!cursor.moveToFirst()) {
-                return;
-            }
+            cursor.moveToFirst();
             String mimetype = cursor.getString(0);
             boolean partsWritten = written.containsKey("data2") || written.containsKey("data3") || written.containsKey("data4")
                     || written.containsKey("data5") || written.containsKey("data6");
@@ -387,22 +294,10 @@ public class ContactsProviderStub extends ContentProvider {
         }
     }
 
-    private String e164(String number) {
-        if (number == null) {
-            return null;
-        }
-        String country = Locale.getDefault().getCountry();
-        TelephonyManager telephony = getContext().getSystemService(TelephonyManager.class);
-        if (telephony != null && !TextUtils.isEmpty(telephony.getSimCountryIso())) {
-            country = telephony.getSimCountryIso();
-        }
-        return PhoneNumberUtils.formatNumberToE164(number, country.toUpperCase(Locale.ROOT));
-    }
-
-    private void touchDataRow(String p, String dataId) {
+    /** Sets the update time of the contact whose raw contact's id the SQL rawContactId gives (its one parameter is arg). */
+    private void touch(String p, String rawContactId, String arg) {
         db().execSQL("UPDATE " + p + "contacts SET contact_last_updated_timestamp = ? WHERE _id = (SELECT contact_id FROM "
-                + p + "raw_contacts WHERE _id = (SELECT raw_contact_id FROM " + p + "data WHERE _id = ?))",
-                new Object[]{System.currentTimeMillis(), dataId});
+                + p + "raw_contacts WHERE _id = (" + rawContactId + "))", new Object[]{System.currentTimeMillis(), arg});
     }
 
     // ─── Update ──────────────────────────────────────────────────────────────
@@ -412,44 +307,21 @@ public class ContactsProviderStub extends ContentProvider {
         int code = match(uri);
         String p = tables(uri, code);
         switch (code) {
-            case CONTACTS:
             case CONTACT_ID: {
-                String where = code == CONTACT_ID ? "_id = ?" : null;
-                String[] whereArgs = code == CONTACT_ID ? new String[]{pathId(uri)} : null;
-                return inTransaction(() -> {
-                    List<String> contactIds = ids(p + "view_contacts", and(where, selection), args(whereArgs, selectionArgs));
-                    ContentValues contact = new ContentValues(values);
-                    contact.put("contact_last_updated_timestamp", System.currentTimeMillis());
-                    // The contact's options are also the options of its raw contacts.
-                    ContentValues rawContact = new ContentValues();
-                    for (String key : new String[]{"starred", "custom_ringtone", "send_to_voicemail"}) {
-                        if (values.containsKey(key)) {
-                            rawContact.putObject(key, values.get(key));
-                        }
-                    }
-                    for (String contactId : contactIds) {
-                        db().update(p + "contacts", contact, "_id = ?", new String[]{contactId});
-                        if (rawContact.size() > 0) {
-                            db().update(p + "raw_contacts", rawContact, "contact_id = ?", new String[]{contactId});
-                        }
-                    }
-                    return contactIds.size();
-                });
+                ContentValues contact = new ContentValues(values);
+                contact.put("contact_last_updated_timestamp", System.currentTimeMillis());
+                return db().update(p + "contacts", contact, and("_id = ?", selection), args(new String[]{pathId(uri)}, selectionArgs));
             }
             case DATA:
-            case DATA_ID: {
-                String where = code == DATA_ID ? "_id = ?" : null;
-                String[] whereArgs = code == DATA_ID ? new String[]{pathId(uri)} : null;
                 return inTransaction(() -> {
-                    List<String> dataIds = ids(p + "view_data", and(where, selection), args(whereArgs, selectionArgs));
+                    List<String> dataIds = ids(p + "view_data", selection, selectionArgs);
                     for (String dataId : dataIds) {
                         db().update(p + "data", values, "_id = ?", new String[]{dataId});
                         deriveColumns(p, dataId, values);
-                        touchDataRow(p, dataId);
+                        touch(p, "SELECT raw_contact_id FROM " + p + "data WHERE _id = ?", dataId);
                     }
                     return dataIds.size();
                 });
-            }
             default:
                 throw new IllegalArgumentException("Cannot update " + uri);
         }
@@ -461,73 +333,41 @@ public class ContactsProviderStub extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int code = match(uri);
         String p = tables(uri, code);
-        String where = null;
-        String[] whereArgs = null;
-        if (code == CONTACT_ID || code == RAW_CONTACT_ID || code == DATA_ID || code == GROUP_ID) {
-            where = "_id = ?";
-            whereArgs = new String[]{pathId(uri)};
-        } else if (code == CONTACTS_LOOKUP) {
-            where = "lookup = ?";
-            whereArgs = new String[]{uri.getPathSegments().get(2)};
-        }
-        String sel = and(where, selection);
-        String[] selArgs = args(whereArgs, selectionArgs);
         switch (code) {
-            case CONTACTS:
             case CONTACT_ID:
-            case CONTACTS_LOOKUP:
-                return inTransaction(() -> {
-                    List<String> contactIds = ids(p + "view_contacts", sel, selArgs);
-                    for (String contactId : contactIds) {
-                        deleteRawContacts(p, ids(p + "raw_contacts", "contact_id = ?", new String[]{contactId}));
-                    }
-                    return contactIds.size();
-                });
+                // Each contact has one raw contact; deleting it deletes the contact.
+                return inTransaction(() -> deleteRawContacts(p, ids(p + "raw_contacts", "contact_id = ?", new String[]{pathId(uri)})));
             case RAW_CONTACTS:
-            case RAW_CONTACT_ID:
-                return inTransaction(() -> deleteRawContacts(p, ids(p + "raw_contacts", sel, selArgs)));
+                return inTransaction(() -> deleteRawContacts(p, ids(p + "raw_contacts", selection, selectionArgs)));
             case DATA:
-            case DATA_ID:
                 return inTransaction(() -> {
-                    List<String> dataIds = ids(p + "view_data", sel, selArgs);
+                    List<String> dataIds = ids(p + "view_data", selection, selectionArgs);
                     for (String dataId : dataIds) {
-                        touchDataRow(p, dataId);
+                        touch(p, "SELECT raw_contact_id FROM " + p + "data WHERE _id = ?", dataId);
                         db().delete(p + "data", "_id = ?", new String[]{dataId});
                     }
                     return dataIds.size();
                 });
-            case GROUPS:
-            case GROUP_ID:
+            case GROUP_ID: {
+                String groupId = pathId(uri);
                 return inTransaction(() -> {
-                    List<String> groupIds = ids("groups", sel, selArgs);
-                    for (String groupId : groupIds) {
-                        db().delete("data", "mimetype = ? AND data1 = ?", new String[]{MEMBERSHIP, groupId});
-                        db().delete("groups", "_id = ?", new String[]{groupId});
-                    }
-                    return groupIds.size();
+                    db().delete("data", "mimetype = ? AND data1 = ?", new String[]{MEMBERSHIP, groupId});
+                    return db().delete("groups", "_id = ?", new String[]{groupId});
                 });
+            }
             default:
                 throw new IllegalArgumentException("Cannot delete " + uri);
         }
     }
 
-    /** Deletes raw contacts with their data rows, and each contact left without a raw contact. */
+    /** Deletes raw contacts with their data rows and their contacts. */
     private int deleteRawContacts(String p, List<String> rawContactIds) {
         SQLiteDatabase db = db();
         for (String rawContactId : rawContactIds) {
             String[] rawArgs = {rawContactId};
-            String contactId = null;
-            try (Cursor cursor = db.query(p + "raw_contacts", new String[]{"contact_id"}, "_id = ?", rawArgs, null, null, null)) {
-                if (cursor.moveToFirst()) {
-                    contactId = cursor.getString(0);
-                }
-            }
+            db.delete(p + "contacts", "_id = (SELECT contact_id FROM " + p + "raw_contacts WHERE _id = ?)", rawArgs);
             db.delete(p + "data", "raw_contact_id = ?", rawArgs);
             db.delete(p + "raw_contacts", "_id = ?", rawArgs);
-            if (contactId != null) {
-                db.delete(p + "contacts", "_id = ? AND NOT EXISTS (SELECT 1 FROM " + p + "raw_contacts WHERE contact_id = ?)",
-                        new String[]{contactId, contactId});
-            }
         }
         return rawContactIds.size();
     }
@@ -560,7 +400,7 @@ public class ContactsProviderStub extends ContentProvider {
         File dir = new File(getContext().getCacheDir(), "contacts-photos");
         dir.mkdirs();
         String id = pathId(uri);
-        if (code == RAW_CONTACT_DISPLAY_PHOTO && mode.contains("w")) {
+        if (code == RAW_CONTACT_DISPLAY_PHOTO) {
             File file = new File(dir, p + "raw-" + id);
             try {
                 return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_TRUNCATE,
@@ -588,7 +428,7 @@ public class ContactsProviderStub extends ContentProvider {
             }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
-        throw new FileNotFoundException("Cannot open " + uri + " in mode " + mode);
+        throw new FileNotFoundException("Cannot open " + uri);
     }
 
     private void storePhoto(String p, String rawContactId, File file) {
@@ -605,16 +445,12 @@ public class ContactsProviderStub extends ContentProvider {
         inTransaction(() -> {
             ContentValues values = new ContentValues();
             values.put("data15", photo);
-            String[] where = {rawContactId, PHOTO};
-            if (db().update(p + "data", values, "raw_contact_id = ? AND mimetype = ?", where) == 0) {
+            if (db().update(p + "data", values, "raw_contact_id = ? AND mimetype = ?", new String[]{rawContactId, PHOTO}) == 0) {
                 values.put("raw_contact_id", Long.parseLong(rawContactId));
                 values.put("mimetype", PHOTO);
-                values.put("is_primary", 1);
-                values.put("is_super_primary", 1);
                 db().insertOrThrow(p + "data", null, values);
             }
-            db().execSQL("UPDATE " + p + "contacts SET contact_last_updated_timestamp = ? WHERE _id = (SELECT contact_id FROM "
-                    + p + "raw_contacts WHERE _id = ?)", new Object[]{System.currentTimeMillis(), rawContactId});
+            touch(p, "?", rawContactId);
             return null;
         });
     }
@@ -629,18 +465,13 @@ public class ContactsProviderStub extends ContentProvider {
                 return result;
             }
             case "setDefaultAccount": {
-                String name = extras != null ? extras.getString("account_name") : null;
-                String type = extras != null ? extras.getString("account_type") : null;
+                String name = extras.getString("account_name");
+                String type = extras.getString("account_type");
                 defaultAccount = name != null && type != null ? new Account(name, type) : null;
                 return new Bundle();
             }
             default:
                 return super.call(method, arg, extras);
         }
-    }
-
-    @Override
-    public void shutdown() {
-        helper.close();
     }
 }

@@ -7,13 +7,9 @@ import processing.GlSurfaceProcessor;
 
 public final class CaptureTask implements TaskDescriber {
     public final GlSurfaceProcessor processor;
-    public final int jpegQuality;
-    public final int rotationDegrees;
 
     public CaptureTask(GlSurfaceProcessor processor, int jpegQuality, int rotationDegrees) {
         this.processor = processor;
-        this.jpegQuality = jpegQuality;
-        this.rotationDegrees = rotationDegrees;
     }
 
     /** Runs the snapshot on the GL thread; a released processor fails it. */

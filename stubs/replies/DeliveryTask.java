@@ -4,12 +4,10 @@ package replies;
 import consumers.ResultConsumer;
 
 public final class DeliveryTask implements Runnable {
-    public final int kind;
     public final ResultConsumer consumer;
     public final Object result;
 
     public DeliveryTask(int kind, ResultConsumer consumer, Object result) {
-        this.kind = kind;
         this.consumer = consumer;
         this.result = result;
     }

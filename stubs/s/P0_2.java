@@ -11,15 +11,11 @@ public class P0_2 {
     public L0 f;
     public Executor d;
     public CameraDevice device;
-    public u.s_2 configuration;
-    public List surfaces;
     public ListenableFuture<Object> openFuture = Futures.immediateFuture(null);
 
     /** Opens a capture session on the device with the configuration. */
     public ListenableFuture<Object> m(CameraDevice device, u.s_2 configuration, List surfaces) {
         this.device = device;
-        this.configuration = configuration;
-        this.surfaces = surfaces;
         return openFuture;
     }
 }

@@ -2,11 +2,6 @@
 package s;
 
 public final class e0_2 {
-    public final int kind;
-    public final P0_2 opener;
-
     public e0_2(int kind, P0_2 opener) {
-        this.kind = kind;
-        this.opener = opener;
     }
 }

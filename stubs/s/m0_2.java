@@ -4,11 +4,9 @@ package s;
 import java.util.List;
 
 public final class m0_2 extends L0 {
-    public final int kind;
     public final List callbacks;
 
     public m0_2(int kind, List callbacks) {
-        this.kind = kind;
         this.callbacks = callbacks;
     }
 }

@@ -5,11 +5,9 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class CaptureSessionOwner {
-    public boolean cleared;
     public ListenableFuture<Object> closeFuture = Futures.immediateFuture(null);
 
     public void clear() {
-        cleared = true;
     }
 
     public ListenableFuture<Object> closeFuture() {

@@ -2,15 +2,10 @@
 package session;
 
 public final class ErrorCallback implements Runnable {
-    public final int kind;
-    public boolean ran;
-
     public ErrorCallback(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public void run() {
-        ran = true;
     }
 }

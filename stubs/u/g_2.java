@@ -4,10 +4,7 @@ package u;
 import android.hardware.camera2.params.InputConfiguration;
 
 public final class g_2 {
-    public final InputConfiguration inputConfiguration;
-
     private g_2(InputConfiguration inputConfiguration) {
-        this.inputConfiguration = inputConfiguration;
     }
 
     public static Object a(InputConfiguration inputConfiguration) {

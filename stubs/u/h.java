@@ -10,16 +10,12 @@ public class h {
 
     public static final class Impl {
         public final Object surface;
-        public final String physicalCameraId;
-        public long streamUseCase;
 
         public Impl(Object surface, String physicalCameraId) {
             this.surface = surface;
-            this.physicalCameraId = physicalCameraId;
         }
 
         public void j(long streamUseCase) {
-            this.streamUseCase = streamUseCase;
         }
 
         public Object e() {

@@ -5,12 +5,10 @@ import events.EventHandler;
 import surface.ListenerKey;
 
 public class Notification implements Runnable {
-    public final int kind;
     public final ListenerKey listener;
     public final EventHandler handler;
 
     public Notification(int kind, ListenerKey listener, EventHandler handler) {
-        this.kind = kind;
         this.listener = listener;
         this.handler = handler;
     }

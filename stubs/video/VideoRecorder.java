@@ -10,14 +10,12 @@ public class VideoRecorder {
     public SourceState sourceState;
     public Object activeRecording;
     public TimeoutTask startTimeout;
-    public boolean streaming;
     public boolean sourceLost;
     public RecordingEntry currentEntry;
     public Future idleTimeout;
     public EncoderHandle videoEncoder;
 
     public void updateStreaming(boolean streaming) {
-        this.streaming = streaming;
     }
 
     /** Finalises the entry with the error code and cause. */

@@ -10,7 +10,6 @@ public class EntryHandler implements storage.LocalEventStore.CriticalSection {
     public Object first;
     public Object second;
     public Object third;
-    public int kind;
 
     public EntryHandler() {
     }
@@ -19,7 +18,6 @@ public class EntryHandler implements storage.LocalEventStore.CriticalSection {
         this.first = first;
         this.second = second;
         this.third = third;
-        this.kind = kind;
     }
 
     /** Kind 24: stores the event for its destination and schedules an upload for it. */
@@ -33,11 +31,9 @@ public class EntryHandler implements storage.LocalEventStore.CriticalSection {
     }
 
     public Object liveData;
-    public EntryPayload payload;
     public Map.Entry entry;
 
     public void handle(EntryPayload payload, Map.Entry entry) {
-        this.payload = payload;
         this.entry = entry;
     }
 }

@@ -3,10 +3,8 @@ package app.binder;
 
 public class EventTask {
     public final records.ValueBuilder values;
-    public final int kind;
 
     public EventTask(records.ValueBuilder values, int kind) {
         this.values = values;
-        this.kind = kind;
     }
 }

@@ -5,16 +5,12 @@ import java.util.AbstractList;
 import java.util.List;
 
 public class GroupView extends AbstractList {
-    public final GroupedSamples samples;
     public final Object key;
     public final List delegate;
-    public final GroupView ancestor;
 
     public GroupView(GroupedSamples samples, Object key, List delegate, GroupView ancestor) {
-        this.samples = samples;
         this.key = key;
         this.delegate = delegate;
-        this.ancestor = ancestor;
     }
 
     @Override

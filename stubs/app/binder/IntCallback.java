@@ -6,11 +6,9 @@ import com.google.common.util.concurrent.FutureCallback;
 import video.SessionStatus;
 
 public class IntCallback implements FutureCallback {
-    public final int kind;
     public final Object target;
 
     public IntCallback(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

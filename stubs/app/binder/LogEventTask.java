@@ -6,14 +6,12 @@ public final class LogEventTask implements Runnable {
     public final EventTask task;
     public final FeatureKey feature;
     public final String label;
-    public final int kind;
 
     public LogEventTask(LatencyRecorder recorder, EventTask task, FeatureKey feature, String label, int kind) {
         this.recorder = recorder;
         this.task = task;
         this.feature = feature;
         this.label = label;
-        this.kind = kind;
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.google.common.util.concurrent.FutureCallback;
 public class ValueListener implements FutureCallback, capture.ResultValue {
     public final Object first;
     public final Object second;
-    public final int kind;
     public final boolean flag;
     public Object result;
     public Throwable error;
@@ -14,7 +13,6 @@ public class ValueListener implements FutureCallback, capture.ResultValue {
     public ValueListener(Object first, Object second, int kind, boolean flag) {
         this.first = first;
         this.second = second;
-        this.kind = kind;
         this.flag = flag;
     }
 

@@ -6,12 +6,10 @@ import android.view.Surface;
 import java.util.function.Consumer;
 
 public final class PreviewSurfaceListener implements Consumer<Object> {
-    public final C4 owner;
     public final Surface surface;
     public final ResultHandler resultHandler;
 
     public PreviewSurfaceListener(C4 owner, Surface surface, ResultHandler resultHandler) {
-        this.owner = owner;
         this.surface = surface;
         this.resultHandler = resultHandler;
     }

@@ -5,11 +5,9 @@ import java.util.function.Consumer;
 import video.SessionStatus;
 
 public final class SurfaceResultListener implements Consumer<Object> {
-    public final int kind;
     public final SessionStatus session;
 
     public SurfaceResultListener(int kind, SessionStatus session) {
-        this.kind = kind;
         this.session = session;
     }
 

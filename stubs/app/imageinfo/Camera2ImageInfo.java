@@ -5,9 +5,5 @@ import app.capture.Camera2Result;
 import app.image.ImageInfo;
 
 public class Camera2ImageInfo implements ImageInfo {
-    public final Camera2Result captureResult;
-
-    public Camera2ImageInfo(Camera2Result captureResult) {
-        this.captureResult = captureResult;
-    }
+    public Camera2Result captureResult;
 }

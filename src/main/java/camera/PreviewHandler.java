@@ -5,10 +5,10 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
- * The Pigeon message handler of the "Preview" channels: index selects the api method, the reply is
- * [result] or, when the call throws, [error code, message, details] as the Dart side reads it.
+ * The Pigeon message handler of the "Preview" channels: index selects the api method.
  */
 public final class PreviewHandler implements BasicMessageChannel.MessageHandler<Object> {
     public final PreviewHostApi api;
@@ -23,31 +23,30 @@ public final class PreviewHandler implements BasicMessageChannel.MessageHandler<
     @SuppressWarnings("unchecked")
     public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) {
         List<Object> args = message != null ? (List<Object>) message : new ArrayList<>();
-        List<Object> wrapped;
-        try {
-            Object result;
+        reply(reply, () -> {
             switch (index) {
                 case 0:
-                    result = api.pigeon_defaultConstructor(args);
-                    break;
+                    return api.pigeon_defaultConstructor(args);
                 case 1:
-                    result = api.setSurfaceProvider(args);
-                    break;
+                    return api.setSurfaceProvider(args);
                 case 2:
-                    result = api.releaseSurfaceProvider(args);
-                    break;
+                    return api.releaseSurfaceProvider(args);
                 case 3:
-                    result = api.getResolutionInfo(args);
-                    break;
+                    return api.getResolutionInfo(args);
                 case 4:
-                    result = api.setTargetRotation(args);
-                    break;
+                    return api.setTargetRotation(args);
                 default:
-                    result = api.surfaceProducerHandlesCropAndRotation(args);
-                    break;
+                    return api.surfaceProducerHandlesCropAndRotation(args);
             }
+        });
+    }
+
+    /** Replies [result], or [error code, message, details] when the call throws, as the Dart side reads it. */
+    public static void reply(BasicMessageChannel.Reply<Object> reply, Callable<Object> call) {
+        List<Object> wrapped;
+        try {
             wrapped = new ArrayList<>();
-            wrapped.add(result);
+            wrapped.add(call.call());
         } catch (Throwable t) {
             wrapped = Arrays.asList(t.getClass().getSimpleName(), t.getMessage(), null);
         }

@@ -1,5 +1,6 @@
 package contacts
 
+import app.binder.JsonFields
 import mapping.AccountKey
 import model.AddressRow
 import model.ContactName
@@ -91,6 +92,5 @@ class JsonFieldParser(@JvmField val kind: Int) : (Any?) -> Any? {
     private fun labelOf(map: Map<String, Any?>): AccountKey =
         AccountKey.fromJson(map["label"] as? Map<String, Any?> ?: throw IllegalArgumentException("Missing label"))
 
-    @Suppress("UNCHECKED_CAST")
-    private fun metadataOf(map: Map<String, Any?>): DataId? = (map["metadata"] as? Map<String, Any?>)?.let { DataId.fromJson(it) }
+    private fun metadataOf(map: Map<String, Any?>): DataId? = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
 }

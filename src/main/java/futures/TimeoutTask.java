@@ -18,13 +18,11 @@ public final class TimeoutTask implements TaskDescriber {
     public final ListenableTask task;
     public final ScheduledExecutorService scheduler;
     public final long timeoutMs;
-    public final int kind;
 
     public TimeoutTask(ListenableTask task, ScheduledExecutorService scheduler, long timeoutMs, int kind) {
         this.task = task;
         this.scheduler = scheduler;
         this.timeoutMs = timeoutMs;
-        this.kind = kind;
     }
 
     @Override

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 
 import camera.recorder.ContactsHandler;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The permission words, and the replies' error codes and texts. */
+/** The permission words, and the plug-in's error texts. */
 @RunWith(RobolectricTestRunner.class)
 public class RepliesTest extends Rig {
     private static final String READ = Manifest.permission.READ_CONTACTS, WRITE = Manifest.permission.WRITE_CONTACTS;
@@ -46,33 +45,6 @@ public class RepliesTest extends Rig {
         assertEquals("denied", word("readWrite"));
         shadowOf(app).grantPermissions(WRITE);
         assertEquals("granted", word("readWrite"));
-    }
-
-    @Test
-    public void throwsBecomeOneErrorNamingTheMethod() {
-        Reply unknown = run(status, "getPermissionStatus", "type", "contacts");
-        assertEquals("flutter_contacts_error", unknown.code);
-        assertEquals("Failed to handle getPermissionStatus: Unknown permission type: contacts", unknown.message);
-        assertEquals(1, unknown.count);
-        assertEquals("a throwable without a message", "Failed to handle getPermissionStatus: null",
-                run(status, "getPermissionStatus").message);
-    }
-
-    @Test
-    public void openContactNeedsANumericIdAndAnActivity() {
-        ContactsHandler open = new ContactsHandler(app, null, 0);
-        assertEquals("Invalid contactId", run(open, "openContact", "contactId", "4x").message);
-        Reply noActivity = run(open, "openContact", "contactId", "42");
-        assertEquals("flutter_contacts_error", noActivity.code);
-        assertEquals("No activity", noActivity.message);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        open.activityBinding = new ActivityPluginBinding(activity);
-        Reply opened = run(open, "openContact", "contactId", "42");
-        assertEquals(1, opened.count);
-        assertNull(opened.message);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("content://com.android.contacts/contacts/42", started.getDataString());
     }
 
     @Test

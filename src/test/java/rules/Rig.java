@@ -31,7 +31,6 @@ import providers.ContactsProviderStub;
 import providers.IccProviderStub;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -151,9 +150,5 @@ abstract class Rig {
         extras.putString("account_type", type);
         extras.putString("account_name", name);
         cr.call(ContactsContract.AUTHORITY_URI, "setDefaultAccount", null, extras);
-    }
-
-    static List<String> list(String... values) {
-        return new ArrayList<>(Arrays.asList(values));
     }
 }

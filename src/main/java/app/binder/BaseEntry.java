@@ -7,10 +7,7 @@ import java.util.Objects;
  * Map.Entry equality, hash code and text from the key and value.
  */
 public abstract class BaseEntry implements Map.Entry {
-    public final int kind;
-
     public BaseEntry(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,23 +11,4 @@ public final class ErrorEntry implements EntryKind {
         this.tag = tag;
         this.encoding = encoding;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof ErrorEntry)) {
-            return false;
-        }
-        ErrorEntry other = (ErrorEntry) o;
-        return tag == other.tag && encoding == other.encoding;
-    }
-
-    @Override
-    public int hashCode() {
-        return tag * 31 + encoding.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "EntryKind(tag=" + tag + ", encoding=" + encoding + ")";
-    }
 }

@@ -22,7 +22,7 @@ public final class QuerySetupA implements ErrorSink {
     }
 
     /**
-     * Every call throws whatever BinderUtils.unsupported builds for the first argument; the second is
+     * Every call throws whatever BinderUtils.createException builds for the first argument; the second is
      * ignored.
      */
     @Override

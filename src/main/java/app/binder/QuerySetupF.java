@@ -27,7 +27,7 @@ public final class QuerySetupF implements ErrorSink {
     }
 
     /**
-     * Always throws the exception from BinderUtils.unsupported built from obj; obj2 is never read.
+     * Always throws the exception from BinderUtils.createException built from obj; obj2 is never read.
      */
     @Override
     public final void handle(Object obj, Object obj2) {

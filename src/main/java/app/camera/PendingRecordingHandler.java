@@ -1,14 +1,14 @@
 package app.camera;
 
+import camera.PreviewHandler;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Pigeon message handler of the "PendingRecording" channels: index selects the api method, the reply is
- * [result] or, when the call throws, [error code, message, details] as the Dart side reads it.
+ * The Pigeon message handler of the "PendingRecording" channels: index selects the api method; replies as
+ * {@link PreviewHandler#reply}.
  */
 public final class PendingRecordingHandler implements BasicMessageChannel.MessageHandler<Object> {
     public final PendingRecordingHostApi api;
@@ -23,25 +23,15 @@ public final class PendingRecordingHandler implements BasicMessageChannel.Messag
     @SuppressWarnings("unchecked")
     public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) {
         List<Object> args = message != null ? (List<Object>) message : new ArrayList<>();
-        List<Object> wrapped;
-        try {
-            Object result;
+        PreviewHandler.reply(reply, () -> {
             switch (index) {
                 case 0:
-                    result = api.withAudioEnabled(args);
-                    break;
+                    return api.withAudioEnabled(args);
                 case 1:
-                    result = api.asPersistentRecording(args);
-                    break;
+                    return api.asPersistentRecording(args);
                 default:
-                    result = api.start(args);
-                    break;
+                    return api.start(args);
             }
-            wrapped = new ArrayList<>();
-            wrapped.add(result);
-        } catch (Throwable t) {
-            wrapped = Arrays.asList(t.getClass().getSimpleName(), t.getMessage(), null);
-        }
-        reply.reply(wrapped);
+        });
     }
 }

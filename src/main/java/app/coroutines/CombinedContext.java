@@ -16,17 +16,8 @@ public final class CombinedContext implements CoroutineContext {
 
    @Override
    public Element get(Key key) {
-      CombinedContext current = this;
-      while (true) {
-         Element found = current.element.get(key);
-         if (found != null) {
-            return found;
-         }
-         if (!(current.left instanceof CombinedContext)) {
-            return current.left.get(key);
-         }
-         current = (CombinedContext)current.left;
-      }
+      Element found = this.element.get(key);
+      return found != null ? found : this.left.get(key);
    }
 
    @Override
@@ -49,10 +40,5 @@ public final class CombinedContext implements CoroutineContext {
    @Override
    public CoroutineContext plus(CoroutineContext context) {
       return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext)context.fold(this, new ContextFoldOperation(1));
-   }
-
-   @Override
-   public String toString() {
-      return "[" + this.fold("", new ContextFoldOperation(0)) + "]";
    }
 }

@@ -7,8 +7,6 @@ public final class BasicMessageChannel<T> {
     public final BinaryMessenger messenger;
     public final String name;
     public final MessageCodec<T> codec;
-    public final BinaryMessenger.TaskQueue taskQueue;
-    public final boolean allowLegacyConnection;
 
     public interface MessageHandler<T> {
         void onMessage(T message, Reply<T> reply);
@@ -23,8 +21,6 @@ public final class BasicMessageChannel<T> {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
-        this.taskQueue = taskQueue;
-        this.allowLegacyConnection = allowLegacyConnection;
     }
 
     /** Installs the handler on the messenger under this channel's name; null removes it. */

@@ -27,18 +27,13 @@ public class BinaryMessenger {
         }
     }
 
-    public void send(String channel, ByteBuffer message) {
-        send(channel, message, null);
-    }
-
     /** A channel without a handler replies null, as the engine does. */
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
         BinaryMessageHandler handler = handlers.get(channel);
-        BinaryReply reply = callback != null ? callback : r -> { };
         if (handler == null) {
-            reply.reply(null);
+            callback.reply(null);
         } else {
-            handler.onMessage(message, reply);
+            handler.onMessage(message, callback);
         }
     }
 }

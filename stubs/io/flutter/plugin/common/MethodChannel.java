@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 public final class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
-    public final MethodCodec codec;
+    public final MethodCodec codec = StandardMethodCodec.INSTANCE;
 
     public interface MethodCallHandler {
         void onMethodCall(MethodCall call, Result result);
@@ -21,13 +21,8 @@ public final class MethodChannel {
     }
 
     public MethodChannel(BinaryMessenger messenger, String name) {
-        this(messenger, name, StandardMethodCodec.INSTANCE);
-    }
-
-    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     /**

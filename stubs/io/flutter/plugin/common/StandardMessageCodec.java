@@ -92,11 +92,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
         if (!buffer.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
-        return readValueOfType(buffer.get(), buffer);
-    }
-
-    protected Object readValueOfType(byte type, ByteBuffer buffer) {
-        switch (type) {
+        switch (buffer.get()) {
             case NULL:
                 return null;
             case TRUE:

@@ -6,13 +6,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class StandardMethodCodec implements MethodCodec {
-    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec(new StandardMessageCodec());
+    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec();
 
-    public final StandardMessageCodec messageCodec;
-
-    public StandardMethodCodec(StandardMessageCodec messageCodec) {
-        this.messageCodec = messageCodec;
-    }
+    private final StandardMessageCodec messageCodec = new StandardMessageCodec();
 
     @Override
     public ByteBuffer encodeMethodCall(MethodCall methodCall) {
