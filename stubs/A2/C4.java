@@ -1,4 +1,4 @@
-// Stands in for a camera plug-in holder (merged kinds; m holds the owned object).
+// Stands in for an obfuscated holder of merged kinds (m holds the owned object, such as the Recorder's setup-retry task).
 package A2;
 
 public class C4 {

@@ -17,6 +17,8 @@ public class CaptureResultHolder {
     public boolean primary;
     public boolean serviced;
     public Surface surface;
+    /** Set when the camera is to ask its provider for a new surface. */
+    public boolean invalidated;
     /** The surface mode the encoder is created with. */
     public int g;
     public final Config config = new Config();
@@ -38,6 +40,10 @@ public class CaptureResultHolder {
     public void provideSurface(Surface surface, Executor executor, Consumer listener) {
         this.surface = surface;
         this.serviced = true;
+    }
+
+    public void invalidate() {
+        invalidated = true;
     }
 
     public void setTransformListener(Executor executor, RequestModeUpdater listener) {

@@ -1,4 +1,4 @@
-// Stands in for the camera plug-in's capture pipeline holder.
+// Stands in for CameraX's capture pipeline holder (its built GL processor).
 package pipeline;
 
 public class PipelineHolder {

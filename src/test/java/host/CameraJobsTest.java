@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,11 @@ public class CameraJobsTest {
         assertEquals(480, producer.height);
         assertTrue(request.isServiced());
         assertSame(producer.surface, request.surface);
-        assertNotNull(producer.callback);
+        // Once the engine has a surface again, the camera is to ask for a new one.
+        producer.callback.onSurfaceCleanup();
+        assertFalse(request.invalidated);
+        producer.callback.onSurfaceAvailable();
+        assertTrue(request.invalidated);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +20,8 @@ import java.util.Map;
  * The start: plays the Flutter engine for the contacts and camera plug-ins. Sends each call of the calls file
  * (system property "calls", one JSON object a line: "method", "arguments"; or "channel", "message" for
  * a Pigeon channel of the camera plug-in) on the plug-in's channel
- * and prints each reply. For the screens started for a result, the line's "activityResult"
+ * and prints each reply, after the screens the call started. For the screens started for a result, the line's
+ * "activityResult"
  * ({"resultCode": -1, "data": "content://..."} or {"insertName": "..."} to save a new contact as the
  * contacts app would) or "grant" (true/false for requestPermission) is the user's answer.
  */
@@ -56,11 +59,15 @@ public class HostExample {
                 if (!reply.done && started != null) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> result = (Map<String, Object>) call.get("activityResult");
-                    System.out.println("  (started " + started.intent + ")");
                     answer(engine, started, result);
                 }
             }
-            System.out.println(method + " -> " + engine.await(reply));
+            engine.await(reply);
+            // Every screen the call started, once each: they are taken off the activity's list.
+            for (Intent intent; (intent = shadowOf(engine.activity).getNextStartedActivity()) != null; ) {
+                System.out.println("  (started " + intent + ")");
+            }
+            System.out.println(method + " -> " + reply);
         }
         engine.close();
     }

@@ -1,8 +1,10 @@
-// Stands in for the camera plug-in's preview surface provider (targets and the Flutter texture entry).
 package preview;
 
 import io.flutter.embedding.engine.renderer.j_2;
 
+/**
+ * The camera plug-in's preview surface provider (targets and the Flutter texture entry).
+ */
 public class PreviewSurface {
     public Object primaryTarget;
     public Object secondaryTarget;

@@ -1,4 +1,3 @@
-// Stand-in for the camera plug-in's image-saved callback: the output file and the reply to answer.
 package capture;
 
 import app.camera.ResultReply;
@@ -7,6 +6,9 @@ import core.CaptureFailure;
 
 import java.io.File;
 
+/**
+ * The camera plug-in's image-saved callback: the output file and the reply to answer.
+ */
 public class SaveCallback {
     public final File outputFile;
     public final ResultReply reply;

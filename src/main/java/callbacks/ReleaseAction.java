@@ -1,8 +1,10 @@
-// Stands in for the camera plug-in's surface-result listeners (kind 5: the Flutter preview surface is no longer used).
 package callbacks;
 
 import java.util.function.Consumer;
 
+/**
+ * The camera plug-in's surface-result listeners (kind 5: the Flutter preview surface is no longer used).
+ */
 public final class ReleaseAction implements Consumer<Object> {
     public ReleaseAction(int kind) {
     }

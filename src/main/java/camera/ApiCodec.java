@@ -1,8 +1,10 @@
-// Stands in for the camera plug-in's generated Pigeon codec (the standard codec, kind 0).
 package camera;
 
 import io.flutter.plugin.common.StandardMessageCodec;
 
+/**
+ * The camera plug-in's Pigeon codec (the standard codec, kind 0).
+ */
 public final class ApiCodec extends StandardMessageCodec {
     public ApiCodec(int kind) {
     }

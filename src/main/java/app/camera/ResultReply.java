@@ -1,6 +1,8 @@
-// Stand-in for the camera plug-in's Pigeon result callback.
 package app.camera;
 
+/**
+ * The camera plug-in's Pigeon result callback.
+ */
 public interface ResultReply {
     void success(Object value);
 

@@ -1,4 +1,3 @@
-// Stands in for the camera plug-in's Pigeon proxy-API registrar: the codec of its channels and its instances by identifier.
 package camera;
 
 import io.flutter.plugin.common.MessageCodec;
@@ -6,6 +5,9 @@ import io.flutter.plugin.common.MessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The camera plug-in's Pigeon proxy-API registrar: the codec of its channels and its instances by identifier.
+ */
 public class PreviewApi {
     public final MessageCodec<Object> codec;
     public final Map<Long, Object> instances = new HashMap<>();

@@ -1,4 +1,3 @@
-// Stands in for the plug-in service that DispatchTask kind 2 asks to load the contacts; it reads them through ContactLoader.
 package contacts;
 
 import android.content.ContentResolver;
@@ -12,6 +11,9 @@ import java.util.List;
 import contact.sync.ContactLoader;
 import model.Contact;
 
+/**
+ * The plug-in service that DispatchTask kind 2 asks to load the contacts; it reads them through ContactLoader.
+ */
 public class ContactsReader {
 
     public static Uri BASE_URI = ContactsContract.Contacts.CONTENT_URI;

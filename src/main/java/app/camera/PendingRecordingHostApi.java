@@ -1,10 +1,12 @@
-// Stands in for the camera plug-in's Pigeon "PendingRecording" host API: one method per channel, each given the decoded argument list.
 package app.camera;
 
 import camera.PreviewApi;
 
 import java.util.List;
 
+/**
+ * The camera plug-in's Pigeon "PendingRecording" host API: one method per channel, each given the decoded argument list.
+ */
 public abstract class PendingRecordingHostApi {
     public final PreviewApi registrar;
 

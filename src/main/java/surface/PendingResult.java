@@ -1,8 +1,10 @@
-// Stand-in for the camera plug-in's pending reply of a list result.
 package surface;
 
 import app.camera.ResultReply;
 
+/**
+ * The camera plug-in's pending reply of a list result.
+ */
 public class PendingResult {
     public final ResultReply callback;
 

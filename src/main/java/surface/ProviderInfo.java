@@ -1,8 +1,10 @@
-// Stand-in for the camera plug-in's record of a LiveData provider and its type key.
 package surface;
 
 import androidx.lifecycle.z_2;
 
+/**
+ * The camera plug-in's record of a LiveData provider and its type key.
+ */
 public class ProviderInfo {
     public final Object key;
     public final z_2 liveData;

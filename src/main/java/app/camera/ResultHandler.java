@@ -1,6 +1,8 @@
-// Stands in for the camera plug-in's preview result handler.
 package app.camera;
 
+/**
+ * The camera plug-in's preview result handler.
+ */
 public class ResultHandler {
     public Object result;
 }

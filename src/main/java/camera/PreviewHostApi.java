@@ -1,8 +1,10 @@
-// Stands in for the camera plug-in's Pigeon "Preview" host API: one method per channel, each given the decoded argument list.
 package camera;
 
 import java.util.List;
 
+/**
+ * The camera plug-in's Pigeon "Preview" host API: one method per channel, each given the decoded argument list.
+ */
 public abstract class PreviewHostApi {
     public final PreviewApi api;
 

@@ -1,8 +1,10 @@
-// Stand-in for the camera plug-in's reply helpers.
 package app.camera;
 
 import values.CameraValue;
 
+/**
+ * The camera plug-in's reply helpers.
+ */
 public final class ResultSender {
     private ResultSender() {
     }

@@ -1,10 +1,12 @@
-// Stands in for the camera plug-in's listener for the result of a preview surface.
 package app.camera;
 
 import A2.C4;
 import android.view.Surface;
 import java.util.function.Consumer;
 
+/**
+ * The camera plug-in's listener for the result of a preview surface.
+ */
 public final class PreviewSurfaceListener implements Consumer<Object> {
     public final Surface surface;
     public final ResultHandler resultHandler;

@@ -1,0 +1,26 @@
+package A2;
+
+import core.CaptureResultHolder;
+import io.flutter.view.TextureRegistry;
+
+/**
+ * The camera plug-in's merged callbacks (kind 6: a surface producer's callback for a SurfaceRequest).
+ */
+public final class I6 implements TextureRegistry.SurfaceProducer.Callback {
+    public final Object target;
+
+    public I6(int kind, Object target) {
+        this.target = target;
+    }
+
+    /** The producer has a surface again: the camera is to ask for a new one instead of the request's. */
+    @Override
+    public void onSurfaceAvailable() {
+        ((CaptureResultHolder) target).invalidate();
+    }
+
+    /** The engine releases the producer's surface itself; the request is renewed once a surface is available. */
+    @Override
+    public void onSurfaceCleanup() {
+    }
+}
