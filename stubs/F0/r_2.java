@@ -10,7 +10,6 @@ public class r_2 {
     public O1.i_2 c;
     public Context a;
     public s0.g_2 font;
-    public int cleanups;
 
     /** Fetches the font of the request. */
     public s0.g_2 c() {
@@ -22,6 +21,5 @@ public class r_2 {
         synchronized (d) {
             h = null;
         }
-        cleanups++;
     }
 }

@@ -18,8 +18,6 @@ public class AudioRecordSource {
 
     /** Set once the audio source has been muted or silenced by the system. */
     public boolean q;
-    public int internalStops;
-    public int silenceUpdates;
 
     public void d(State state) {
         this.state = state;
@@ -27,11 +25,9 @@ public class AudioRecordSource {
 
     /** Stops the internal recording. */
     public void f() {
-        internalStops++;
     }
 
     /** Notifies the callback of the silenced state. */
     public void a() {
-        silenceUpdates++;
     }
 }

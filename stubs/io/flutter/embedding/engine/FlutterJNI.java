@@ -2,9 +2,6 @@
 package io.flutter.embedding.engine;
 
 public class FlutterJNI {
-    public boolean defaultFontManagerPrefetched;
-
     public void prefetchDefaultFontManager() {
-        defaultFontManagerPrefetched = true;
     }
 }
