@@ -129,6 +129,9 @@ public class JobsTest {
         assertEquals(1, list(byId.get("phones")).size());
         Map<String, Object> byLookup = map(ok("getContact", "{\"id\": \"0r" + id + "\", \"lookup\": true, \"properties\": [\"name\"]}"));
         assertEquals(id, byLookup.get("id"));
+        Map<String, Object> inOtherAccount = map(ok("getContact", "{\"id\": \"" + id + "\", \"properties\": [\"phone\"],"
+                + " \"account\": {\"name\": \"other@example.com\", \"type\": \"com.google\"}}"));
+        assertEquals(0, list(inOtherAccount.get("phones")).size());
         assertEquals("Contact with ID 99 not found", fails("getContact", "{\"id\": \"99\"}"));
     }
 

@@ -12,6 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binder.ContactAccountUtils;
+import functions.RawContactFactory;
+import model.Contact;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,6 +102,15 @@ public class UpdateRulesTest extends Rig {
         Map<?, ?> android = (Map<?, ?>) load("favorite", "ringtone").get("android");
         assertEquals(Boolean.TRUE, android.get("isFavorite"));
         assertNull("ringtone was not among the loaded properties", android.get("customRingtone"));
+    }
+
+    @Test
+    public void withNoRowOnItsRawContactsTheOneInTheDefaultAccountTakesTheChanges() throws Exception {
+        long work = rawOf(seed("com.example", "work@example.com", null));
+        String contactId = seed("com.google", "me@example.com", null);
+        setDefaultAccount("com.google", "me@example.com");
+        assertEquals(rawOf(contactId), ContactAccountUtils.targetRawContactId(cr, new Contact(), contactId,
+                List.of(work, rawOf(contactId)), new RawContactFactory(3, cr)));
     }
 
     @Test

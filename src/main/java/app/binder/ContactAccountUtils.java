@@ -187,8 +187,8 @@ public abstract class ContactAccountUtils {
             Map scores = MapsKt.createMapBuilder();
             Iterator rawIdIterator = rawIds.iterator();
             while (rawIdIterator.hasNext()) {
-                // Every raw id starts at zero, so a raw contact with no matches still competes and
-                // the first one wins when all scores are equal.
+                // Every raw id starts at zero; a best score of zero means no row matched, and the
+                // fallback below decides.
                 scores.put(((Number) rawIdIterator.next()).longValue(), 0);
             }
             ContactName profile = contact.name;
@@ -246,7 +246,7 @@ public abstract class ContactAccountUtils {
                 }
             }
             Map.Entry bestEntry = (Map.Entry) best;
-            if (bestEntry != null) {
+            if (bestEntry != null && ((Number) bestEntry.getValue()).intValue() > 0) {
                 bestKey = bestEntry.getKey();
             }
         }

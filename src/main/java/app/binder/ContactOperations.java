@@ -252,9 +252,9 @@ public abstract class ContactOperations {
 
         // This runs whatever changed. A null contact id throws NullPointerException and a
         // non-numeric one throws NumberFormatException, even when the set is empty.
-        String rawIdStr = oldContact.id;
-        Intrinsics.checkNotNull(rawIdStr);
-        long contactId = Long.parseLong(rawIdStr);
+        String contactIdStr = oldContact.id;
+        Intrinsics.checkNotNull(contactIdStr);
+        long contactId = Long.parseLong(contactIdStr);
         ContentProviderOperation.Builder androidInfoUpdate = ContentProviderOperation.newUpdate(
                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId));
         Intrinsics.checkNotNullExpressionValue(androidInfoUpdate, "newUpdate(...)");

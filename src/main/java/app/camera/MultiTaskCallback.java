@@ -23,6 +23,7 @@ import com.google.android.gms.common.api.Status;
 import io.flutter.view.TextureRegistry;
 
 import app.compat.Logger;
+import common.BackgroundExecutors;
 import com.google.common.util.concurrent.ListenableFuture;
 import concurrent.CompletableCallback;
 import concurrent.ListenableTask;
@@ -48,7 +49,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
@@ -179,7 +179,7 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
         surfaceProducer.setSize(request.resolution.getWidth(), request.resolution.getHeight());
         // A new surface is forced so that it matches the size set just above.
         final Surface surface = surfaceProducer.getForcedNewSurface();
-        request.provideSurface(surface, Executors.newSingleThreadExecutor(), new PreviewSurfaceListener(owner, surface, resultHandler));
+        request.provideSurface(surface, BackgroundExecutors.executor(), new PreviewSurfaceListener(owner, surface, resultHandler));
     }
 
     @Override // ResultFunction

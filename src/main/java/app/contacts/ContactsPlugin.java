@@ -1538,7 +1538,7 @@ public final class ContactsPlugin extends BaseOperation {
                         // formatting is attempted only when a country is known.
                         countryCode = telephonyManager.getSimCountryIso();
                     }
-                    if (countryCode == null && telephonyManager != null) {
+                    if ((countryCode == null || countryCode.isEmpty()) && telephonyManager != null) {
                         countryCode = telephonyManager.getNetworkCountryIso();
                     }
                     if (countryCode != null) {

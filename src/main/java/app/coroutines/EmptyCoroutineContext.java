@@ -48,4 +48,9 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
    public final String toString() {
       return "EmptyCoroutineContext";
    }
+
+   /** Deserializing gives back the one instance that emptiness is tested against. */
+   private Object readResolve() {
+      return INSTANCE;
+   }
 }

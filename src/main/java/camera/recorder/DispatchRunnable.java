@@ -472,7 +472,7 @@ public final class DispatchRunnable implements Runnable {
                 if (optionSet != null) {
                     hashSet.addAll(optionSet.options);
                 }
-                ((SelectionModel) pickerState.selectionModel).getClass();
+                ((SelectionModel) pickerState.selectionModel).setSelection(hashSet);
                 return;
             case 28:
                 VideoRecorder recorder = (VideoRecorder) target;

@@ -334,15 +334,15 @@ public final class TaskRunnable implements Runnable {
                     int ordinal = status.state.ordinal();
                     // Session states 0, 2 and 4 always lead to a fresh session. States 1 and 3
                     // also do, unless this same request already owns the session and the recorder
-                    // is not recording. Any other state throws.
+                    // is recording. Any other state throws.
                     if (ordinal != 0 && ordinal != 2 && ordinal != 4) {
                         if (ordinal != 1 && ordinal != 3) {
                             throw new IllegalStateException("State " + status.state + " is not handled");
                         }
-                        // The same surface request is ignored here only when no recording is in
-                        // progress. With a recording running, the session is rebuilt even for the
-                        // same holder.
-                        if (status.resultHolder == captureResultHolder && !recorder.config.isRecording()) {
+                        // The same surface request is ignored here only while a recording is in
+                        // progress, so that recording keeps its session. Without one, the session
+                        // is rebuilt even for the same holder.
+                        if (status.resultHolder == captureResultHolder && recorder.config.isRecording()) {
                             Logger.info("Recorder", "Ignore the SurfaceRequest " + captureResultHolder + " isServiced: " + captureResultHolder.isServiced() + " VideoEncoderSession: " + recorder.config.status + " has been configured with a persistent in-progress recording.");
                             return;
                         }

@@ -509,6 +509,8 @@ object ContactLoader {
             } else null
         } else null
 
+        // An account with no raw contacts among the requested contacts has no rows to give.
+        if (rawContactIds == null && validRawIds?.isEmpty() == true) return result
         if (!validRawIds.isNullOrEmpty()) {
             conditions.add("${ContactsContract.Data.RAW_CONTACT_ID} IN (${validRawIds.joinToString(",") { "?" }})")
             validRawIds.forEach { selectionArgs.add(it.toString()) }
