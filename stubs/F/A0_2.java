@@ -9,10 +9,6 @@ public class A0_2 extends G0_2 {
         super(options);
     }
 
-    public static A0_2 w() {
-        return new A0_2(new HashMap<>());
-    }
-
     public static A0_2 x(G0_2 source) {
         return new A0_2(new HashMap<>(source.options));
     }

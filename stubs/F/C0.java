@@ -7,8 +7,4 @@ public class C0 extends g1_2 {
     public C0(ArrayMap tags) {
         super(tags);
     }
-
-    public static C0 a() {
-        return new C0(new ArrayMap());
-    }
 }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public class a0_2 {
-    public static Object i = new Object();
 
     public final Collection a;
     public final G0_2 b;

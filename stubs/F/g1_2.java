@@ -5,7 +5,6 @@ import android.util.ArrayMap;
 import java.util.Map;
 
 public class g1_2 {
-    public static final g1_2 b = new g1_2(new ArrayMap());
 
     public final Map a;
 

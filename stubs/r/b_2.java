@@ -2,7 +2,6 @@
 package r;
 
 public class b_2 extends y.g_2 {
-    public static final Object M = "camera2.captureRequest.option.";
     public static final Object R = "camera2.cameraCaptureSession.physicalCameraId";
 
     public b_2(F.G0_2 options) {

@@ -2,7 +2,6 @@ package app.camera;
 
 import A2.C4;
 import A2.X4;
-import A2.X5;
 import A2.Y5;
 import A2.f4_2;
 import A2.g4_2;
@@ -16,6 +15,7 @@ import android.hardware.camera2.CameraDevice;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Trace;
+import android.provider.FontsContract;
 
 import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
 
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     s0.g_2 fontInfo = loader.c();
                     int status = fontInfo.f;
-                    if (status == 2) {
+                    if (status == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.d) {
                         }
                     }
@@ -138,13 +138,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     B0.o_2 metadataRepo;
                     try {
-                        int traceLevel = r0.d_2.a;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         O1.i_2 fontHelper = loader.c;
                         Context context = loader.a;
                         fontHelper.getClass();
                         s0.g_2[] fonts = new s0.g_2[]{fontInfo};
-                        X5 typefaceImpl = n0.d_2.a;
                         // Each beginSection is matched by an endSection on both normal and
                         // exceptional paths, keeping the trace stack balanced.
                         Trace.beginSection(X4.d("TypefaceCompat.createFromFontInfo"));
@@ -164,13 +162,11 @@ public final class DispatchRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new B0.o_2(typeface, g4_2.a(buffer));
                         } catch (Throwable e) {
-                            int nestedTraceLevel = r0.d_2.a;
                             Trace.endSection();
                             throw e;
                         }
                         Trace.endSection();
                     } catch (Throwable e) {
-                        int nestedTraceLevel = r0.d_2.a;
                         Trace.endSection();
                         throw e;
                     }

@@ -205,14 +205,11 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 session.o(s.l0_2.OPENING);
                 Logger.debug("CaptureSession", "Opening capture session.");
                 s.m0_2 stateCallback = new s.m0_2(2, Arrays.asList(new s.L0[]{session.c, new s.m0_2(1, sessionConfig.d)}));
-                Object optionKey = r.b_2.M;
                 F.a0_2 captureConfig = sessionConfig.g;
                 F.G0_2 implementationOptions = captureConfig.b;
                 y.g_2 camera2Config = new r.b_2(implementationOptions);
                 Set surfaces = new HashSet<>();
-                F.A0_2.w();
                 ArrayList callbacks = new ArrayList<>();
-                F.C0.a();
                 surfaces.addAll(captureConfig.a);
                 F.A0_2 options = F.A0_2.x(captureConfig.b);
                 int templateType = captureConfig.c;
@@ -265,20 +262,18 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 int sessionType = sessionConfig.h;
                 opener.f = stateCallback;
                 u.s_2 sessionConfiguration = new u.s_2(sessionType, uniqueConfigs, opener.d, new s.e0_2(1, opener));
-                // An input configuration is attached only for template 5 and only when one is
-                // present.
-                if (sessionConfig.g.c == 5) {
+                // An input configuration is attached only for the zero-shutter-lag template and only
+                // when one is present.
+                if (sessionConfig.g.c == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
                     InputConfiguration inputConfiguration = sessionConfig.i;
                     if (inputConfiguration != null) {
                         sessionConfiguration.a.h(u.g_2.a(inputConfiguration));
                     }
                 }
                 try {
-                    Object defaultOptions = F.a0_2.i;
                     ArrayList surfaceList = new ArrayList<>(surfaces);
                     F.G0_2 optionBundle = F.G0_2.v(options);
                     ArrayList callbackList = new ArrayList<>(callbacks);
-                    g1_2 emptyTags = g1_2.b;
                     ArrayMap tagCopy = new ArrayMap<>();
                     for (String key : (Set<String>) tagBundle.a.keySet()) {
                         tagCopy.put(key, tagBundle.a.get(key));
