@@ -17,11 +17,11 @@ public abstract class CollectionUtils {
      * Splits the items into consecutive lists of at most size elements, in order.
      */
     public static ArrayList chunked(Iterable items, int size) {
-        return new ArrayList((Collection) CollectionsKt.chunked(items, size));
+        return new ArrayList(CollectionsKt.chunked(items, size));
     }
 
     public static ArrayList filterNotNull(Iterable items) {
-        return new ArrayList((Collection) CollectionsKt.filterNotNull(items));
+        return new ArrayList(CollectionsKt.filterNotNull(items));
     }
 
     /**

@@ -1,5 +1,14 @@
 package mapping
 
+import android.provider.ContactsContract.CommonDataKinds.BaseTypes
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Event
+import android.provider.ContactsContract.CommonDataKinds.Im
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.Relation
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
+import android.provider.ContactsContract.CommonDataKinds.Website
+
 // Each mapper turns a label (type, custom name) into (Android type code, custom label). A built-in
 // type gives its code and no label; "custom" or any unknown type gives the custom code with the
 // name, or the type itself when there is no name.
@@ -16,90 +25,90 @@ private fun labelOf(codes: Map<String, Int>, customCode: Int, code: Int?, label:
 // ContactsContract.CommonDataKinds.Phone types.
 object PhoneTypeMapper {
     private val codes = mapOf(
-        "home" to 1, "mobile" to 2, "work" to 3, "faxWork" to 4, "faxHome" to 5, "pager" to 6, "other" to 7,
-        "callback" to 8, "car" to 9, "companyMain" to 10, "isdn" to 11, "main" to 12, "otherFax" to 13,
-        "radio" to 14, "telex" to 15, "ttyTdd" to 16, "workMobile" to 17, "workPager" to 18, "assistant" to 19,
-        "mms" to 20
+        "home" to Phone.TYPE_HOME, "mobile" to Phone.TYPE_MOBILE, "work" to Phone.TYPE_WORK, "faxWork" to Phone.TYPE_FAX_WORK, "faxHome" to Phone.TYPE_FAX_HOME, "pager" to Phone.TYPE_PAGER, "other" to Phone.TYPE_OTHER,
+        "callback" to Phone.TYPE_CALLBACK, "car" to Phone.TYPE_CAR, "companyMain" to Phone.TYPE_COMPANY_MAIN, "isdn" to Phone.TYPE_ISDN, "main" to Phone.TYPE_MAIN, "otherFax" to Phone.TYPE_OTHER_FAX,
+        "radio" to Phone.TYPE_RADIO, "telex" to Phone.TYPE_TELEX, "ttyTdd" to Phone.TYPE_TTY_TDD, "workMobile" to Phone.TYPE_WORK_MOBILE, "workPager" to Phone.TYPE_WORK_PAGER, "assistant" to Phone.TYPE_ASSISTANT,
+        "mms" to Phone.TYPE_MMS
     )
 
     @JvmStatic
-    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, 0, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, 0, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Email types.
 object EmailTypeMapper {
-    private val codes = mapOf("home" to 1, "work" to 2, "other" to 3, "mobile" to 4)
+    private val codes = mapOf("home" to Email.TYPE_HOME, "work" to Email.TYPE_WORK, "other" to Email.TYPE_OTHER, "mobile" to Email.TYPE_MOBILE)
 
     @JvmStatic
-    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, 0, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, 0, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.StructuredPostal types, for address labels.
 object AccountValues {
-    private val codes = mapOf("home" to 1, "work" to 2, "other" to 3)
+    private val codes = mapOf("home" to StructuredPostal.TYPE_HOME, "work" to StructuredPostal.TYPE_WORK, "other" to StructuredPostal.TYPE_OTHER)
 
     @JvmStatic
-    fun toPair(type: String, name: String?): Pair<Int, String?> = mapType(codes, 0, type, name)
+    fun toPair(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, 0, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Event types.
 object EventTypeMapper {
-    private val codes = mapOf("anniversary" to 1, "other" to 2, "birthday" to 3)
+    private val codes = mapOf("anniversary" to Event.TYPE_ANNIVERSARY, "other" to Event.TYPE_OTHER, "birthday" to Event.TYPE_BIRTHDAY)
 
     @JvmStatic
-    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, 0, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, 0, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Relation types.
 object RelationTypeMapper {
     private val codes = mapOf(
-        "assistant" to 1, "brother" to 2, "child" to 3, "domesticPartner" to 4, "father" to 5, "friend" to 6,
-        "manager" to 7, "mother" to 8, "parent" to 9, "partner" to 10, "referredBy" to 11, "relative" to 12,
-        "sister" to 13, "spouse" to 14
+        "assistant" to Relation.TYPE_ASSISTANT, "brother" to Relation.TYPE_BROTHER, "child" to Relation.TYPE_CHILD, "domesticPartner" to Relation.TYPE_DOMESTIC_PARTNER, "father" to Relation.TYPE_FATHER, "friend" to Relation.TYPE_FRIEND,
+        "manager" to Relation.TYPE_MANAGER, "mother" to Relation.TYPE_MOTHER, "parent" to Relation.TYPE_PARENT, "partner" to Relation.TYPE_PARTNER, "referredBy" to Relation.TYPE_REFERRED_BY, "relative" to Relation.TYPE_RELATIVE,
+        "sister" to Relation.TYPE_SISTER, "spouse" to Relation.TYPE_SPOUSE
     )
 
     @JvmStatic
-    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, 0, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, 0, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Website types.
 object WebsiteTypeMapper {
     private val codes = mapOf(
-        "homepage" to 1, "blog" to 2, "profile" to 3, "home" to 4, "work" to 5, "ftp" to 6, "other" to 7
+        "homepage" to Website.TYPE_HOMEPAGE, "blog" to Website.TYPE_BLOG, "profile" to Website.TYPE_PROFILE, "home" to Website.TYPE_HOME, "work" to Website.TYPE_WORK, "ftp" to Website.TYPE_FTP, "other" to Website.TYPE_OTHER
     )
 
     @JvmStatic
-    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, 0, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, 0, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Im protocols (DATA5) and custom protocol (DATA6); custom is -1.
 object SocialMediaTypeMapper {
     private val codes = mapOf(
-        "aim" to 0, "msn" to 1, "yahoo" to 2, "skype" to 3, "qq" to 4, "googleTalk" to 5, "icq" to 6,
-        "jabber" to 7, "netMeeting" to 8
+        "aim" to Im.PROTOCOL_AIM, "msn" to Im.PROTOCOL_MSN, "yahoo" to Im.PROTOCOL_YAHOO, "skype" to Im.PROTOCOL_SKYPE, "qq" to Im.PROTOCOL_QQ, "googleTalk" to Im.PROTOCOL_GOOGLE_TALK, "icq" to Im.PROTOCOL_ICQ,
+        "jabber" to Im.PROTOCOL_JABBER, "netMeeting" to Im.PROTOCOL_NETMEETING
     )
 
     @JvmStatic
-    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, -1, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, Im.PROTOCOL_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, -1, code, label)
+    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, Im.PROTOCOL_CUSTOM, code, label)
 }

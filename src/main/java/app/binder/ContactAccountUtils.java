@@ -37,7 +37,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -53,7 +52,6 @@ public abstract class ContactAccountUtils {
      */
     public static List<Map<String, Object>> contactAccounts(ContentResolver contentResolver, String contactId) {
         try {
-            WeakHashMap cache = CursorUtils.cache;
             // The profile's raw contacts are served only through the profile's own URI.
             Long id = kotlin.text.StringsKt.toLongOrNull(contactId);
             Uri uri = id != null && ContactsContract.isProfileId(id) ? ContactsContract.Profile.CONTENT_RAW_CONTACTS_URI : ContactsContract.RawContacts.CONTENT_URI;
@@ -116,7 +114,7 @@ public abstract class ContactAccountUtils {
         if (!contactIds.isEmpty()) {
             // Ids are queried in chunks of 900, which keeps each selection under SQLite's
             // bound-argument limit; 2000 ids make three queries of 900, 900 and 200.
-            List batches = CollectionsKt.chunked((Iterable) contactIds, 900);
+            List batches = CollectionsKt.chunked(contactIds, 900);
             int size = batches.size();
             for (int batchIndex = 0; batchIndex < size; batchIndex++) {
                 Object batch = batches.get(batchIndex);
@@ -150,7 +148,7 @@ public abstract class ContactAccountUtils {
         }
         // Settings.getDefaultAccount exists only from API 33, so older devices always end with
         // null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             androidAccount = ContactsContract.Settings.getDefaultAccount(contentResolver);
         } else {
             androidAccount = null;
@@ -195,31 +193,31 @@ public abstract class ContactAccountUtils {
             if (!(profile == null || (nameId = profile.dataId) == null)) {
                 countMatch(rawIdSet, rawContactIds, scores, nameId);
             }
-            for (PhoneRow phoneNumber : (List<PhoneRow>) contact.phones) {
+            for (PhoneRow phoneNumber : contact.phones) {
                 countMatch(rawIdSet, rawContactIds, scores, phoneNumber.dataId);
             }
-            for (EmailRow email : (List<EmailRow>) contact.emails) {
+            for (EmailRow email : contact.emails) {
                 countMatch(rawIdSet, rawContactIds, scores, email.dataId);
             }
-            for (AddressRow address : (List<AddressRow>) contact.addresses) {
+            for (AddressRow address : contact.addresses) {
                 countMatch(rawIdSet, rawContactIds, scores, address.dataId);
             }
-            for (OrganizationRow organization : (List<OrganizationRow>) contact.organizations) {
+            for (OrganizationRow organization : contact.organizations) {
                 countMatch(rawIdSet, rawContactIds, scores, organization.dataId);
             }
-            for (WebsiteRow website : (List<WebsiteRow>) contact.websites) {
+            for (WebsiteRow website : contact.websites) {
                 countMatch(rawIdSet, rawContactIds, scores, website.dataId);
             }
-            for (SocialMediaRow socialMedia : (List<SocialMediaRow>) contact.socialMedia) {
+            for (SocialMediaRow socialMedia : contact.socialMedia) {
                 countMatch(rawIdSet, rawContactIds, scores, socialMedia.dataId);
             }
-            for (EventRow event : (List<EventRow>) contact.events) {
+            for (EventRow event : contact.events) {
                 countMatch(rawIdSet, rawContactIds, scores, event.dataId);
             }
-            for (RelationRow relation : (List<RelationRow>) contact.relations) {
+            for (RelationRow relation : contact.relations) {
                 countMatch(rawIdSet, rawContactIds, scores, relation.dataId);
             }
-            for (NoteRow note : (List<NoteRow>) contact.notes) {
+            for (NoteRow note : contact.notes) {
                 countMatch(rawIdSet, rawContactIds, scores, note.dataId);
             }
             // Pick the raw contact id with the highest match count.
@@ -297,7 +295,6 @@ public abstract class ContactAccountUtils {
         // by position.
         String selection = CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62);
         String[] args = (String[]) selectionArgs2.toArray(new String[0]);
-        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, selection, args, null);
         List empty = EmptyListValue.INSTANCE;
@@ -345,7 +342,6 @@ public abstract class ContactAccountUtils {
             selectionArgs.add("account_name = ?");
             selectionArgs2.add(account.name);
         }
-        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62),
                 (String[]) selectionArgs2.toArray(new String[0]), null);

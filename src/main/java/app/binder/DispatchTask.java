@@ -1,6 +1,5 @@
 package app.binder;
 
-import android.net.Uri;
 import android.os.Handler;
 
 import java.util.ArrayList;
@@ -64,7 +63,6 @@ public final class DispatchTask implements Runnable {
                     // Throws if "toAlbum" is absent or not a Boolean, since the argument is
                     // unboxed directly.
                     boolean toAlbum = ((Boolean) ((io.flutter.plugin.common.MethodCall) this.target).argument("toAlbum")).booleanValue();
-                    Uri baseUri = contacts.ContactsReader.BASE_URI;
                     callback.success(service.load(toAlbum));
                     return;
                 }

@@ -25,7 +25,6 @@ public final class IndexedMapEntry extends BaseEntry {
         // The cached slot is stale if it was removed, now lies past the end, or now holds another
         // key.
         if (current == -1 || current >= map.size() || !java.util.Objects.equals(tempMap, map.keyArray[this.index])) {
-            Object obj = IndexedHashMap.MARKER;
             this.index = map.indexOf(tempMap);
         }
     }

@@ -22,7 +22,7 @@ public abstract class PreviewChannelSetup {
         Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
 
         MessageCodec codec = listener != null
-                ? ((PreviewApi) listener.api).getCodec()
+                ? listener.api.getCodec()
                 : new ApiCodec(0);
 
         channel = new BasicMessageChannel(binaryMessenger,

@@ -10,15 +10,9 @@ public final class QuerySetupA implements ErrorSink {
     public static final QuerySetupA INSTANCE = new QuerySetupA();
 
     static {
-        Class<EntryKind> cls = EntryKind.class;
-        ErrorPolicy options = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
-        Class<EntryKind> cls2 = EntryKind.class;
-        ErrorPolicy options2 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls2, new ErrorEntry(2, options2)));
-        Class<EntryKind> cls3 = EntryKind.class;
-        ErrorPolicy options3 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls3, new ErrorEntry(3, options3)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
     }
 
     /**

@@ -9,9 +9,7 @@ public final class QuerySetupC implements ErrorSink {
     public static final QuerySetupC INSTANCE = new QuerySetupC();
 
     static {
-        Class<EntryKind> cls = EntryKind.class;
-        ErrorPolicy options = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
     }
 
     /**

@@ -10,24 +10,12 @@ public final class QuerySetupD implements ErrorSink {
     public static final QuerySetupD INSTANCE = new QuerySetupD();
 
     static {
-        Class<EntryKind> cls = EntryKind.class;
-        ErrorPolicy options = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
-        Class<EntryKind> cls2 = EntryKind.class;
-        ErrorPolicy options2 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls2, new ErrorEntry(2, options2)));
-        Class<EntryKind> cls3 = EntryKind.class;
-        ErrorPolicy options3 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls3, new ErrorEntry(3, options3)));
-        Class<EntryKind> cls4 = EntryKind.class;
-        ErrorPolicy options4 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls4, new ErrorEntry(4, options4)));
-        Class<EntryKind> cls5 = EntryKind.class;
-        ErrorPolicy options5 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls5, new ErrorEntry(5, options5)));
-        Class<EntryKind> cls6 = EntryKind.class;
-        ErrorPolicy options6 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls6, new ErrorEntry(6, options6)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(5, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(6, ErrorPolicy.DEFAULT)));
     }
 
     /**

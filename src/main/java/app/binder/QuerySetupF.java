@@ -9,21 +9,11 @@ public final class QuerySetupF implements ErrorSink {
     public static final QuerySetupF INSTANCE = new QuerySetupF();
 
     static {
-        Class<EntryKind> cls = EntryKind.class;
-        ErrorPolicy options = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls, new ErrorEntry(1, options)));
-        Class<EntryKind> cls2 = EntryKind.class;
-        ErrorPolicy options2 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls2, new ErrorEntry(2, options2)));
-        Class<EntryKind> cls3 = EntryKind.class;
-        ErrorPolicy options3 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls3, new ErrorEntry(4, options3)));
-        Class<EntryKind> cls4 = EntryKind.class;
-        ErrorPolicy options4 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls4, new ErrorEntry(5, options4)));
-        Class<EntryKind> cls5 = EntryKind.class;
-        ErrorPolicy options5 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(cls5, new ErrorEntry(6, options5)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(4, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(5, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(6, ErrorPolicy.DEFAULT)));
     }
 
     /**

@@ -19,10 +19,7 @@ public final class SchemaRegistryA implements ErrorSink {
     }
 
     private static void registerA(int fieldNumber) {
-        java.lang.Class type = EntryKind.class;
-        ErrorPolicy options = ErrorPolicy.DEFAULT;
-        ErrorEntry binding = new ErrorEntry(fieldNumber, options);
-        BinderUtils.register(BinderUtils.createEntry(type, binding));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(fieldNumber, ErrorPolicy.DEFAULT)));
     }
 
     @Override

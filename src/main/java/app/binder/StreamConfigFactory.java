@@ -41,7 +41,6 @@ public abstract class StreamConfigFactory {
             type = StreamType.PRIV;
         }
         SizeTier sizeTier = SizeTier.NOT_SUPPORT;
-        Size referenceSize = SizeUtil.referenceSize;
         // Compared by area only, so 1920x1080 (2073600) fits a tier of 1600x1300 (2080000) even
         // though it is wider.
         int observedArea = observedSize.getWidth() * observedSize.getHeight();

@@ -14,11 +14,7 @@ public final class ThrowingHandlerFour implements app.schema.ErrorSink {
     static {
         // Builds field descriptors for tags 1 and 2 with default number encoding when the class
         // loads.
-        Class<EntryKind> tagType = EntryKind.class;
-        ErrorPolicy numberEncoding = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(tagType, new ErrorEntry(1, numberEncoding)));
-        Class<EntryKind> tagType2 = EntryKind.class;
-        ErrorPolicy numberEncoding2 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(tagType2, new ErrorEntry(2, numberEncoding2)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
     }
 }

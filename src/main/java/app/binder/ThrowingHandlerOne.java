@@ -14,14 +14,8 @@ public final class ThrowingHandlerOne implements app.schema.ErrorSink {
     static {
         // Builds field descriptors for tags 1 to 3 with default number encoding when the class
         // loads.
-        Class<EntryKind> tagType = EntryKind.class;
-        ErrorPolicy numberEncoding = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(tagType, new ErrorEntry(1, numberEncoding)));
-        Class<EntryKind> tagType2 = EntryKind.class;
-        ErrorPolicy numberEncoding2 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(tagType2, new ErrorEntry(2, numberEncoding2)));
-        Class<EntryKind> tagType3 = EntryKind.class;
-        ErrorPolicy numberEncoding3 = ErrorPolicy.DEFAULT;
-        BinderUtils.register(BinderUtils.createEntry(tagType3, new ErrorEntry(3, numberEncoding3)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(2, ErrorPolicy.DEFAULT)));
+        BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(3, ErrorPolicy.DEFAULT)));
     }
 }

@@ -53,9 +53,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -84,14 +82,12 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
             case 3: {
                 GlSurfaceProcessor glRenderer = (GlSurfaceProcessor) this.target;
                 CaptureRequestHolder rendererSpec = (CaptureRequestHolder) this.argument;
-                Map map = Collections.EMPTY_MAP;
                 glRenderer.submit(new TaskRunnable(glRenderer, rendererSpec, completableCallback), new ErrorCallback(0));
                 return "Init GlRenderer";
             }
             case 4: {
                 DualGlProcessor glRendererHost = (DualGlProcessor) this.target;
                 CaptureRequestHolder rendererSpec = (CaptureRequestHolder) this.argument;
-                Map map = Collections.EMPTY_MAP;
                 glRendererHost.submit(new TaskRunnable(glRendererHost, rendererSpec, completableCallback), new ErrorCallback(0));
                 return "Init GlRenderer";
             }
@@ -259,7 +255,6 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
      */
     public DispatchingCallback(GlSurfaceProcessor glRenderer, CaptureRequestHolder rendererSpec) {
         this.kind = 3;
-        Map map = Collections.EMPTY_MAP;
         this.target = glRenderer;
         this.argument = rendererSpec;
     }
@@ -269,7 +264,6 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
      */
     public DispatchingCallback(DualGlProcessor glRendererHost, CaptureRequestHolder rendererSpec) {
         this.kind = 4;
-        Map map = Collections.EMPTY_MAP;
         this.target = glRendererHost;
         this.argument = rendererSpec;
     }

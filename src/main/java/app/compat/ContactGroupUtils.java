@@ -15,7 +15,6 @@ import growable.ListAccumulator;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 import kotlin.collections.CollectionsKt;
 
 public abstract class ContactGroupUtils {
@@ -25,8 +24,6 @@ public abstract class ContactGroupUtils {
      * or no rows.
      */
     public static int countGroupMembers(ContentResolver resolver, String groupId) throws IOException {
-        // the helper's cache is read but not used
-        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.Data.CONTENT_URI;
         // Matches membership rows whose data1 holds the group id.
         Cursor cursor = resolver.query(uri, new String[]{"contact_id"},
@@ -89,8 +86,6 @@ public abstract class ContactGroupUtils {
      * Returns null when the query yields no cursor or no row matches the id.
      */
     public static ContactGroup findGroup(ContentResolver resolver, String groupId, boolean withMemberCount) throws IOException {
-        // the helper's cache is read but not used
-        WeakHashMap cache = CursorUtils.cache;
         Uri uri = ContactsContract.Groups.CONTENT_URI;
         Cursor cursor = resolver.query(uri, new String[]{"_id", "title", "account_type", "account_name"},
                 "_id = ?",

@@ -91,7 +91,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -179,7 +178,6 @@ public final class ContactsPlugin extends BaseOperation {
                 rawToContact = emptyMap;
                 missing = 0;
             } else {
-                WeakHashMap cache = CursorUtils.cache;
                 Uri uri = ContactsContract.RawContacts.CONTENT_URI;
                 String[] projection = {"_id", "contact_id"};
                 // Builds one "?" placeholder per ID. The IDs go in selectionArgs in the same
@@ -196,7 +194,6 @@ public final class ContactsPlugin extends BaseOperation {
                 rawToContact = null;
                 if (cursor != null) {
                     try {
-                        WeakHashMap cursorCache = CursorUtils.cache;
                         Object rows;
                         // An empty cursor yields an empty list rather than null, so toMap below
                         // always gets an iterable.
@@ -400,7 +397,6 @@ public final class ContactsPlugin extends BaseOperation {
         Boolean lookupBool = (Boolean) request.argument("lookup");
         boolean lookup = lookupBool != null ? lookupBool.booleanValue() : false;
 
-        ExecutorService executorService = ContactLoader.executor;
         ContentResolver contentResolver = context.getContentResolver();
         Contact contact = ContactLoader.loadContact(contentResolver, contactId, properties, account, rawContactIds, lookup);
         if (contact != null) {
@@ -518,7 +514,6 @@ public final class ContactsPlugin extends BaseOperation {
             return;
         }
 
-        ExecutorService executorService = ContactLoader.executor;
 
         Map existingContacts;
         if (contactIds.isEmpty()) {
@@ -1001,7 +996,6 @@ public final class ContactsPlugin extends BaseOperation {
         // empty array.
         String[] selectionArgsArray = selectionArgs.isEmpty() ? null : selectionArgs.toArray(new String[0]);
 
-        WeakHashMap cache = CursorUtils.cache;
         Uri groupsUri = ContactsContract.Groups.CONTENT_URI;
         String[] projection = new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE, ContactsContract.Groups.ACCOUNT_TYPE, ContactsContract.Groups.ACCOUNT_NAME};
 
@@ -1062,7 +1056,6 @@ public final class ContactsPlugin extends BaseOperation {
 
         ContentResolver contentResolver = context.getContentResolver();
 
-        WeakHashMap cache = CursorUtils.cache;
         Uri dataUri = ContactsContract.Data.CONTENT_URI;
         // In group membership rows, DATA1 holds the group row ID.
         String[] dataProjection = new String[]{ContactsContract.Data.DATA1};
@@ -1112,13 +1105,12 @@ public final class ContactsPlugin extends BaseOperation {
         if (!groupIds.isEmpty()) {
             // One placeholder per group ID. The visibility conditions match getGroups, so hidden
             // groups are never returned.
-            String selection = "_id IN (" + CollectionUtils.joinToString((Iterable) groupIds, ",", null, null, new contact.sync.FieldExtractor(7), 30)
+            String selection = "_id IN (" + CollectionUtils.joinToString(groupIds, ",", null, null, new contact.sync.FieldExtractor(7), 30)
                     + ") AND " + ContactsContract.Groups.AUTO_ADD + " = 0 AND "
                     + ContactsContract.Groups.FAVORITES + " = 0 AND "
                     + ContactsContract.Groups.DELETED + " = 0 AND "
                     + ContactsContract.Groups.GROUP_VISIBLE + " = 1";
 
-            WeakHashMap groupCache = CursorUtils.cache;
             Uri groupsUri = ContactsContract.Groups.CONTENT_URI;
             String[] groupProjection = new String[]{ContactsContract.Groups._ID, ContactsContract.Groups.TITLE, ContactsContract.Groups.ACCOUNT_TYPE, ContactsContract.Groups.ACCOUNT_NAME};
             String[] groupSelectionArgs = (String[]) ((Collection) groupIds).toArray(new String[0]);
@@ -1204,14 +1196,12 @@ public final class ContactsPlugin extends BaseOperation {
                     properties = ContactsProjections.ALL_PROPERTIES;
                 }
 
-                ExecutorService executorService = ContactLoader.executor;
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = ContactsContract.Profile.CONTENT_URI;
                 SetAccumulator contactColumns = ContactsProjections.contactColumns(properties);
                 boolean photoOnly = ContactLoader.isPhotoOnly(contactColumns);
                 ListAccumulator dataColumns = ContactsProjections.dataColumns(properties);
                 LinkedHashMap<String, ContactBuilder> builders = new LinkedHashMap<>();
-                WeakHashMap cache = CursorUtils.cache;
 
                 // A profile row with a null _id is keyed by "". With no row at all the ID becomes
                 // null and the result is null.
@@ -1308,8 +1298,8 @@ public final class ContactsPlugin extends BaseOperation {
                         while (cursor.moveToNext()) {
                             // Column 2 of the RingtoneManager cursor is the URI of the row's
                             // collection, column 0 the row's id and column 1 the title.
-                            Uri uri = ContentUris.withAppendedId(Uri.parse(cursor.getString(2)), cursor.getLong(0)); // RingtoneManager.URI_COLUMN_INDEX
-                            String title = includeMetadata ? cursor.getString(1) : null; // TITLE_COLUMN_INDEX
+                            Uri uri = ContentUris.withAppendedId(Uri.parse(cursor.getString(RingtoneManager.URI_COLUMN_INDEX)), cursor.getLong(RingtoneManager.ID_COLUMN_INDEX));
+                            String title = includeMetadata ? cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX) : null;
 
                             String mimeType = null;
                             if (includeMetadata) {
@@ -1407,7 +1397,6 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             case 6: {
-                WeakHashMap cache = CursorUtils.cache;
                 ContentResolver contentResolver = context.getContentResolver();
                 // The SIM phone book is read from the ICC ADN provider with _id, name and number.
                 Uri simUri = Uri.parse("content://icc/adn");
@@ -1505,7 +1494,7 @@ public final class ContactsPlugin extends BaseOperation {
             case 9: {
                 // The default-account picker exists only from API 33 onwards, so older versions
                 // get an error result.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     error(result, "Only available on Android 13+ (API 33+)");
                     return;
                 }
@@ -1562,7 +1551,6 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             case 11: {
-                WeakHashMap cache = CursorUtils.cache;
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uri = BlockedNumberContract.BlockedNumbers.CONTENT_URI;
                 Cursor cursor = contentResolver.query(uri, new String[]{"original_number", "e164_number"}, null, null, null);
@@ -1790,7 +1778,6 @@ public final class ContactsPlugin extends BaseOperation {
                 long rawContactId = ContentUris.parseId(rawContactUri);
 
                 ContentResolver contentResolver2 = context.getContentResolver();
-                WeakHashMap cache = CursorUtils.cache;
                 Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
                 String[] projection = new String[]{"contact_id"};
                 String selection = "_id = ?";
@@ -1962,9 +1949,8 @@ public final class ContactsPlugin extends BaseOperation {
                 // A null limit is passed through as given.
                 Integer limit = (Integer) request.argument("limit");
 
-                ExecutorService executorService = ContactLoader.executor;
                 ContentResolver contentResolver = context.getContentResolver();
-                Iterable contacts = (Iterable) ContactLoader.queryContactList(contentResolver, properties, filter, account, limit);
+                Iterable contacts = ContactLoader.queryContactList(contentResolver, properties, filter, account, limit);
 
                 List<Object> contactMaps = new ArrayList<>(CollectionSizes.sizeOrDefault(contacts));
                 for (Object contact : contacts) {

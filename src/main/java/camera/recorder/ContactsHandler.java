@@ -8,6 +8,7 @@ import kotlin.collections.ArraysKt;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
@@ -88,7 +89,7 @@ public final class ContactsHandler extends BaseOperation {
                     for (String permission : iterable) {
                         // A nonzero result means the permission is not granted. The first such
                         // permission decides the reply, and the rest are not checked.
-                        if (PermissionRequests.checkPermission(context, permission) != 0) {
+                        if (PermissionRequests.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             ActivityPluginBinding binding2 = this.activityBinding;
                             Activity activity2 = binding2 != null ? binding2.getActivity() : null;
                             // Without an activity no rationale can be checked, so the status is

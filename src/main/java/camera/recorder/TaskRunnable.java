@@ -467,7 +467,7 @@ public final class TaskRunnable implements Runnable {
                 // Routing callbacks are used only from API 29. The old registration is removed and
                 // the same callback object is added again with the new profile, so at most one
                 // stays registered.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     AudioStreamCallback routingCallback = audioStream.routingCallback;
                     if (routingCallback != null) {
                         AudioApi.removeCallback(audioStream.context, routingCallback);

@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Batch step that loads the contact data for a batch of contact ids and builds the finished
@@ -81,7 +80,6 @@ public final class ContactDataBatchLoader implements kotlin.jvm.functions.Functi
                 ArrayList output = (ArrayList) this.output;
                 List batchIds = (List) obj;
 
-                ExecutorService executor = ContactLoader.executor;
                 Intrinsics.checkNotNullParameter(batchIds, "batchIds");
 
                 // Data rows are loaded only when at least one mime type is wanted and skipLookup
@@ -143,7 +141,6 @@ public final class ContactDataBatchLoader implements kotlin.jvm.functions.Functi
                 Map output = (Map) this.output;
                 List batchContactIds = (List) obj;
 
-                ExecutorService executor = ContactLoader.executor;
                 Intrinsics.checkNotNullParameter(batchContactIds, "batchIds");
 
                 ArrayList requestedRawContactIds = new ArrayList();
@@ -156,7 +153,7 @@ public final class ContactDataBatchLoader implements kotlin.jvm.functions.Functi
 
                     // Flattens the raw ids of every contact in the batch into one list; contacts
                     // with no entry add nothing.
-                    CollectionsKt.toCollection((Iterable) rawIds, requestedRawContactIds);
+                    CollectionsKt.toCollection(rawIds, requestedRawContactIds);
                 }
 
                 boolean isTypesEmpty = this.mimeTypes.isEmpty();

@@ -5,7 +5,6 @@ import functions.BatchFunction;
 import growable.ListAccumulator;
 import growable.SetAccumulator;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +32,7 @@ public abstract class ContactsProjections
      */
     public static String[] getContactColumns(Set properties, boolean includePhotoUri)
     {
-        Intrinsics.checkNotNullParameter((Object) properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
 
         // The builder is frozen by build before it is turned into an array.
         ListAccumulator builder = ListFactory.newList();
@@ -58,8 +57,7 @@ public abstract class ContactsProjections
         if (includePhotoUri)
             builder.add("photo_thumb_uri");
 
-        String[] array = (String[]) ListFactory.build(builder).toArray(new String[0]);
-        return array;
+        return (String[]) ListFactory.build(builder).toArray(new String[0]);
     }
 
     /**
@@ -67,7 +65,7 @@ public abstract class ContactsProjections
      */
     public static ListAccumulator<String> dataColumns(Set properties)
     {
-        Intrinsics.checkNotNullParameter((Object) properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
 
         ListAccumulator result = ListFactory.newList();
         result.add("contact_id");
@@ -81,37 +79,37 @@ public abstract class ContactsProjections
         // Generic data columns repeat across mime types, e.g. data1 is added for phone, email and
         // note alike, so the list can hold duplicates.
         if (properties.contains("name"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{
+            result.addAll(CollectionsKt.listOf(new String[]{
                     "data4", "data2", "data5", "data3", "data6",
                     "data7", "data9", "data8", "data1"
             }));
 
         if (properties.contains("phone"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data4", "data2", "data3", "is_primary"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data4", "data2", "data3", "is_primary"}));
 
         if (properties.contains("email"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3", "is_primary"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data2", "data3", "is_primary"}));
 
         if (properties.contains("address"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{
+            result.addAll(CollectionsKt.listOf(new String[]{
                     "data1", "data4", "data5", "data6", "data7",
                     "data8", "data9", "data10", "data2", "data3"
             }));
 
         if (properties.contains("organization"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data4", "data5", "data6", "data7", "data8", "data9"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data4", "data5", "data6", "data7", "data8", "data9"}));
 
         if (properties.contains("website"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
 
         if (properties.contains("socialMedia"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data5", "data6"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data5", "data6"}));
 
         if (properties.contains("event"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
 
         if (properties.contains("relation"))
-            result.addAll((Collection) CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
+            result.addAll(CollectionsKt.listOf(new String[]{"data1", "data2", "data3"}));
 
         if (properties.contains("note"))
             result.add("data1");
@@ -124,7 +122,7 @@ public abstract class ContactsProjections
      */
     public static SetAccumulator<String> contactColumns(Set properties)
     {
-        Intrinsics.checkNotNullParameter((Object) properties, "properties");
+        Intrinsics.checkNotNullParameter(properties, "properties");
 
         SetAccumulator result = new SetAccumulator();
 

@@ -27,7 +27,6 @@ public final class EmailUpdateOperation extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object o) {
         EmailRow row = (EmailRow) o;
-        Object mapper = EmailTypeMapper.INSTANCE;
         AccountKey account = row.label;
         Pair typeValues = EmailTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;

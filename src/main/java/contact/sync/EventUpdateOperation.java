@@ -23,7 +23,6 @@ public final class EventUpdateOperation extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object o) {
         EventRow row = (EventRow) o;
-        Object mapper = EventTypeMapper.INSTANCE;
         AccountKey account = row.label;
         Pair typeValues = EventTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;

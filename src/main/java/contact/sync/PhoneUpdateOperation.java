@@ -23,7 +23,6 @@ public final class PhoneUpdateOperation extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object o) {
         PhoneRow row = (PhoneRow) o;
-        Object mapper = PhoneTypeMapper.INSTANCE;
         AccountKey account = row.label;
         Pair typeValues = PhoneTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;

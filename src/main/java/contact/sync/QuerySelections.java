@@ -15,7 +15,7 @@ public final class QuerySelections
         {
             // One placeholder for each id, matched by position with selectionArgs.
             String selection = "_id IN (" +
-                    CollectionUtils.joinToString((Iterable) ids, ",", null, null,
+                    CollectionUtils.joinToString(ids, ",", null, null,
                             new FieldExtractor(13), 30) +
                     ")";
 

@@ -64,7 +64,7 @@ public final class RawContactBatchLoader implements kotlin.jvm.functions.Functio
                 // The IN list is built by FieldExtractor, and its arguments come from the batch
                 // below, so the placeholder count must match the batch size.
                 String selection = "contact_id IN (" +
-                        CollectionUtils.joinToString((Iterable) batch, ",", null, null,
+                        CollectionUtils.joinToString(batch, ",", null, null,
                                 new FieldExtractor(7), 30) +
                         ") AND account_type IS NOT NULL AND account_name IS NOT NULL";
 
@@ -135,7 +135,7 @@ public final class RawContactBatchLoader implements kotlin.jvm.functions.Functio
                 String[] projection = new String[]{"contact_id", "_id"};
 
                 String selection = "contact_id IN (" +
-                        CollectionUtils.joinToString((Iterable) batch, ",", null, null,
+                        CollectionUtils.joinToString(batch, ",", null, null,
                                 new FieldExtractor(9), 30) +
                         ")";
 

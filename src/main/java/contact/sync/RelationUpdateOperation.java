@@ -23,7 +23,6 @@ public final class RelationUpdateOperation extends FunctionReferenceImpl impleme
     @Override
     public final Object invoke(Object o) {
         RelationRow row = (RelationRow) o;
-        Object mapper = RelationTypeMapper.INSTANCE;
         AccountKey account = row.label;
         Pair typeValues = RelationTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;

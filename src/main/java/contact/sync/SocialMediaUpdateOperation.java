@@ -22,7 +22,6 @@ public final class SocialMediaUpdateOperation extends FunctionReferenceImpl impl
     @Override
     public final Object invoke(Object o) {
         SocialMediaRow row = (SocialMediaRow) o;
-        Object mapper = SocialMediaTypeMapper.INSTANCE;
         AccountKey account = row.label;
         Pair protocolValues = SocialMediaTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;

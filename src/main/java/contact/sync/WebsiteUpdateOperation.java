@@ -23,7 +23,6 @@ public final class WebsiteUpdateOperation extends FunctionReferenceImpl implemen
     @Override
     public final Object invoke(Object o) {
         WebsiteRow row = (WebsiteRow) o;
-        Object mapper = WebsiteTypeMapper.INSTANCE;
         AccountKey account = row.label;
         Pair typeValues = WebsiteTypeMapper.map(account.type, account.name);
         DataId dataId = row.dataId;

@@ -25,7 +25,7 @@ public final class TextLayoutParams
     {
         // PrecomputedText.Params exists only from API 29, so on older devices the arguments are
         // stored without being checked.
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             PrecomputedText.Params.Builder builder = PrecomputedTextParams.createBuilder(paint);
             builder.setBreakStrategy(breakStrategy);

@@ -55,13 +55,13 @@ public class StandardMessageCodec implements MessageCodec<Object> {
             stream.write((Boolean) value ? TRUE : FALSE);
         } else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
             stream.write(INT);
-            writeBytes(stream, ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putInt(((Number) value).intValue()));
+            writeBytes(stream, ByteBuffer.allocate(Integer.BYTES).order(ByteOrder.nativeOrder()).putInt(((Number) value).intValue()));
         } else if (value instanceof Long) {
             stream.write(LONG);
-            writeBytes(stream, ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong((Long) value));
+            writeBytes(stream, ByteBuffer.allocate(Long.BYTES).order(ByteOrder.nativeOrder()).putLong((Long) value));
         } else if (value instanceof Float || value instanceof Double) {
             stream.write(DOUBLE);
-            writeBytes(stream, ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putDouble(((Number) value).doubleValue()));
+            writeBytes(stream, ByteBuffer.allocate(Double.BYTES).order(ByteOrder.nativeOrder()).putDouble(((Number) value).doubleValue()));
         } else if (value instanceof CharSequence) {
             stream.write(STRING);
             writeBlob(stream, value.toString().getBytes(StandardCharsets.UTF_8));
@@ -135,7 +135,7 @@ public class StandardMessageCodec implements MessageCodec<Object> {
     }
 
     private static void writeSize(ByteArrayOutputStream stream, int size) {
-        writeBytes(stream, ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putInt(size));
+        writeBytes(stream, ByteBuffer.allocate(Integer.BYTES).order(ByteOrder.nativeOrder()).putInt(size));
     }
 
     private static void writeBlob(ByteArrayOutputStream stream, byte[] bytes) {
