@@ -1,12 +1,12 @@
 // Stands in for a trace-section name helper.
-package A2;
+package fonts;
 
-public final class X4 {
-    private X4() {
+public final class TraceSectionNames {
+    private TraceSectionNames() {
     }
 
     /** The name cut to the 127 characters a trace section allows. */
-    public static String d(String name) {
+    public static String truncate(String name) {
         return name.length() <= 127 ? name : name.substring(0, 127);
     }
 }

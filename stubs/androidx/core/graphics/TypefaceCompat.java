@@ -1,11 +1,9 @@
 // Stands in for AndroidX core's TypefaceCompat (its implementation).
-package n0;
+package androidx.core.graphics;
 
-import A2.X5;
+public final class TypefaceCompat {
+    public static TypefaceCompatBaseImpl typefaceCompatImpl = new TypefaceCompatBaseImpl();
 
-public final class d_2 {
-    public static X5 a = new X5();
-
-    private d_2() {
+    private TypefaceCompat() {
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for AndroidX core's TypefaceCompatUtil.mmap.
-package A2;
+package androidx.core.graphics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -9,12 +9,12 @@ import java.io.IOException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-public final class Y5 {
-    private Y5() {
+public final class TypefaceCompatUtil {
+    private TypefaceCompatUtil() {
     }
 
     /** Maps the whole file behind the uri read-only; null on failure. */
-    public static MappedByteBuffer d(Context context, Uri uri) {
+    public static MappedByteBuffer mmap(Context context, Uri uri) {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
             if (pfd == null) {
                 return null;

@@ -1,9 +1,9 @@
 // Stands in for AndroidX core's FontsContractCompat.FontInfo.
-package s0;
+package androidx.core.provider;
 
 import android.net.Uri;
 
-public class g_2 {
-    public Uri a;
-    public int f;
+public class FontInfo {
+    public Uri uri;
+    public int resultCode;
 }

@@ -1,5 +1,5 @@
 // Stands in for emoji2's FontProviderHelper.
-package O1;
+package androidx.emoji2.text;
 
-public class i_2 {
+public class FontProviderHelper {
 }

@@ -1,15 +1,15 @@
 // Stands in for emoji2's MetadataListReader.
-package A2;
+package androidx.emoji2.text;
 
 import java.nio.ByteBuffer;
 import java.nio.MappedByteBuffer;
 
-public final class g4_2 {
-    private g4_2() {
+public final class MetadataListReader {
+    private MetadataListReader() {
     }
 
     /** Reads the emoji metadata list of the font in the buffer. */
-    public static ByteBuffer a(MappedByteBuffer buffer) {
+    public static ByteBuffer read(MappedByteBuffer buffer) {
         return buffer.asReadOnlyBuffer();
     }
 }

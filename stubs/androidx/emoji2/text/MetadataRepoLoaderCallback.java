@@ -1,8 +1,8 @@
 // Stands in for emoji2's MetadataRepoLoaderCallback.
-package A2;
+package androidx.emoji2.text;
 
-public abstract class f4_2 {
-    public abstract void b(B0.o_2 metadataRepo);
+public abstract class MetadataRepoLoaderCallback {
+    public abstract void onLoaded(MetadataRepo metadataRepo);
 
-    public abstract void a(Throwable throwable);
+    public abstract void onFailed(Throwable throwable);
 }

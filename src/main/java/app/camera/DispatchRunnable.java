@@ -1,10 +1,6 @@
 package app.camera;
 
 import A2.C4;
-import A2.X4;
-import A2.Y5;
-import A2.f4_2;
-import A2.g4_2;
 import A2.n4_2;
 
 import F.h1_2;
@@ -18,12 +14,24 @@ import android.os.Trace;
 import android.provider.FontsContract;
 
 import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontInfo;
+import androidx.emoji2.text.FontProviderHelper;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataListReader;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
+
+import io.flutter.embedding.engine.loader.FlutterLoader;
+import io.flutter.embedding.engine.loader.FlutterLoaderHolder;
 
 import app.compat.Logger;
 import audio.AudioRecordSource;
 import concurrent.ListenableTask;
 import core.CaptureResultHolder;
 import encoding.EncoderHandle;
+import fonts.TraceSectionNames;
 import preconditions.Preconditions;
 import quirks.Quirks;
 import video.SessionStatus;
@@ -116,43 +124,43 @@ public final class DispatchRunnable implements Runnable {
                 ((ListenableTask) this.target).cancel(true);
                 return;
             case 5: {
-                F0.r_2 loader = (F0.r_2) this.target;
-                synchronized (loader.d) {
-                    // A null h means no one is waiting for the result, so the font fetch is
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
+                synchronized (loader.lock) {
+                    // A null callback means no one is waiting for the result, so the font fetch is
                     // skipped entirely.
-                    if (loader.h == null) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    s0.g_2 fontInfo = loader.c();
-                    int status = fontInfo.f;
+                    FontInfo fontInfo = loader.retrieveFontInfo();
+                    int status = fontInfo.resultCode;
                     if (status == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any non-zero status fails the load; the outer catch then reports it through
-                    // callback.a.
+                    // callback.onFailed.
                     if (status != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
                     }
-                    B0.o_2 metadataRepo;
+                    MetadataRepo metadataRepo;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        O1.i_2 fontHelper = loader.c;
-                        Context context = loader.a;
+                        FontProviderHelper fontHelper = loader.fontProviderHelper;
+                        Context context = loader.context;
                         fontHelper.getClass();
-                        s0.g_2[] fonts = new s0.g_2[]{fontInfo};
+                        FontInfo[] fonts = new FontInfo[]{fontInfo};
                         // Each beginSection is matched by an endSection on both normal and
                         // exceptional paths, keeping the trace stack balanced.
-                        Trace.beginSection(X4.d("TypefaceCompat.createFromFontInfo"));
+                        Trace.beginSection(TraceSectionNames.truncate("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
                         try {
-                            typeface = n0.d_2.a.b(context, fonts, 0);
+                            typeface = TypefaceCompat.typefaceCompatImpl.createFromFontInfo(context, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = Y5.d(loader.a, fontInfo.a);
+                        MappedByteBuffer buffer = TypefaceCompatUtil.mmap(loader.context, fontInfo.uri);
                         // Both the typeface and the mapped buffer are required to build the
                         // metadata repository.
                         if (buffer == null || typeface == null) {
@@ -160,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new B0.o_2(typeface, g4_2.a(buffer));
+                            metadataRepo = new MetadataRepo(typeface, MetadataListReader.read(buffer));
                         } catch (Throwable e) {
                             Trace.endSection();
                             throw e;
@@ -173,24 +181,24 @@ public final class DispatchRunnable implements Runnable {
                     Trace.endSection();
                     // The callback is read under the lock because it may be cleared concurrently;
                     // a null callback drops the result silently.
-                    synchronized (loader.d) {
-                        f4_2 callback = loader.h;
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.b(metadataRepo);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
-                    // loader.b runs after both success and failure, so cleanup always happens once
-                    // per attempt.
-                    loader.b();
+                    // loader.cleanUp runs after both success and failure, so cleanup always happens
+                    // once per attempt.
+                    loader.cleanUp();
                     return;
                 } catch (Throwable e) {
-                    synchronized (loader.d) {
-                        f4_2 callback = loader.h;
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.a(e);
+                            callback.onFailed(e);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                     return;
                 }
             }
@@ -371,7 +379,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 26:
-                ((r3.b_2) ((e3.f_2) this.target).c).f.prefetchDefaultFontManager();
+                ((FlutterLoader) ((FlutterLoaderHolder) this.target).flutterLoader).flutterJNI.prefetchDefaultFontManager();
                 return;
             case 27:
                 ((CameraDevice) this.target).close();

@@ -1,8 +1,8 @@
 // Stands in for the Flutter embedding's FlutterLoader (its FlutterJNI).
-package r3;
+package io.flutter.embedding.engine.loader;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
-public class b_2 {
-    public FlutterJNI f;
+public class FlutterLoader {
+    public FlutterJNI flutterJNI;
 }

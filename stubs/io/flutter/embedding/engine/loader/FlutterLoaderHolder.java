@@ -1,6 +1,6 @@
 // Stands in for the Flutter embedding's loader holder.
-package e3;
+package io.flutter.embedding.engine.loader;
 
-public class f_2 {
-    public Object c;
+public class FlutterLoaderHolder {
+    public Object flutterLoader;
 }
