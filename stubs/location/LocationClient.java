@@ -1,16 +1,16 @@
 // Stands in for a location client (its activity request code and pending request).
-package O1;
+package location;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
-    public int e_2;
-    public Object f;
+public class LocationClient {
+    public int activityRequestCode;
+    public Object locationOptions;
     public final List<Object> requests = new ArrayList<>();
 
     /** Requests location updates again with the given options. */
-    public void h(Object options) {
+    public void requestPositionUpdates(Object options) {
         requests.add(options);
     }
 }

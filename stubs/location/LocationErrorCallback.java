@@ -1,6 +1,6 @@
 // Stands in for a location plug-in's error callback.
-package N1;
+package location;
 
-public interface a_2 {
-    void b(b_2 errorCode);
+public interface LocationErrorCallback {
+    void onError(LocationErrorCode errorCode);
 }

@@ -1,6 +1,6 @@
 // Stands in for a location plug-in's error codes.
-package N1;
+package location;
 
-public enum b_2 {
+public enum LocationErrorCode {
     locationServicesDisabled
 }

@@ -18,7 +18,11 @@ import android.os.Build;
 import android.util.ArrayMap;
 import android.view.Surface;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import io.flutter.view.TextureRegistry;
 
@@ -34,6 +38,9 @@ import encoder.EncoderConfig;
 import futures.FailedFuture;
 import futures.FutureUtils;
 import futures.ResultFunction;
+import location.LocationClient;
+import location.LocationErrorCallback;
+import location.LocationErrorCode;
 import video.SessionState;
 import video.SessionStatus;
 
@@ -55,7 +62,7 @@ import java.util.concurrent.RejectedExecutionException;
  * Callback multiplexed on kind; first, second and third are cast to different types in each
  * method, so they must match the interface being invoked.
  */
-public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber, G2.d_2, d0.l_2, ResultFunction {
+public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber, OnFailureListener, d0.l_2, ResultFunction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -132,38 +139,38 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
         }
     }
 
-    @Override // G2.d_2
-    public void D(Exception exc) {
-        O1.f_2 client = (O1.f_2) this.first;
+    @Override // OnFailureListener
+    public void onFailure(Exception exc) {
+        LocationClient client = (LocationClient) this.first;
         Activity activity = (Activity) this.second;
-        N1.a_2 callback = (N1.a_2) this.third;
+        LocationErrorCallback callback = (LocationErrorCallback) this.third;
         // Non-resolvable errors fall back to reporting disabled services, except code 8502, which
         // retries the request through the client.
-        if (!(exc instanceof j2.k_2)) {
-            if (((j2.d_2) exc).k.k != 8502) {
-                callback.b(N1.b_2.locationServicesDisabled);
+        if (!(exc instanceof ResolvableApiException)) {
+            if (((ApiException) exc).status.statusCode != 8502) {
+                callback.onError(LocationErrorCode.locationServicesDisabled);
                 return;
             } else {
-                client.h(client.f);
+                client.requestPositionUpdates(client.locationOptions);
                 return;
             }
         }
-        Status status = ((j2.k_2) exc).k;
+        Status status = ((ResolvableApiException) exc).status;
         if (activity == null) {
-            callback.b(N1.b_2.locationServicesDisabled);
-        } else if (status.k != 6) {
-            callback.b(N1.b_2.locationServicesDisabled);
+            callback.onError(LocationErrorCode.locationServicesDisabled);
+        } else if (status.statusCode != 6) {
+            callback.onError(LocationErrorCode.locationServicesDisabled);
         } else {
             try {
-                int requestCode = client.e_2;
-                PendingIntent pendingIntent = status.m;
+                int requestCode = client.activityRequestCode;
+                PendingIntent pendingIntent = status.resolution;
                 // With no pending intent nothing is started and the callback is never called.
                 if (pendingIntent != null) {
-                    l2.t_2.f(pendingIntent);
+                    Preconditions.checkNotNull(pendingIntent);
                     activity.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, null, 0, 0, 0);
                 }
             } catch (IntentSender.SendIntentException e) {
-                callback.b(N1.b_2.locationServicesDisabled);
+                callback.onError(LocationErrorCode.locationServicesDisabled);
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stands in for Play services' OnFailureListener.
-package G2;
+package com.google.android.gms.tasks;
 
-public interface d_2 {
-    void D(Exception exception);
+public interface OnFailureListener {
+    void onFailure(Exception exception);
 }

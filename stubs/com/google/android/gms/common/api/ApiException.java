@@ -1,13 +1,11 @@
 // Stands in for Play services' ApiException.
-package j2;
+package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.api.Status;
+public class ApiException extends Exception {
+    public final Status status;
 
-public class d_2 extends Exception {
-    public final Status k;
-
-    public d_2(Status status) {
-        super(status.k + ": ");
-        this.k = status;
+    public ApiException(Status status) {
+        super(status.statusCode + ": ");
+        this.status = status;
     }
 }

@@ -1,10 +1,8 @@
 // Stands in for Play services' ResolvableApiException.
-package j2;
+package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.api.Status;
-
-public class k_2 extends d_2 {
-    public k_2(Status status) {
+public class ResolvableApiException extends ApiException {
+    public ResolvableApiException(Status status) {
         super(status);
     }
 }

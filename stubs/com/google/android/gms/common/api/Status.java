@@ -4,6 +4,6 @@ package com.google.android.gms.common.api;
 import android.app.PendingIntent;
 
 public class Status {
-    public int k;
-    public PendingIntent m;
+    public int statusCode;
+    public PendingIntent resolution;
 }

@@ -1,11 +1,11 @@
 // Stands in for Play services' Preconditions.
-package l2;
+package com.google.android.gms.common.internal;
 
-public final class t_2 {
-    private t_2() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
-    public static Object f(Object reference) {
+    public static Object checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
