@@ -1,7 +1,6 @@
 package app.camera;
 
 import A2.C4;
-import A2.n4_2;
 
 import F.h1_2;
 
@@ -13,6 +12,11 @@ import android.os.Looper;
 import android.os.Trace;
 import android.provider.FontsContract;
 
+import androidx.camera.camera2.internal.Camera2CameraImpl;
+import androidx.camera.camera2.internal.CameraAvailability;
+import androidx.camera.camera2.internal.InternalState;
+import androidx.camera.camera2.internal.ScheduledReopen;
+import androidx.camera.core.impl.utils.Threads;
 import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
@@ -92,7 +96,7 @@ public final class DispatchRunnable implements Runnable {
                 E.p pending = (E.p) ((s.F0_2) ((E.k_2) this.target).b).k;
                 if (pending != null) {
                     E.r_2 state = pending.h;
-                    n4_2.a();
+                    Threads.checkMainThread();
                     // Only the first run sets h; once g or h is true this is a no-op, so repeated
                     // posts are harmless.
                     if (!state.g && !state.h) {
@@ -103,19 +107,19 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                s.y_2 callback = (s.y_2) this.target;
+                CameraAvailability callback = (CameraAvailability) this.target;
                 // Only a camera still waiting to open is retried; any other state ignores this
                 // callback.
-                if (callback.c.o == s.A_2.PENDING_OPEN || callback.c.o == s.A_2.OPENING_WITH_ERROR) {
-                    callback.c.K(false);
+                if (callback.camera.state == InternalState.PENDING_OPEN || callback.camera.state == InternalState.OPENING_WITH_ERROR) {
+                    callback.camera.tryOpenCameraDevice(false);
                     return;
                 }
                 return;
             }
             case 3: {
                 d0.t_2 holder = (d0.t_2) this.target;
-                if (((s.E_2) holder.l).o == s.A_2.OPENED) {
-                    ((s.E_2) holder.l).D();
+                if (((Camera2CameraImpl) holder.l).state == InternalState.OPENED) {
+                    ((Camera2CameraImpl) holder.l).openCaptureSession();
                     return;
                 }
                 return;
@@ -385,16 +389,16 @@ public final class DispatchRunnable implements Runnable {
                 ((CameraDevice) this.target).close();
                 return;
             case 28: {
-                s.C_2 callback = (s.C_2) this.target;
-                if (!callback.l) {
+                ScheduledReopen callback = (ScheduledReopen) this.target;
+                if (!callback.cancelled) {
                     // This retry path expects the camera to be in a reopening state; the check is
                     // passed to Preconditions.checkState.
-                    Preconditions.checkState(null, callback.m.f.o == s.A_2.REOPENING || callback.m.f.o == s.A_2.REOPENING_QUIRK);
-                    if (callback.m.c()) {
-                        callback.m.f.J(true);
+                    Preconditions.checkState(null, callback.stateCallback.camera.state == InternalState.REOPENING || callback.stateCallback.camera.state == InternalState.REOPENING_QUIRK);
+                    if (callback.stateCallback.shouldActivateReopenQuirk()) {
+                        callback.stateCallback.camera.tryForceOpenCameraDevice(true);
                         return;
                     } else {
-                        callback.m.f.K(true);
+                        callback.stateCallback.camera.tryOpenCameraDevice(true);
                         return;
                     }
                 }

@@ -2,10 +2,6 @@ package app.camera;
 
 import A2.C4;
 import A2.I6;
-import A2.l6;
-
-import F.V0_2;
-import F.g1_2;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -20,6 +16,28 @@ import android.view.Surface;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.Camera2CaptureRequestBuilder;
+import androidx.camera.camera2.internal.CaptureSession;
+import androidx.camera.camera2.internal.CaptureSessionState;
+import androidx.camera.camera2.internal.CaptureSessionStateCallback;
+import androidx.camera.camera2.internal.CaptureSessionStateCallbackAdapter;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionOpener;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionStateCallbacks;
+import androidx.camera.camera2.internal.compat.params.InputConfigurationCompat;
+import androidx.camera.camera2.internal.compat.params.OutputConfigurationCompat;
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
+import androidx.camera.camera2.interop.CaptureRequestOptions;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.MutableTagBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.OutputConfig;
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.TagBundle;
+import androidx.camera.core.impl.utils.executor.SequentialExecutor;
+
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -80,7 +98,7 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
         switch (this.kind) {
             case 1: {
                 ListenableTask future = (ListenableTask) this.first;
-                I.m_2 executor = (I.m_2) this.second;
+                SequentialExecutor executor = (SequentialExecutor) this.second;
                 Collection surfaces = (Collection) this.third;
                 // Cancelling the completer cancels the surface future, and the future's result is
                 // forwarded to the completer, both on the given executor.
@@ -192,62 +210,62 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
     @Override // ResultFunction
     public ListenableFuture apply(Object obj) {
         ListenableFuture result;
-        s.n0_2 session = (s.n0_2) this.first;
-        V0_2 sessionConfig = (V0_2) this.second;
+        CaptureSession session = (CaptureSession) this.first;
+        SessionConfig sessionConfig = (SessionConfig) this.second;
         CameraDevice cameraDevice = (CameraDevice) this.third;
         List list = (List) obj;
-        synchronized (session.a) {
-            int ordinal = session.j.ordinal();
+        synchronized (session.sessionLock) {
+            int ordinal = session.state.ordinal();
             // Ordinals 0, 2 and 7 fail with IllegalStateException, 3 opens the session, and all
             // others fail with CancellationException.
             if (ordinal == 0 || ordinal == 7 || ordinal == 2) {
-                result = new FailedFuture(1, new IllegalStateException("openCaptureSession() should not be possible in state: " + session.j));
+                result = new FailedFuture(1, new IllegalStateException("openCaptureSession() should not be possible in state: " + session.state));
             } else if (ordinal == 3) {
-                session.g.clear();
-                // list and session.h are matched by index, so the resolved surfaces must come in
-                // the same order as the deferrable surfaces.
+                session.configuredSurfaceMap.clear();
+                // list and session.configuredDeferrableSurfaces are matched by index, so the
+                // resolved surfaces must come in the same order as the deferrable surfaces.
                 for (int i = 0; i < list.size(); i++) {
-                    session.g.put((F.i0_2) session.h.get(i), (Surface) list.get(i));
+                    session.configuredSurfaceMap.put((DeferrableSurface) session.configuredDeferrableSurfaces.get(i), (Surface) list.get(i));
                 }
-                session.o(s.l0_2.OPENING);
+                session.setState(CaptureSessionState.OPENING);
                 Logger.debug("CaptureSession", "Opening capture session.");
-                s.m0_2 stateCallback = new s.m0_2(2, Arrays.asList(new s.L0[]{session.c, new s.m0_2(1, sessionConfig.d)}));
-                F.a0_2 captureConfig = sessionConfig.g;
-                F.G0_2 implementationOptions = captureConfig.b;
-                y.g_2 camera2Config = new r.b_2(implementationOptions);
+                SynchronizedCaptureSessionStateCallbacks stateCallback = new SynchronizedCaptureSessionStateCallbacks(2, Arrays.asList(new CaptureSessionStateCallback[]{session.captureSessionStateCallback, new SynchronizedCaptureSessionStateCallbacks(1, sessionConfig.sessionStateCallbacks)}));
+                CaptureConfig captureConfig = sessionConfig.repeatingCaptureConfig;
+                OptionsBundle implementationOptions = captureConfig.implementationOptions;
+                CaptureRequestOptions camera2Config = new Camera2ImplConfig(implementationOptions);
                 Set surfaces = new HashSet<>();
                 ArrayList callbacks = new ArrayList<>();
-                surfaces.addAll(captureConfig.a);
-                F.A0_2 options = F.A0_2.x(captureConfig.b);
-                int templateType = captureConfig.c;
-                callbacks.addAll(captureConfig.e);
-                boolean repeatingFlag = captureConfig.f;
-                g1_2 tags = captureConfig.g;
+                surfaces.addAll(captureConfig.surfaces);
+                MutableOptionsBundle options = MutableOptionsBundle.from(captureConfig.implementationOptions);
+                int templateType = captureConfig.templateType;
+                callbacks.addAll(captureConfig.cameraCaptureCallbacks);
+                boolean repeatingFlag = captureConfig.useRepeatingSurface;
+                TagBundle tags = captureConfig.tagBundle;
                 ArrayMap tagMap = new ArrayMap<>();
-                for (String key : (Set<String>) tags.a.keySet()) {
-                    tagMap.put(key, tags.a.get(key));
+                for (String key : (Set<String>) tags.tagMap.keySet()) {
+                    tagMap.put(key, tags.tagMap.get(key));
                 }
-                g1_2 tagBundle = new F.C0(tagMap);
-                boolean postviewFlag = captureConfig.d;
+                TagBundle tagBundle = new MutableTagBundle(tagMap);
+                boolean postviewFlag = captureConfig.postviewEnabled;
                 Map streamOutputs = new HashMap<>();
                 // On API 35 and later, stream outputs may be computed together; outputs missing
                 // from that map fall back to individual configuration below.
-                if (session.s_3 && Build.VERSION.SDK_INT >= 35) {
-                    streamOutputs = s.n0_2.d(s.n0_2.g(sessionConfig.a), session.g);
+                if (session.canUseMultiResolutionImageReader && Build.VERSION.SDK_INT >= 35) {
+                    streamOutputs = CaptureSession.createMultiResolutionOutputConfigurationCompats(CaptureSession.groupMrirOutputConfigs(sessionConfig.outputConfigs), session.configuredSurfaceMap);
                 }
                 ArrayList outputConfigs = new ArrayList<>();
-                String configValue = (String) camera2Config.L.b(r.b_2.R, null);
-                Iterator it = sessionConfig.a.iterator();
+                String configValue = (String) camera2Config.config.retrieveOption(Camera2ImplConfig.SESSION_PHYSICAL_CAMERA_ID_OPTION, null);
+                Iterator it = sessionConfig.outputConfigs.iterator();
                 while (it.hasNext()) {
-                    F.l_2 output = (F.l_2) it.next();
-                    u.h outputConfig = session.s_3 && Build.VERSION.SDK_INT >= 35 ? (u.h) streamOutputs.get(output) : null;
+                    OutputConfig output = (OutputConfig) it.next();
+                    OutputConfigurationCompat outputConfig = session.canUseMultiResolutionImageReader && Build.VERSION.SDK_INT >= 35 ? (OutputConfigurationCompat) streamOutputs.get(output) : null;
                     if (outputConfig == null) {
-                        outputConfig = session.f(output, session.g, configValue);
+                        outputConfig = session.getOutputConfigurationCompat(output, session.configuredSurfaceMap, configValue);
                         // A stream value recorded for this surface is applied to its output
                         // configuration.
-                        if (session.m.containsKey(output.a)) {
-                            long streamValue = (Long) session.m.get(output.a);
-                            outputConfig.a.j(streamValue);
+                        if (session.streamUseCaseMap.containsKey(output.surface)) {
+                            long streamValue = (Long) session.streamUseCaseMap.get(output.surface);
+                            outputConfig.impl.setStreamUseCase(streamValue);
                         }
                     }
                     outputConfigs.add(outputConfig);
@@ -256,49 +274,49 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 ArrayList seenOutputs = new ArrayList<>();
                 ArrayList uniqueConfigs = new ArrayList<>();
                 for (Object item : outputConfigs) {
-                    u.h outputConfig = (u.h) item;
-                    // Duplicates are compared by the value of e() on each configuration, so only
-                    // the first configuration for it is kept.
-                    if (seenOutputs.contains(outputConfig.a.e())) {
+                    OutputConfigurationCompat outputConfig = (OutputConfigurationCompat) item;
+                    // Duplicates are compared by the value of getSurface() on each configuration, so
+                    // only the first configuration for it is kept.
+                    if (seenOutputs.contains(outputConfig.impl.getSurface())) {
                         continue;
                     }
-                    seenOutputs.add(outputConfig.a.e());
+                    seenOutputs.add(outputConfig.impl.getSurface());
                     uniqueConfigs.add(outputConfig);
                 }
-                s.P0_2 opener = session.d;
-                int sessionType = sessionConfig.h;
-                opener.f = stateCallback;
-                u.s_2 sessionConfiguration = new u.s_2(sessionType, uniqueConfigs, opener.d, new s.e0_2(1, opener));
+                SynchronizedCaptureSessionOpener opener = session.sessionOpener;
+                int sessionType = sessionConfig.sessionType;
+                opener.captureSessionStateCallback = stateCallback;
+                SessionConfigurationCompat sessionConfiguration = new SessionConfigurationCompat(sessionType, uniqueConfigs, opener.executor, new CaptureSessionStateCallbackAdapter(1, opener));
                 // An input configuration is attached only for the zero-shutter-lag template and only
                 // when one is present.
-                if (sessionConfig.g.c == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
-                    InputConfiguration inputConfiguration = sessionConfig.i;
+                if (sessionConfig.repeatingCaptureConfig.templateType == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
+                    InputConfiguration inputConfiguration = sessionConfig.inputConfiguration;
                     if (inputConfiguration != null) {
-                        sessionConfiguration.a.h(u.g_2.a(inputConfiguration));
+                        sessionConfiguration.impl.setInputConfiguration(InputConfigurationCompat.wrap(inputConfiguration));
                     }
                 }
                 try {
                     ArrayList surfaceList = new ArrayList<>(surfaces);
-                    F.G0_2 optionBundle = F.G0_2.v(options);
+                    OptionsBundle optionBundle = OptionsBundle.from(options);
                     ArrayList callbackList = new ArrayList<>(callbacks);
                     ArrayMap tagCopy = new ArrayMap<>();
-                    for (String key : (Set<String>) tagBundle.a.keySet()) {
-                        tagCopy.put(key, tagBundle.a.get(key));
+                    for (String key : (Set<String>) tagBundle.tagMap.keySet()) {
+                        tagCopy.put(key, tagBundle.tagMap.get(key));
                     }
-                    g1_2 copiedTags = new g1_2(tagCopy);
+                    TagBundle copiedTags = new TagBundle(tagCopy);
                     // The session parameters are built from a copy of the capture config; a null
                     // request leaves them unset.
-                    CaptureRequest captureRequest = l6.e(new F.a0_2(surfaceList, optionBundle, templateType, postviewFlag, callbackList, repeatingFlag, copiedTags, null), cameraDevice, session.r);
+                    CaptureRequest captureRequest = Camera2CaptureRequestBuilder.buildWithoutTarget(new CaptureConfig(surfaceList, optionBundle, templateType, postviewFlag, callbackList, repeatingFlag, copiedTags, null), cameraDevice, session.templateParamsOverride);
                     if (captureRequest != null) {
-                        sessionConfiguration.a.g(captureRequest);
+                        sessionConfiguration.impl.setSessionParameters(captureRequest);
                     }
                 } catch (CameraAccessException e) {
                     // An access failure is returned as a failed future rather than thrown.
                     return new FailedFuture(1, e);
                 }
-                result = session.d.m(cameraDevice, sessionConfiguration, session.h);
+                result = session.sessionOpener.openCaptureSession(cameraDevice, sessionConfiguration, session.configuredDeferrableSurfaces);
             } else {
-                result = new FailedFuture(1, new CancellationException("openCaptureSession() not execute in state: " + session.j));
+                result = new FailedFuture(1, new CancellationException("openCaptureSession() not execute in state: " + session.state));
             }
         }
         return result;

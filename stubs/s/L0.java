@@ -1,5 +1,0 @@
-// Stands in for CameraX's capture-session state callback.
-package s;
-
-public abstract class L0 {
-}
