@@ -2,13 +2,14 @@
 package C1;
 
 import core.CaptureResultHolder;
+import video.VideoSetupConfig;
 
 public final class c_2 implements Runnable {
     public final W.D_2 task;
     public final CaptureResultHolder request;
-    public final F.h1_2 config;
+    public final VideoSetupConfig config;
 
-    public c_2(W.D_2 task, CaptureResultHolder request, F.h1_2 config, int kind) {
+    public c_2(W.D_2 task, CaptureResultHolder request, VideoSetupConfig config, int kind) {
         this.task = task;
         this.request = request;
         this.config = config;

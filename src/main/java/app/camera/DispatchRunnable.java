@@ -2,8 +2,6 @@ package app.camera;
 
 import A2.C4;
 
-import F.h1_2;
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraDevice;
@@ -32,6 +30,12 @@ import io.flutter.embedding.engine.loader.FlutterLoaderHolder;
 
 import app.compat.Logger;
 import audio.AudioRecordSource;
+import camera2.CameraHolder;
+import camera2.PendingRequestHolder;
+import camera2.TaskHolder;
+import capture.CapturePipelineHolder;
+import capture.CaptureRequestState;
+import capture.PendingCaptureRequest;
 import concurrent.ListenableTask;
 import core.CaptureResultHolder;
 import encoding.EncoderHandle;
@@ -40,6 +44,7 @@ import preconditions.Preconditions;
 import quirks.Quirks;
 import video.SessionStatus;
 import video.VideoRecorder;
+import video.VideoSetupConfig;
 
 import java.nio.MappedByteBuffer;
 import java.util.AbstractMap;
@@ -93,14 +98,14 @@ public final class DispatchRunnable implements Runnable {
                 ((ScheduledTask) this.target).perform();
                 return;
             case 1: {
-                E.p pending = (E.p) ((s.F0_2) ((E.k_2) this.target).b).k;
+                PendingCaptureRequest pending = (PendingCaptureRequest) ((PendingRequestHolder) ((CapturePipelineHolder) this.target).requestHolder).pendingRequest;
                 if (pending != null) {
-                    E.r_2 state = pending.h;
+                    CaptureRequestState state = pending.state;
                     Threads.checkMainThread();
-                    // Only the first run sets h; once g or h is true this is a no-op, so repeated
-                    // posts are harmless.
-                    if (!state.g && !state.h) {
-                        state.h = true;
+                    // Only the first run sets started; once aborted or started is true this is a
+                    // no-op, so repeated posts are harmless.
+                    if (!state.aborted && !state.started) {
+                        state.started = true;
                         return;
                     }
                 }
@@ -117,9 +122,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                d0.t_2 holder = (d0.t_2) this.target;
-                if (((Camera2CameraImpl) holder.l).state == InternalState.OPENED) {
-                    ((Camera2CameraImpl) holder.l).openCaptureSession();
+                CameraHolder holder = (CameraHolder) this.target;
+                if (((Camera2CameraImpl) holder.camera).state == InternalState.OPENED) {
+                    ((Camera2CameraImpl) holder.camera).openCaptureSession();
                     return;
                 }
                 return;
@@ -262,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!setupTask.d) {
                     Logger.debug("Recorder", "Retry setupVideo #" + setupTask.e);
                     CaptureResultHolder surfaceRequest = setupTask.a;
-                    h1_2 setupConfig = setupTask.b;
+                    VideoSetupConfig setupConfig = setupTask.b;
                     VideoRecorder recorder = setupTask.g;
                     recorder.z().addListener(new C1.c_2(setupTask, surfaceRequest, setupConfig, 12), recorder.d);
                     return;
@@ -405,7 +410,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             default:
-                ((s.Q_2) this.target).i.c();
+                ((TaskHolder) this.target).task.run();
                 return;
         }
     }

@@ -54,6 +54,7 @@ import core.CaptureResultHolder;
 import core.SurfaceConfigurer;
 import encoder.EncoderConfig;
 import futures.FailedFuture;
+import futures.ForwardingFutureCallback;
 import futures.FutureUtils;
 import futures.ResultFunction;
 import location.LocationClient;
@@ -103,7 +104,7 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 // Cancelling the completer cancels the surface future, and the future's result is
                 // forwarded to the completer, both on the given executor.
                 completer.a(new DispatchRunnable(4, future), executor);
-                FutureUtils.addCallback(future, new F.j0_2(0, completer), executor);
+                FutureUtils.addCallback(future, new ForwardingFutureCallback(0, completer), executor);
                 return "surfaceList[" + surfaces + "]";
             }
             // Creates the video encoder, then waits for its input surface; a failure to create it

@@ -1,5 +1,5 @@
 // Stands in for CameraX's video setup config (timebase and stream spec).
-package F;
+package video;
 
-public class h1_2 {
+public class VideoSetupConfig {
 }

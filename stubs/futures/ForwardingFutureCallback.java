@@ -1,13 +1,13 @@
 // Stands in for CameraX's future callbacks (kind 0: forwards the result to a completer).
-package F;
+package futures;
 
 import com.google.common.util.concurrent.FutureCallback;
 import concurrent.CompletableCallback;
 
-public final class j0_2 implements FutureCallback<Object> {
+public final class ForwardingFutureCallback implements FutureCallback<Object> {
     public final CompletableCallback completer;
 
-    public j0_2(int kind, CompletableCallback completer) {
+    public ForwardingFutureCallback(int kind, CompletableCallback completer) {
         this.completer = completer;
     }
 

@@ -1,10 +1,10 @@
 // Stands in for a CameraX camera2 holder of a task.
-package s;
+package camera2;
 
-public class Q_2 {
-    public Task i;
+public class TaskHolder {
+    public Task task;
 
     public interface Task {
-        void c();
+        void run();
     }
 }

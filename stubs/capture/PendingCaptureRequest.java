@@ -1,0 +1,6 @@
+// Stands in for a CameraX pending capture request.
+package capture;
+
+public class PendingCaptureRequest {
+    public CaptureRequestState state = new CaptureRequestState();
+}
