@@ -17,17 +17,17 @@ public class AudioRecordSource {
     public ValueListener callback;
 
     /** Set once the audio source has been muted or silenced by the system. */
-    public boolean q;
+    public boolean muted;
 
-    public void d(State state) {
+    public void setState(State state) {
         this.state = state;
     }
 
     /** Stops the internal recording. */
-    public void f() {
+    public void updateSendingAudio() {
     }
 
     /** Notifies the callback of the silenced state. */
-    public void a() {
+    public void notifySilenced() {
     }
 }

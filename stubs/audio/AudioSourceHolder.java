@@ -1,6 +1,6 @@
-// Stands in for a CameraX audio holder (l holds the audio source).
-package B0;
+// Stands in for a CameraX audio holder (it holds the audio source).
+package audio;
 
-public class b_2 {
-    public Object l;
+public class AudioSourceHolder {
+    public Object audioSource;
 }

@@ -20,7 +20,7 @@ public class CaptureResultHolder {
     /** Set when the camera is to ask its provider for a new surface. */
     public boolean invalidated;
     /** The surface mode the encoder is created with. */
-    public int g;
+    public int surfaceMode;
     public final Config config = new Config();
 
     /** The request's output config: whether the YUV input path is enabled. */

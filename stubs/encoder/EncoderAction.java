@@ -1,10 +1,10 @@
 // Stands in for a CameraX encoder task.
-package d0;
+package encoder;
 
-public class B_2 {
+public class EncoderAction {
     public int calls;
 
-    public void a() {
+    public void perform() {
         calls++;
     }
 }

@@ -1,15 +1,14 @@
 // Stands in for CameraX Recorder's merged runnables (kind 12: retry the video setup).
-package C1;
+package video;
 
 import core.CaptureResultHolder;
-import video.VideoSetupConfig;
 
-public final class c_2 implements Runnable {
-    public final W.D_2 task;
+public final class RecorderRunnable implements Runnable {
+    public final SetupVideoTask task;
     public final CaptureResultHolder request;
     public final VideoSetupConfig config;
 
-    public c_2(W.D_2 task, CaptureResultHolder request, VideoSetupConfig config, int kind) {
+    public RecorderRunnable(SetupVideoTask task, CaptureResultHolder request, VideoSetupConfig config, int kind) {
         this.task = task;
         this.request = request;
         this.config = config;

@@ -9,6 +9,9 @@ import java.util.concurrent.Executor;
 
 import android.view.Surface;
 
+import androidx.camera.video.internal.encoder.EncoderImpl;
+import androidx.camera.video.internal.encoder.OnSurfaceUpdateListener;
+
 public class SessionStatus {
     public final Object options;
     public final Executor callbackExecutor;
@@ -20,12 +23,12 @@ public class SessionStatus {
     public CompletableCallback initCompleter;
     public CompletableCallback releaseCompleter;
     /** The encoder, its active input surface, the surface-update listener and its executor. */
-    public d0.D_2 d;
-    public Surface e;
-    public d0.l_2 h;
-    public Executor g;
+    public EncoderImpl videoEncoder;
+    public Surface activeSurface;
+    public OnSurfaceUpdateListener surfaceUpdateListener;
+    public Executor surfaceUpdateExecutor;
     /** Completer of the pending release step. */
-    public CompletableCallback k;
+    public CompletableCallback readyToReleaseCompleter;
 
     public SessionStatus(Object options, Executor callbackExecutor, Executor ioExecutor) {
         this.options = options;
@@ -34,7 +37,7 @@ public class SessionStatus {
     }
 
     /** Ends the session: it becomes RELEASED and its release future completes. */
-    public void a() {
+    public void terminateNow() {
         state = SessionState.RELEASED;
         if (releaseCompleter != null) {
             releaseCompleter.complete(null);

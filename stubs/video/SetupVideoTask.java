@@ -1,19 +1,17 @@
 // Stands in for CameraX Recorder's setupVideo retry task.
-package W;
+package video;
 
 import core.CaptureResultHolder;
-import video.VideoRecorder;
-import video.VideoSetupConfig;
 
-public class D_2 {
-    public boolean d;
-    public int e;
-    public CaptureResultHolder a;
-    public VideoSetupConfig b;
-    public VideoRecorder g;
+public class SetupVideoTask {
+    public boolean done;
+    public int retryCount;
+    public CaptureResultHolder surfaceRequest;
+    public VideoSetupConfig setupConfig;
+    public VideoRecorder recorder;
 
     /** Sets up the recorder's video for the request again. */
     public void setupVideo(CaptureResultHolder request, VideoSetupConfig config) {
-        this.e++;
+        this.retryCount++;
     }
 }

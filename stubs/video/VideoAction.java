@@ -1,10 +1,10 @@
 // Stands in for a CameraX video task.
-package W;
+package video;
 
-public class S_2 {
+public class VideoAction {
     public int calls;
 
-    public void r() {
+    public void perform() {
         calls++;
     }
 }

@@ -30,11 +30,11 @@ public class VideoRecorder {
     }
 
     /** The sequential executor and the future the setup retry waits for. */
-    public java.util.concurrent.Executor d;
+    public java.util.concurrent.Executor sequentialExecutor;
     public com.google.common.util.concurrent.ListenableFuture<Object> pendingSetup =
             com.google.common.util.concurrent.Futures.immediateFuture(null);
 
-    public com.google.common.util.concurrent.ListenableFuture<Object> z() {
+    public com.google.common.util.concurrent.ListenableFuture<Object> tryReleaseVideoEncoder() {
         return pendingSetup;
     }
 }

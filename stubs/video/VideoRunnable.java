@@ -1,16 +1,15 @@
 // Stands in for CameraX video's merged runnables (3: surface update to the session listener, 18: to a surface listener, 27/28: a background job's poll and error report).
-package W;
+package video;
 
 import android.view.Surface;
-import d0.l_2;
-import video.SessionStatus;
+import androidx.camera.video.internal.encoder.OnSurfaceUpdateListener;
 
-public final class z_2 implements Runnable {
+public final class VideoRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public z_2(int kind, Object first, Object second) {
+    public VideoRunnable(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -20,10 +19,10 @@ public final class z_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                ((SessionStatus) first).h.b((Surface) second);
+                ((SessionStatus) first).surfaceUpdateListener.onSurfaceUpdate((Surface) second);
                 return;
             case 18:
-                ((l_2) first).b((Surface) second);
+                ((OnSurfaceUpdateListener) first).onSurfaceUpdate((Surface) second);
                 return;
             case 27:
                 ((boolean[]) second)[0] = ((m4.f_2) first).c != null && !((m4.f_2) first).done;

@@ -1,6 +1,6 @@
-// Stands in for an obfuscated holder of merged kinds (m holds the owned object, such as the Recorder's setup-retry task).
-package A2;
+// Stands in for a holder of merged kinds (it holds the owned object, such as the Recorder's setup-retry task).
+package app.camera;
 
-public class C4 {
-    public Object m;
+public class Owner {
+    public Object owned;
 }

@@ -13,6 +13,6 @@ public final class SurfaceResultListener implements Consumer<Object> {
 
     @Override
     public void accept(Object result) {
-        session.e = null;
+        session.activeSurface = null;
     }
 }

@@ -23,7 +23,7 @@ public final class CompletableCallback {
     /**
      * Runs the listener on the executor if the future gets cancelled.
      */
-    public void a(Runnable listener, Executor executor) {
+    public void addCancellationListener(Runnable listener, Executor executor) {
         future.addListener(() -> {
             if (future.isCancelled()) {
                 listener.run();

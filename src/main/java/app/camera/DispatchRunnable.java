@@ -1,6 +1,5 @@
 package app.camera;
 
-import A2.C4;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -30,6 +29,7 @@ import io.flutter.embedding.engine.loader.FlutterLoaderHolder;
 
 import app.compat.Logger;
 import audio.AudioRecordSource;
+import audio.AudioSourceHolder;
 import camera2.CameraHolder;
 import camera2.PendingRequestHolder;
 import camera2.TaskHolder;
@@ -38,12 +38,17 @@ import capture.CaptureRequestState;
 import capture.PendingCaptureRequest;
 import concurrent.ListenableTask;
 import core.CaptureResultHolder;
+import encoder.EncoderAction;
 import encoding.EncoderHandle;
 import fonts.TraceSectionNames;
 import preconditions.Preconditions;
 import quirks.Quirks;
+import video.RecorderRunnable;
 import video.SessionStatus;
+import video.SetupVideoTask;
+import video.VideoAction;
 import video.VideoRecorder;
+import video.VideoRunnable;
 import video.VideoSetupConfig;
 
 import java.nio.MappedByteBuffer;
@@ -261,25 +266,25 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                W.D_2 setupTask = (W.D_2) ((C4) this.target).m;
-                // A set d flag stops the retry, so a retry already queued becomes a no-op once
+                SetupVideoTask setupTask = (SetupVideoTask) ((Owner) this.target).owned;
+                // A set done flag stops the retry, so a retry already queued becomes a no-op once
                 // setup is done.
-                if (!setupTask.d) {
-                    Logger.debug("Recorder", "Retry setupVideo #" + setupTask.e);
-                    CaptureResultHolder surfaceRequest = setupTask.a;
-                    VideoSetupConfig setupConfig = setupTask.b;
-                    VideoRecorder recorder = setupTask.g;
-                    recorder.z().addListener(new C1.c_2(setupTask, surfaceRequest, setupConfig, 12), recorder.d);
+                if (!setupTask.done) {
+                    Logger.debug("Recorder", "Retry setupVideo #" + setupTask.retryCount);
+                    CaptureResultHolder surfaceRequest = setupTask.surfaceRequest;
+                    VideoSetupConfig setupConfig = setupTask.setupConfig;
+                    VideoRecorder recorder = setupTask.recorder;
+                    recorder.tryReleaseVideoEncoder().addListener(new RecorderRunnable(setupTask, surfaceRequest, setupConfig, 12), recorder.sequentialExecutor);
                     return;
                 }
                 return;
             }
             case 14:
-                ((W.S_2) this.target).r();
+                ((VideoAction) this.target).perform();
                 return;
             case 15: {
                 SessionStatus session = (SessionStatus) this.target;
-                session.k.complete(null);
+                session.readyToReleaseCompleter.complete(null);
                 return;
             }
             case 16: {
@@ -294,19 +299,19 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 } else {
-                    audioSource.d(AudioRecordSource.State.CONFIGURED);
-                    audioSource.f();
+                    audioSource.setState(AudioRecordSource.State.CONFIGURED);
+                    audioSource.updateSendingAudio();
                     return;
                 }
             }
             case 17:
-                ((C4) this.target).getClass();
+                ((Owner) this.target).getClass();
                 return;
             case 18: {
-                AudioRecordSource audioSource = (AudioRecordSource) ((B0.b_2) this.target).l;
-                audioSource.q = true;
+                AudioRecordSource audioSource = (AudioRecordSource) ((AudioSourceHolder) this.target).audioSource;
+                audioSource.muted = true;
                 if (audioSource.state == AudioRecordSource.State.STARTED) {
-                    audioSource.a();
+                    audioSource.notifySilenced();
                     return;
                 }
                 return;
@@ -328,7 +333,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20:
-                ((d0.B_2) this.target).a();
+                ((EncoderAction) this.target).perform();
                 return;
             case 21:
                 ((i3.j_2) this.target).l = false;
@@ -347,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
                     // iterations allow about 600 seconds before the timeout.
                     int remaining = 3000;
                     while (running[0]) {
-                        new Handler(Looper.getMainLooper()).post(new W.z_2(27, job, running));
+                        new Handler(Looper.getMainLooper()).post(new VideoRunnable(27, job, running));
                         if (--remaining <= 0) {
                             throw new Exception("Timeout waiting for the job to finish");
                         }
@@ -358,7 +363,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e) {
                     // Errors, including the timeout, are reported on the main thread; job.c is
                     // cleared either way.
-                    new Handler(Looper.getMainLooper()).post(new W.z_2(28, job, e));
+                    new Handler(Looper.getMainLooper()).post(new VideoRunnable(28, job, e));
                 }
                 job.c = null;
                 return;
@@ -418,7 +423,7 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Builds the kind-17 runnable; flag is not stored.
      */
-    public DispatchRunnable(C4 owner, boolean flag) {
+    public DispatchRunnable(Owner owner, boolean flag) {
         this.kind = 17;
         this.target = owner;
     }

@@ -1,7 +1,5 @@
 package app.camera;
 
-import A2.C4;
-import A2.I6;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -37,6 +35,11 @@ import androidx.camera.core.impl.OutputConfig;
 import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.TagBundle;
 import androidx.camera.core.impl.utils.executor.SequentialExecutor;
+import androidx.camera.video.internal.encoder.EncoderImpl;
+import androidx.camera.video.internal.encoder.EncoderInput;
+import androidx.camera.video.internal.encoder.InvalidConfigException;
+import androidx.camera.video.internal.encoder.OnSurfaceUpdateListener;
+import androidx.camera.video.internal.encoder.SurfaceInput;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
@@ -62,6 +65,7 @@ import location.LocationErrorCallback;
 import location.LocationErrorCode;
 import video.SessionState;
 import video.SessionStatus;
+import video.VideoRunnable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +85,7 @@ import java.util.concurrent.RejectedExecutionException;
  * Callback multiplexed on kind; first, second and third are cast to different types in each
  * method, so they must match the interface being invoked.
  */
-public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber, OnFailureListener, d0.l_2, ResultFunction {
+public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber, OnFailureListener, OnSurfaceUpdateListener, ResultFunction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -103,7 +107,7 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 Collection surfaces = (Collection) this.third;
                 // Cancelling the completer cancels the surface future, and the future's result is
                 // forwarded to the completer, both on the given executor.
-                completer.a(new DispatchRunnable(4, future), executor);
+                completer.addCancellationListener(new DispatchRunnable(4, future), executor);
                 FutureUtils.addCallback(future, new ForwardingFutureCallback(0, completer), executor);
                 return "surfaceList[" + surfaces + "]";
             }
@@ -113,43 +117,43 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 SessionStatus session = (SessionStatus) this.first;
                 CaptureResultHolder request = (CaptureResultHolder) this.second;
                 EncoderConfig encoderConfig = (EncoderConfig) this.third;
-                d0.D_2 encoder;
+                EncoderImpl encoder;
                 try {
                     VideoEncoderProvider provider = (VideoEncoderProvider) session.options;
                     Executor encoderExecutor = session.callbackExecutor;
-                    int surfaceMode = request.g;
+                    int surfaceMode = request.surfaceMode;
                     provider.getClass();
-                    encoder = session.d = new d0.D_2(encoderExecutor, encoderConfig, surfaceMode);
-                } catch (d0.E_2 e) {
+                    encoder = session.videoEncoder = new EncoderImpl(encoderExecutor, encoderConfig, surfaceMode);
+                } catch (InvalidConfigException e) {
                     Logger.warn("VideoEncoderSession", "Unable to initialize video encoder.", e);
                     completer.fail(e);
                     return "ConfigureVideoEncoderFuture " + session;
                 }
-                d0.k_2 input = encoder.g;
+                EncoderInput input = encoder.encoderInput;
                 // Only a surface-based encoder input can feed the recorder, so any other input
                 // fails the future.
-                if (!(input instanceof d0.C_2)) {
+                if (!(input instanceof SurfaceInput)) {
                     completer.fail(new AssertionError("The EncoderInput of video isn't a SurfaceInput."));
                 } else {
-                    d0.C_2 surfaceInput = (d0.C_2) input;
+                    SurfaceInput surfaceInput = (SurfaceInput) input;
                     Executor callbackExecutor = session.ioExecutor;
                     MultiTaskCallback listener = new MultiTaskCallback(session, completer, request, 4);
                     Surface surface;
                     // Listener and executor are set together under the input's lock, so a surface
                     // appearing later is delivered to this listener.
-                    synchronized (surfaceInput.k) {
-                        surfaceInput.n = listener;
+                    synchronized (surfaceInput.lock) {
+                        surfaceInput.surfaceUpdateListener = listener;
                         callbackExecutor.getClass();
-                        surfaceInput.o = callbackExecutor;
-                        surface = surfaceInput.l;
+                        surfaceInput.surfaceUpdateExecutor = callbackExecutor;
+                        surface = surfaceInput.surface;
                     }
                     // A surface already available is delivered at once instead of waiting for the
                     // next update.
                     if (surface != null) {
                         try {
-                            callbackExecutor.execute(new W.z_2(18, listener, surface));
+                            callbackExecutor.execute(new VideoRunnable(18, listener, surface));
                         } catch (RejectedExecutionException e) {
-                            Logger.warn(surfaceInput.p.a, "Unable to post to the supplied executor.", e);
+                            Logger.warn(surfaceInput.encoder.tag, "Unable to post to the supplied executor.", e);
                         }
                     }
                 }
@@ -196,12 +200,12 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
 
     @Override // SurfaceConfigurer
     public void configureSurface(final CaptureResultHolder request) {
-        C4 owner = (C4) this.first;
+        Owner owner = (Owner) this.first;
         TextureRegistry.SurfaceProducer surfaceProducer = (TextureRegistry.SurfaceProducer) this.second;
         ResultHandler resultHandler = (ResultHandler) this.third;
         owner.getClass();
         // The request is registered as the producer callback before the surface is fetched.
-        surfaceProducer.setCallback(new I6(6, request));
+        surfaceProducer.setCallback(new SurfaceProducerCallback(6, request));
         surfaceProducer.setSize(request.resolution.getWidth(), request.resolution.getHeight());
         // A new surface is forced so that it matches the size set just above.
         final Surface surface = surfaceProducer.getForcedNewSurface();
@@ -323,8 +327,8 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
         return result;
     }
 
-    @Override // d0.l_2
-    public void b(Surface surface) {
+    @Override // OnSurfaceUpdateListener
+    public void onSurfaceUpdate(Surface surface) {
         SessionStatus session = (SessionStatus) this.first;
         CompletableCallback completer = (CompletableCallback) this.second;
         CaptureResultHolder request = (CaptureResultHolder) this.third;
@@ -342,10 +346,10 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                         }
                         throw new IllegalStateException("State " + session.state + " is not handled");
                     }
-                    // In READY the new surface is forwarded to the listener only when both h and g
-                    // are set.
-                    if (session.h != null && session.g != null) {
-                        session.g.execute(new W.z_2(3, session, surface));
+                    // In READY the new surface is forwarded to the listener only when both
+                    // surfaceUpdateListener and surfaceUpdateExecutor are set.
+                    if (session.surfaceUpdateListener != null && session.surfaceUpdateExecutor != null) {
+                        session.surfaceUpdateExecutor.execute(new VideoRunnable(3, session, surface));
                     }
                     Logger.info("VideoEncoderSession", "Surface is updated in READY state: " + surface);
                     return;
@@ -353,16 +357,16 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
             } else if (request.isServiced()) {
                 Logger.debug("VideoEncoderSession", "Not provide surface, " + Objects.toString(request, "EMPTY") + " is already serviced.");
                 completer.complete(null);
-                session.a();
+                session.terminateNow();
                 return;
             } else {
-                session.e = surface;
-                Logger.debug("VideoEncoderSession", "provide surface: " + session.e);
+                session.activeSurface = surface;
+                Logger.debug("VideoEncoderSession", "provide surface: " + session.activeSurface);
                 request.provideSurface(surface, session.ioExecutor, new SurfaceResultListener(3, session));
                 // State becomes READY only after the surface is handed to the request, and the
                 // completer then receives the encoder.
                 session.state = SessionState.READY;
-                completer.complete(session.d);
+                completer.complete(session.videoEncoder);
                 return;
             }
         }

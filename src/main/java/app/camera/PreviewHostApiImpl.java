@@ -1,6 +1,5 @@
 package app.camera;
 
-import A2.C4;
 import camera.PreviewApi;
 import camera.PreviewHostApi;
 import core.Preview;
@@ -17,13 +16,13 @@ import java.util.List;
 public final class PreviewHostApiImpl extends PreviewHostApi {
     public final TextureRegistry textureRegistry;
     /** The owner the surface provider's listeners are given. */
-    public final C4 owner = new C4();
+    public final Owner owner = new Owner();
     public TextureRegistry.SurfaceProducer surfaceProducer;
 
     public PreviewHostApiImpl(PreviewApi api, TextureRegistry textureRegistry) {
         super(api);
         this.textureRegistry = textureRegistry;
-        owner.m = this;
+        owner.owned = this;
     }
 
     private Preview preview(List<Object> args) {

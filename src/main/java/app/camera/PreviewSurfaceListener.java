@@ -1,6 +1,5 @@
 package app.camera;
 
-import A2.C4;
 import android.view.Surface;
 import java.util.function.Consumer;
 
@@ -11,7 +10,7 @@ public final class PreviewSurfaceListener implements Consumer<Object> {
     public final Surface surface;
     public final ResultHandler resultHandler;
 
-    public PreviewSurfaceListener(C4 owner, Surface surface, ResultHandler resultHandler) {
+    public PreviewSurfaceListener(Owner owner, Surface surface, ResultHandler resultHandler) {
         this.surface = surface;
         this.resultHandler = resultHandler;
     }

@@ -1,4 +1,4 @@
-package A2;
+package app.camera;
 
 import core.CaptureResultHolder;
 import io.flutter.view.TextureRegistry;
@@ -6,10 +6,10 @@ import io.flutter.view.TextureRegistry;
 /**
  * The camera plug-in's merged callbacks (kind 6: a surface producer's callback for a SurfaceRequest).
  */
-public final class I6 implements TextureRegistry.SurfaceProducer.Callback {
+public final class SurfaceProducerCallback implements TextureRegistry.SurfaceProducer.Callback {
     public final Object target;
 
-    public I6(int kind, Object target) {
+    public SurfaceProducerCallback(int kind, Object target) {
         this.target = target;
     }
 

@@ -1,17 +1,17 @@
 // Stands in for CameraX's EncoderImpl (an encoder with a surface input).
-package d0;
+package androidx.camera.video.internal.encoder;
 
 import encoder.EncoderConfig;
 import java.util.concurrent.Executor;
 
-public class D_2 {
-    public String a = "Encoder";
-    public final k_2 g;
+public class EncoderImpl {
+    public String tag = "Encoder";
+    public final EncoderInput encoderInput;
 
-    public D_2(Executor executor, EncoderConfig config, int surfaceMode) throws E_2 {
+    public EncoderImpl(Executor executor, EncoderConfig config, int surfaceMode) throws InvalidConfigException {
         if (config == null) {
-            throw new E_2("Encoder config is missing");
+            throw new InvalidConfigException("Encoder config is missing");
         }
-        this.g = new C_2(this);
+        this.encoderInput = new SurfaceInput(this);
     }
 }

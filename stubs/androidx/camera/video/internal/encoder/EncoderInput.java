@@ -1,5 +1,5 @@
 // Stands in for CameraX's Encoder.EncoderInput.
-package d0;
+package androidx.camera.video.internal.encoder;
 
-public interface k_2 {
+public interface EncoderInput {
 }

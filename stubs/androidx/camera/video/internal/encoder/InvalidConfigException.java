@@ -1,8 +1,8 @@
 // Stands in for CameraX's InvalidConfigException.
-package d0;
+package androidx.camera.video.internal.encoder;
 
-public class E_2 extends Exception {
-    public E_2(String message) {
+public class InvalidConfigException extends Exception {
+    public InvalidConfigException(String message) {
         super(message);
     }
 }

@@ -1,8 +1,8 @@
 // Stands in for CameraX's SurfaceInput.OnSurfaceUpdateListener.
-package d0;
+package androidx.camera.video.internal.encoder;
 
 import android.view.Surface;
 
-public interface l_2 {
-    void b(Surface surface);
+public interface OnSurfaceUpdateListener {
+    void onSurfaceUpdate(Surface surface);
 }

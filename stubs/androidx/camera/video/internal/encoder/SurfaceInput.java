@@ -1,17 +1,17 @@
 // Stands in for CameraX's EncoderImpl.SurfaceInput.
-package d0;
+package androidx.camera.video.internal.encoder;
 
 import android.view.Surface;
 import java.util.concurrent.Executor;
 
-public class C_2 implements k_2 {
-    public final Object k = new Object();
-    public l_2 n;
-    public Executor o;
-    public Surface l;
-    public final D_2 p;
+public class SurfaceInput implements EncoderInput {
+    public final Object lock = new Object();
+    public OnSurfaceUpdateListener surfaceUpdateListener;
+    public Executor surfaceUpdateExecutor;
+    public Surface surface;
+    public final EncoderImpl encoder;
 
-    public C_2(D_2 encoder) {
-        this.p = encoder;
+    public SurfaceInput(EncoderImpl encoder) {
+        this.encoder = encoder;
     }
 }
