@@ -1,12 +1,12 @@
 // Stand-in for CameraX's CameraInfo (its camera-state LiveData).
 package cameracore;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 public class CameraInfoSource {
-    public final z_2 state = new z_2();
+    public final LiveData state = new LiveData();
 
-    public z_2 stateSource() {
+    public LiveData stateSource() {
         return state;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for an Observer lambda (kind 1: forwards each value to the wrapped observer).
 package cameracore;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
-public class ObserverAdapter implements A_2 {
-    public final A_2 inner;
+public class ObserverAdapter implements Observer {
+    public final Observer inner;
 
-    public ObserverAdapter(int kind, A_2 inner) {
+    public ObserverAdapter(int kind, Observer inner) {
         this.inner = inner;
     }
 

@@ -1,9 +1,9 @@
 // Stand-in for a camera-state observer; keeps the last state it was given.
 package cameracore;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
-public class StateListener implements A_2 {
+public class StateListener implements Observer {
     public Object state;
 
     @Override

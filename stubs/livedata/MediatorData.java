@@ -1,9 +1,9 @@
 // Stand-in for AndroidX MediatorLiveData.
 package livedata;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 import collections.LinkedEntryMap;
 
-public class MediatorData extends z_2 {
+public class MediatorData extends LiveData {
     public final LinkedEntryMap sources = new LinkedEntryMap();
 }

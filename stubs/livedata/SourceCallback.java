@@ -1,9 +1,9 @@
 // Stand-in for a MediatorLiveData source's onChanged action (kind 0: the mediator takes the source's value).
 package livedata;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.Observer;
 
-public class SourceCallback implements A_2 {
+public class SourceCallback implements Observer {
     public final MediatorData mediator;
 
     public SourceCallback(int kind, MediatorData mediator) {
@@ -14,7 +14,7 @@ public class SourceCallback implements A_2 {
     public void onChanged(Object value) {
         mediator.value = value;
         for (Object observer : mediator.observers.toArray()) {
-            ((A_2) observer).onChanged(value);
+            ((Observer) observer).onChanged(value);
         }
     }
 }

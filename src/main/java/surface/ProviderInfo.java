@@ -1,15 +1,15 @@
 package surface;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * The camera plug-in's record of a LiveData provider and its type key.
  */
 public class ProviderInfo {
     public final Object key;
-    public final z_2 liveData;
+    public final LiveData liveData;
 
-    public ProviderInfo(Object key, z_2 liveData) {
+    public ProviderInfo(Object key, LiveData liveData) {
         this.key = key;
         this.liveData = liveData;
     }
@@ -18,7 +18,7 @@ public class ProviderInfo {
         return key;
     }
 
-    public z_2 observer() {
+    public LiveData observer() {
         return liveData;
     }
 }

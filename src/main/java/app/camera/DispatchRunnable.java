@@ -317,17 +317,17 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 19: {
-                androidx.lifecycle.E_2 owner = (androidx.lifecycle.E_2) this.target;
-                androidx.lifecycle.t_2 registry = owner.p;
-                // Pause is dispatched only when the l count is zero, and stop only after a pause
-                // was dispatched and the k count is also zero.
-                if (owner.l == 0) {
-                    owner.m = true;
-                    registry.e(androidx.lifecycle.k_2.ON_PAUSE);
+                androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = owner.registry;
+                // Pause is dispatched only when the resumed count is zero, and stop only after a
+                // pause was dispatched and the started count is also zero.
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(androidx.lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.k == 0 && owner.m) {
-                    registry.e(androidx.lifecycle.k_2.ON_STOP);
-                    owner.n = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(androidx.lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     return;
                 }
                 return;

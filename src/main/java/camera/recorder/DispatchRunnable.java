@@ -53,9 +53,9 @@ import android.media.ImageWriter;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Source;
 
 import callbacks.TaggedCallback;
 import collections.LinkedEntry;
@@ -227,13 +227,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 CameraUnit camera = (CameraUnit) target;
-                A_2 stateObserver = (A_2) argument;
-                camera.info().stateSource().j(stateObserver);
+                Observer stateObserver = (Observer) argument;
+                camera.info().stateSource().removeObserver(stateObserver);
                 return;
             case 10:
                 CameraInfoSource cameraInfo = (CameraInfoSource) target;
                 StateListener listener = (StateListener) argument;
-                cameraInfo.stateSource().f(listener);
+                cameraInfo.stateSource().observeForever(listener);
                 return;
             case 11:
                 CameraRegistry registry = (CameraRegistry) target;
@@ -296,10 +296,10 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 EntryHandler handler = (EntryHandler) target;
                 FutureCompleter completer = (FutureCompleter) argument;
-                z_2 liveData = (z_2) handler.liveData;
+                LiveData liveData = (LiveData) handler.liveData;
                 // A null current value means the live data has not been set yet. The caller's
                 // future then fails instead of waiting.
-                StateValue current = (StateValue) liveData.d();
+                StateValue current = (StateValue) liveData.getValue();
                 if (current != null) {
                     completer.set(current.value);
                     return;
@@ -314,8 +314,8 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 EntryHandler handler16 = (EntryHandler) target;
                 DataObserver valueObserver = (DataObserver) argument;
-                z_2 liveData16 = (z_2) handler16.liveData;
-                StateValue current16 = (StateValue) liveData16.d();
+                LiveData liveData16 = (LiveData) handler16.liveData;
+                StateValue current16 = (StateValue) liveData16.getValue();
                 // Unlike kind 14, a live data with no value yet is skipped silently here.
                 if (current16 != null) {
                     valueObserver.onNewData(current16.value);
@@ -324,21 +324,21 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 17:
                 MediatorData mediator = (MediatorData) target;
-                z_2 source = (z_2) argument;
+                LiveData source = (LiveData) argument;
                 SourceCallback sourceCallback = new SourceCallback(0, mediator);
                 ObserverAdapter adapter = new ObserverAdapter(1, sourceCallback);
                 // A null source is rejected before the source map is touched.
                 if (source == null) {
                     throw new NullPointerException("source cannot be null");
                 }
-                y_2 newSource = new y_2(source, adapter);
+                Source newSource = new Source(source, adapter);
                 LinkedEntryMap sources = mediator.sources;
                 // New sources are appended at the end of the linked map, with size, start and end
                 // kept in step. The first entry becomes both start and end.
                 LinkedEntry existing = sources.get(source);
-                y_2 previous = null;
+                Source previous = null;
                 if (existing != null) {
-                    previous = (y_2) existing.value;
+                    previous = (Source) existing.value;
                 } else {
                     LinkedEntry added = new LinkedEntry(source, newSource);
                     sources.size++;
@@ -352,12 +352,12 @@ public final class DispatchRunnable implements Runnable {
                         sources.end = added;
                     }
                 }
-                if (previous != null && previous.b != adapter) {
+                if (previous != null && previous.observer != adapter) {
                     throw new IllegalArgumentException("This source was already added with the different observer");
                 }
                 // Without active observers the source is only recorded, not subscribed.
                 if (previous == null && mediator.activeCount > 0) {
-                    source.f(newSource);
+                    source.observeForever(newSource);
                     return;
                 }
                 return;

@@ -133,8 +133,8 @@ import android.view.Surface;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -213,7 +213,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 ArrayList activeProviders = (ArrayList) target;
-                A_2 lifecycleOwner = (A_2) argument;
+                Observer lifecycleOwner = (Observer) argument;
                 String typeInfo = (String) callback;
                 try {
                     ProviderInfo matchingProvider = null;
@@ -230,10 +230,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     if (matchingProvider != null) {
-                        z_2 observer = matchingProvider.observer();
+                        LiveData observer = matchingProvider.observer();
                         // A match without an observer is ignored.
                         if (observer != null) {
-                            observer.j(lifecycleOwner);
+                            observer.removeObserver(lifecycleOwner);
                             return;
                         }
                         return;

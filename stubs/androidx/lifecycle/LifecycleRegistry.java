@@ -4,10 +4,10 @@ package androidx.lifecycle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class t_2 {
-    public final List<k_2> events = new ArrayList<>();
+public class LifecycleRegistry {
+    public final List<Event> events = new ArrayList<>();
 
-    public void e(k_2 event) {
+    public void handleLifecycleEvent(Event event) {
         events.add(event);
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for AndroidX's Lifecycle.Event.
 package androidx.lifecycle;
 
-public enum k_2 {
+public enum Event {
     ON_CREATE,
     ON_START,
     ON_RESUME,

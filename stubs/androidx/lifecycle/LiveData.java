@@ -1,18 +1,18 @@
-// Stand-in for AndroidX lifecycle LiveData (R8-renamed: d = getValue, f = observeForever, j = removeObserver).
+// Stand-in for AndroidX lifecycle LiveData.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public class z_2 {
+public class LiveData {
     public Object value;
-    public final ArrayList<A_2> observers = new ArrayList<>();
+    public final ArrayList<Observer> observers = new ArrayList<>();
     public int activeCount;
 
-    public Object d() {
+    public Object getValue() {
         return value;
     }
 
-    public void f(A_2 observer) {
+    public void observeForever(Observer observer) {
         if (observers.contains(observer)) {
             return;
         }
@@ -23,7 +23,7 @@ public class z_2 {
         }
     }
 
-    public void j(A_2 observer) {
+    public void removeObserver(Observer observer) {
         if (observers.remove(observer)) {
             activeCount--;
         }
