@@ -30,12 +30,19 @@ import io.flutter.embedding.engine.loader.FlutterLoaderHolder;
 import app.compat.Logger;
 import audio.AudioRecordSource;
 import audio.AudioSourceHolder;
+import callbacks.CallbackKey;
+import callbacks.CallbackOwner;
+import callbacks.CallbackRegistration;
+import callbacks.CallbackRegistry;
 import camera2.CameraHolder;
 import camera2.PendingRequestHolder;
 import camera2.TaskHolder;
 import capture.CapturePipelineHolder;
 import capture.CaptureRequestState;
 import capture.PendingCaptureRequest;
+import common.FlagHolder;
+import common.LibraryObject;
+import common.PendingOperation;
 import concurrent.ListenableTask;
 import core.CaptureResultHolder;
 import encoder.EncoderAction;
@@ -73,24 +80,24 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * When owner.h is null, every registered key is released; otherwise only the keys in that set
-     * that are still registered.
+     * When owner.keys is null, every registered key is released; otherwise only the keys in that
+     * set that are still registered.
      */
     private final void releaseMatchingCallbacks() {
-        V.d_2 owner = (V.d_2) this.target;
-        owner.e();
-        V.f_2 registry = owner.d;
-        Set set = owner.h;
-        // Iteration and removal happen under registry.a so the map cannot change between
+        CallbackOwner owner = (CallbackOwner) this.target;
+        owner.checkOpen();
+        CallbackRegistry registry = owner.registry;
+        Set set = owner.keys;
+        // Iteration and removal happen under registry.lock so the map cannot change between
         // containsKey and get.
-        synchronized (registry.a) {
-            Set<V.a_2> keys = set;
+        synchronized (registry.lock) {
+            Set<CallbackKey> keys = set;
             if (set == null) {
-                keys = registry.b.keySet();
+                keys = registry.registrations.keySet();
             }
-            for (V.a_2 key : keys) {
-                if (registry.b.containsKey(key)) {
-                    registry.l((V.b_2) registry.b.get(key));
+            for (CallbackKey key : keys) {
+                if (registry.registrations.containsKey(key)) {
+                    registry.release((CallbackRegistration) registry.registrations.get(key));
                 }
             }
         }
@@ -236,9 +243,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 9: {
-                Q.d_2 pending = (Q.d_2) this.target;
-                pending.f = true;
-                pending.a();
+                PendingOperation pending = (PendingOperation) this.target;
+                pending.marked = true;
+                pending.run();
                 return;
             }
             case 10: {
@@ -336,13 +343,13 @@ public final class DispatchRunnable implements Runnable {
                 ((EncoderAction) this.target).perform();
                 return;
             case 21:
-                ((i3.j_2) this.target).l = false;
+                ((FlagHolder) this.target).active = false;
                 return;
             case 22:
                 ((io.flutter.plugin.platform.i_2) this.target).c(false);
                 return;
             case 23:
-                ((l.t_2) this.target).getClass();
+                ((LibraryObject) this.target).getClass();
                 return;
             case 24: {
                 m4.f_2 job = (m4.f_2) this.target;

@@ -3,6 +3,9 @@ package app.camera
 import android.util.Base64
 import accounts.AccountKey as Account
 import app.binder.JsonFields
+import common.LibraryInterface
+import common.LibrarySubinterface
+import common.VoidResult
 import mapping.AccountKey
 import model.AddressRow
 import model.AndroidInfo
@@ -61,11 +64,11 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
         5 -> {
             // Only null gets past this cast, because java.lang.Void has no instances.
             o as Void?
-            V.g_2.b
+            VoidResult.INSTANCE
         }
-        // Gives null rather than throwing when the value is not a d4.q_2; input that is not an
-        // N3.g_2 still throws.
-        6 -> (o as N3.g_2) as? d4.q_2
+        // Gives null rather than throwing when the value is not a LibrarySubinterface; input that
+        // is not a LibraryInterface still throws.
+        6 -> (o as LibraryInterface) as? LibrarySubinterface
         // True on every hundredth count: 99 gives 100 % 100 == 0, and so do 199 and 299; 98 gives
         // false.
         7 -> ((o as Int) + 1) % 100 == 0

@@ -1,6 +1,6 @@
 // Stands in for a registration of a callback registry.
-package V;
+package callbacks;
 
-public class b_2 {
+public class CallbackRegistration {
     public boolean released;
 }

@@ -1,15 +1,15 @@
 // Stands in for the owner of callback registrations.
-package V;
+package callbacks;
 
 import java.util.Set;
 
-public class d_2 {
-    public f_2 d;
-    public Set h;
+public class CallbackOwner {
+    public CallbackRegistry registry;
+    public Set keys;
     public boolean closed;
 
     /** Checks that the owner is still open. */
-    public void e() {
+    public void checkOpen() {
         if (closed) {
             throw new IllegalStateException("Already closed");
         }

@@ -1,5 +1,5 @@
 // Stands in for a key of a callback registry.
-package V;
+package callbacks;
 
-public class a_2 {
+public class CallbackKey {
 }

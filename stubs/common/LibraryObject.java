@@ -1,0 +1,5 @@
+// Stands in for a library object.
+package common;
+
+public class LibraryObject {
+}

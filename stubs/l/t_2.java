@@ -1,5 +1,0 @@
-// Stands in for a library object.
-package l;
-
-public class t_2 {
-}
