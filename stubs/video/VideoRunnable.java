@@ -3,6 +3,7 @@ package video;
 
 import android.view.Surface;
 import androidx.camera.video.internal.encoder.OnSurfaceUpdateListener;
+import plugin.BackgroundJob;
 
 public final class VideoRunnable implements Runnable {
     public final int kind;
@@ -25,10 +26,10 @@ public final class VideoRunnable implements Runnable {
                 ((OnSurfaceUpdateListener) first).onSurfaceUpdate((Surface) second);
                 return;
             case 27:
-                ((boolean[]) second)[0] = ((m4.f_2) first).c != null && !((m4.f_2) first).done;
+                ((boolean[]) second)[0] = ((BackgroundJob) first).task != null && !((BackgroundJob) first).done;
                 return;
             default:
-                ((m4.f_2) first).error = (Exception) second;
+                ((BackgroundJob) first).error = (Exception) second;
                 return;
         }
     }

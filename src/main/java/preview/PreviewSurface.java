@@ -1,6 +1,6 @@
 package preview;
 
-import io.flutter.embedding.engine.renderer.j_2;
+import io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry;
 
 /**
  * The camera plug-in's preview surface provider (targets and the Flutter texture entry).
@@ -8,5 +8,5 @@ import io.flutter.embedding.engine.renderer.j_2;
 public class PreviewSurface {
     public Object primaryTarget;
     public Object secondaryTarget;
-    public j_2 textureEntry;
+    public SurfaceTextureRegistryEntry textureEntry;
 }

@@ -47,7 +47,16 @@ import concurrent.ListenableTask;
 import core.CaptureResultHolder;
 import encoder.EncoderAction;
 import encoding.EncoderHandle;
+import executors.SerialExecutor;
 import fonts.TraceSectionNames;
+import images.EntryMapHolderA;
+import images.EntryMapHolderB;
+import images.ImageEntry;
+import images.ImageEntryMap;
+import images.ImageResource;
+import images.PendingImageOperation;
+import io.flutter.plugin.platform.PlatformViewsController;
+import plugin.BackgroundJob;
 import preconditions.Preconditions;
 import quirks.Quirks;
 import video.RecorderRunnable;
@@ -224,19 +233,19 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 6:
-                ((P.q_2) this.target).close();
+                ((ImageResource) this.target).close();
                 return;
             case 7: {
-                P.g_2 pending = (P.g_2) this.target;
-                pending.j = true;
-                pending.a();
+                PendingImageOperation pending = (PendingImageOperation) this.target;
+                pending.marked = true;
+                pending.run();
                 return;
             }
             case 8: {
-                AbstractMap entries = (P.r_2) ((A2.Z_2) this.target).n;
+                AbstractMap entries = (ImageEntryMap) ((EntryMapHolderA) this.target).entries;
                 if (entries != null) {
-                    for (P.p entry : (Collection<P.p>) entries.values()) {
-                        entry.c();
+                    for (ImageEntry entry : (Collection<ImageEntry>) entries.values()) {
+                        entry.call();
                     }
                     return;
                 }
@@ -249,10 +258,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10: {
-                AbstractMap entries = (P.r_2) ((A2.g0_2) this.target).n;
+                AbstractMap entries = (ImageEntryMap) ((EntryMapHolderB) this.target).entries;
                 if (entries != null) {
-                    for (P.p entry : (Collection<P.p>) entries.values()) {
-                        entry.c();
+                    for (ImageEntry entry : (Collection<ImageEntry>) entries.values()) {
+                        entry.call();
                     }
                     return;
                 }
@@ -346,13 +355,13 @@ public final class DispatchRunnable implements Runnable {
                 ((FlagHolder) this.target).active = false;
                 return;
             case 22:
-                ((io.flutter.plugin.platform.i_2) this.target).c(false);
+                ((PlatformViewsController) this.target).setEnabled(false);
                 return;
             case 23:
                 ((LibraryObject) this.target).getClass();
                 return;
             case 24: {
-                m4.f_2 job = (m4.f_2) this.target;
+                BackgroundJob job = (BackgroundJob) this.target;
                 try {
                     boolean[] running = {true};
                     // Each loop posts a check to the main thread and sleeps 200 ms, so 3000
@@ -368,18 +377,18 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    // Errors, including the timeout, are reported on the main thread; job.c is
+                    // Errors, including the timeout, are reported on the main thread; job.task is
                     // cleared either way.
                     new Handler(Looper.getMainLooper()).post(new VideoRunnable(28, job, e));
                 }
-                job.c = null;
+                job.task = null;
                 return;
             }
             case 25: {
-                o3.g_2 serialQueue = (o3.g_2) this.target;
-                Executor executor = serialQueue.a;
-                ConcurrentLinkedQueue queue = serialQueue.b;
-                AtomicBoolean running = serialQueue.c;
+                SerialExecutor serialQueue = (SerialExecutor) this.target;
+                Executor executor = serialQueue.executor;
+                ConcurrentLinkedQueue queue = serialQueue.queue;
+                AtomicBoolean running = serialQueue.draining;
                 // The flag lets only one drain run at a time; a concurrent call returns
                 // immediately without polling.
                 if (running.compareAndSet(false, true)) {

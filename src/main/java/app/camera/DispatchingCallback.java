@@ -126,9 +126,9 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
         // A surface is provided only when one of the targets exists. Otherwise the request is left
         // unanswered.
         if (previewSurface.primaryTarget != null || previewSurface.secondaryTarget != null) {
-            io.flutter.embedding.engine.renderer.j_2 flutterRendererHandle = previewSurface.textureEntry;
+            io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry flutterRendererHandle = previewSurface.textureEntry;
             Intrinsics.checkNotNull(flutterRendererHandle);
-            SurfaceTexture surfaceTexture = flutterRendererHandle.b.surfaceTexture();
+            SurfaceTexture surfaceTexture = flutterRendererHandle.textureWrapper.surfaceTexture();
             Intrinsics.checkNotNullExpressionValue(surfaceTexture, "surfaceTexture(...)");
             // The buffer size must match the requested resolution before the Surface is made from
             // the texture, or frames arrive at the texture's old size.

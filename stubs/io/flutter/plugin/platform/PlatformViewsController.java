@@ -1,10 +1,10 @@
 // Stands in for a Flutter platform-views controller.
 package io.flutter.plugin.platform;
 
-public class i_2 {
+public class PlatformViewsController {
     public boolean enabled = true;
 
-    public void c(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -1,10 +1,10 @@
 // Stands in for an entry of an image library.
-package P;
+package images;
 
-public class p {
+public class ImageEntry {
     public int calls;
 
-    public void c() {
+    public void call() {
         calls++;
     }
 }

@@ -1,11 +1,11 @@
 // Stands in for a pending operation of an image library.
-package P;
+package images;
 
-public class g_2 {
-    public boolean j;
+public class PendingImageOperation {
+    public boolean marked;
     public int runs;
 
-    public void a() {
+    public void run() {
         runs++;
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for a closeable resource of an image library.
-package P;
+package images;
 
-public class q_2 {
+public class ImageResource {
     public void close() {
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for a map of an image library's entries.
-package P;
+package images;
 
 import java.util.HashMap;
 
-public class r_2 extends HashMap<Object, Object> {
+public class ImageEntryMap extends HashMap<Object, Object> {
 }

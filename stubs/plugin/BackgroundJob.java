@@ -1,8 +1,8 @@
 // Stands in for a Flutter plug-in's background job.
-package m4;
+package plugin;
 
-public class f_2 {
-    public Object c;
+public class BackgroundJob {
+    public Object task;
     public boolean done;
     public Exception error;
 }

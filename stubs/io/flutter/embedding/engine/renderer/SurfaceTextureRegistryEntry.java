@@ -1,6 +1,6 @@
 // Stands in for the Flutter renderer's SurfaceTexture registry entry.
 package io.flutter.embedding.engine.renderer;
 
-public class j_2 {
-    public SurfaceTextureWrapper b;
+public class SurfaceTextureRegistryEntry {
+    public SurfaceTextureWrapper textureWrapper;
 }

@@ -1,0 +1,6 @@
+// Stands in for a holder of an entry map.
+package images;
+
+public class EntryMapHolderB {
+    public Object entries;
+}
