@@ -18,7 +18,7 @@ public class ProviderInfo {
         return key;
     }
 
-    public LiveData observer() {
+    public LiveData getLiveData() {
         return liveData;
     }
 }

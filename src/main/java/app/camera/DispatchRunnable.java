@@ -1,6 +1,5 @@
 package app.camera;
 
-
 import android.content.Context;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraDevice;
@@ -26,6 +25,7 @@ import androidx.emoji2.text.MetadataRepoLoaderCallback;
 
 import io.flutter.embedding.engine.loader.FlutterLoader;
 import io.flutter.embedding.engine.loader.FlutterLoaderHolder;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import app.compat.Logger;
 import audio.AudioRecordSource;
@@ -55,7 +55,6 @@ import images.ImageEntry;
 import images.ImageEntryMap;
 import images.ImageResource;
 import images.PendingImageOperation;
-import io.flutter.plugin.platform.PlatformViewsController;
 import plugin.BackgroundJob;
 import preconditions.Preconditions;
 import quirks.Quirks;

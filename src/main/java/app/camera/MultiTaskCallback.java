@@ -1,6 +1,5 @@
 package app.camera;
 
-
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
@@ -12,8 +11,6 @@ import android.os.Build;
 import android.util.ArrayMap;
 import android.view.Surface;
 
-import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.ResolvableApiException;
 import androidx.camera.camera2.impl.Camera2ImplConfig;
 import androidx.camera.camera2.internal.Camera2CaptureRequestBuilder;
 import androidx.camera.camera2.internal.CaptureSession;
@@ -41,6 +38,8 @@ import androidx.camera.video.internal.encoder.InvalidConfigException;
 import androidx.camera.video.internal.encoder.OnSurfaceUpdateListener;
 import androidx.camera.video.internal.encoder.SurfaceInput;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;

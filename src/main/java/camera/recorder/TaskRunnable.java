@@ -213,7 +213,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 ArrayList activeProviders = (ArrayList) target;
-                Observer lifecycleOwner = (Observer) argument;
+                Observer observer = (Observer) argument;
                 String typeInfo = (String) callback;
                 try {
                     ProviderInfo matchingProvider = null;
@@ -230,10 +230,10 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     if (matchingProvider != null) {
-                        LiveData observer = matchingProvider.observer();
-                        // A match without an observer is ignored.
-                        if (observer != null) {
-                            observer.removeObserver(lifecycleOwner);
+                        LiveData liveData = matchingProvider.getLiveData();
+                        // A match without a LiveData is ignored.
+                        if (liveData != null) {
+                            liveData.removeObserver(observer);
                             return;
                         }
                         return;
