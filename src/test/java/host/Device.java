@@ -12,7 +12,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-/** The device's own data that the jobs read: ringtones, SIM rows, accounts, the profile; and the contacts app's save. */
+/** The device's own data that the plug-in's calls read: ringtones, SIM rows, accounts, the profile; and the contacts app's save. */
 public final class Device {
     public static final Account ACCOUNT = new Account("me@example.com", "com.google");
 

@@ -35,7 +35,7 @@ import java.util.function.Consumer;
 
 /** The camera plug-in's channels, each sent a message as the engine would, through the messenger and the channel's codec. */
 @RunWith(RobolectricTestRunner.class)
-public class CameraJobsTest {
+public class CameraPluginTest {
     private static final List<Object> DONE = Collections.singletonList(null);
     private final BinaryMessenger messenger = new BinaryMessenger();
     private final CameraPlugin plugin = new CameraPlugin();

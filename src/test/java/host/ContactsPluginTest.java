@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Each job of the contacts plug-in, called on its channel as the Flutter engine calls it. */
+/** Each method of the contacts plug-in, called on its channel as the Flutter engine calls it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ContactsPluginTest {
     private static final String ACCOUNT = "{\"name\": \"me@example.com\", \"type\": \"com.google\"}";
 
     private Engine engine;
