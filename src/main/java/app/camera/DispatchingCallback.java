@@ -160,23 +160,23 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
     }
 
     @Override
-    public ListenableFuture apply(Object obj) {
+    public ListenableFuture apply(Object input) {
         switch (this.kind) {
             case 5:
                 CaptureRequestProcessor captureRequestProcessor = (CaptureRequestProcessor) this.target;
-                ArrayList arrayList = (ArrayList) this.argument;
-                Void voidR = (Void) obj;
+                ArrayList requestConfigs = (ArrayList) this.argument;
+                Void voidR = (Void) input;
                 CaptureController captureController = (CaptureController) captureRequestProcessor.controller;
-                CaptureRequestConfig captureRequestConfig = (CaptureRequestConfig) arrayList.get(0);
+                CaptureRequestConfig captureRequestConfig = (CaptureRequestConfig) requestConfigs.get(0);
                 // Only the first request config is read. Quality defaults to 100 and rotation
                 // (below) defaults to 0 when the option is unset, and an empty list throws
                 // IndexOutOfBoundsException.
                 Integer quality = (Integer) captureRequestConfig.options.retrieveOption(CaptureRequestConfig.OPTION_QUALITY, 100);
                 Objects.requireNonNull(quality);
                 int intValue = quality.intValue();
-                Integer num = (Integer) ((CaptureRequestConfig) arrayList.get(0)).options.retrieveOption(CaptureRequestConfig.OPTION_ROTATION, 0);
-                Objects.requireNonNull(num);
-                int intValue2 = num.intValue();
+                Integer rotation = (Integer) ((CaptureRequestConfig) requestConfigs.get(0)).options.retrieveOption(CaptureRequestConfig.OPTION_ROTATION, 0);
+                Objects.requireNonNull(rotation);
+                int intValue2 = rotation.intValue();
                 PipelineHolder pipelineHolder = (PipelineHolder) captureController.pipeline;
                 ProcessorHandle entryHandler = pipelineHolder.entryHandler;
                 // A missing entry handler means the pipeline is not built yet. This yields a
@@ -185,7 +185,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
             case 7:
                 CaptureSessionOwner captureSessionOwner = (CaptureSessionOwner) this.target;
                 OutputSurface captureCompleteListener = (CaptureCompleteListener) this.argument;
-                Void voidR2 = (Void) obj;
+                Void voidR2 = (Void) input;
                 // The owner is cleared and the listener closed before the close future is
                 // returned, so anyone waiting on the future sees both already done.
                 captureSessionOwner.clear();
@@ -199,8 +199,8 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
                 return FutureFactory.create(new TimeoutTask(listenableTask, cameraSession.scheduler, TimeUnit.SECONDS.toMillis(3), 1));
             default:
                 CaptureSessionBase captureSessionBase = (CaptureSessionBase) this.target;
-                ArrayList arrayList2 = (ArrayList) this.argument;
-                List<Surface> list = (List) obj;
+                ArrayList outputSurfaces = (ArrayList) this.argument;
+                List<Surface> list = (List) input;
                 Logger.debug("SyncCaptureSessionBase", "[" + captureSessionBase + "] getSurface done with results: " + list);
                 // Opening a capture session needs at least one surface, so an empty result fails
                 // at once rather than passing an empty list on.
@@ -213,7 +213,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
                 if (!list.contains((Object) null)) {
                     return FutureUtils.immediate(list);
                 }
-                return new FailedFuture(1, new SurfaceClosedException("Surface closed", (OutputSurface) arrayList2.get(list.indexOf((Object) null))));
+                return new FailedFuture(1, new SurfaceClosedException("Surface closed", (OutputSurface) outputSurfaces.get(list.indexOf((Object) null))));
         }
     }
 

@@ -12,15 +12,15 @@ public final class IdentityWeakReference extends WeakReference {
     // Identity hash of the referent, taken at construction so it stays stable after the referent is cleared.
     public final int identityHash;
 
-    public IdentityWeakReference(Object obj) {
-        this(obj, null);
+    public IdentityWeakReference(Object instance) {
+        this(instance, null);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        Object obj2 = get();
+        Object referent = get();
         // A cleared reference equals only itself, so stale entries never match live ones.
-        return obj2 != null ? (obj instanceof IdentityWeakReference) && ((IdentityWeakReference) obj).get() == obj2 : obj == this;
+        return referent != null ? (obj instanceof IdentityWeakReference) && ((IdentityWeakReference) obj).get() == referent : obj == this;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class IdentityWeakReference extends WeakReference {
         return this.identityHash;
     }
 
-    public IdentityWeakReference(Object obj, ReferenceQueue referenceQueue) {
-        super(obj, referenceQueue);
-        Intrinsics.checkNotNullParameter(obj, "instance");
-        this.identityHash = System.identityHashCode(obj);
+    public IdentityWeakReference(Object instance, ReferenceQueue referenceQueue) {
+        super(instance, referenceQueue);
+        Intrinsics.checkNotNullParameter(instance, "instance");
+        this.identityHash = System.identityHashCode(instance);
     }
 }

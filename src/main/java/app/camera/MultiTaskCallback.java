@@ -90,11 +90,11 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
     public final Object second;
     public final Object third;
 
-    public MultiTaskCallback(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public MultiTaskCallback(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -212,12 +212,12 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
     }
 
     @Override // ResultFunction
-    public ListenableFuture apply(Object obj) {
+    public ListenableFuture apply(Object input) {
         ListenableFuture result;
         CaptureSession session = (CaptureSession) this.first;
         SessionConfig sessionConfig = (SessionConfig) this.second;
         CameraDevice cameraDevice = (CameraDevice) this.third;
-        List list = (List) obj;
+        List list = (List) input;
         synchronized (session.sessionLock) {
             int ordinal = session.state.ordinal();
             // Ordinals 0, 2 and 7 fail with IllegalStateException, 3 opens the session, and all

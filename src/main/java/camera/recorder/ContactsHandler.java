@@ -69,18 +69,18 @@ public final class ContactsHandler extends BaseOperation {
             default:
                 Object type = contactRequest.argument("type");
                 NullChecks.checkNotNull(type);
-                String str = (String) type;
-                boolean isRead = str.equals("read");
+                String permissionType = (String) type;
+                boolean isRead = permissionType.equals("read");
                 List list;
                 if (isRead) {
                     list = CollectionsKt.listOf("android.permission.READ_CONTACTS");
-                } else if (str.equals("write")) {
+                } else if (permissionType.equals("write")) {
                     list = CollectionsKt.listOf("android.permission.WRITE_CONTACTS");
-                } else if (str.equals("readWrite")) {
+                } else if (permissionType.equals("readWrite")) {
                     list = ArraysKt.toList(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"});
                 } else {
                     // Any type other than read, write or readWrite throws instead of replying.
-                    throw new IllegalArgumentException("Unknown permission type: ".concat(str));
+                    throw new IllegalArgumentException("Unknown permission type: ".concat(permissionType));
                 }
                 Iterable<String> iterable = list;
                 boolean isCollection = iterable instanceof Collection;

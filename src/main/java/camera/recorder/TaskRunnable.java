@@ -278,8 +278,8 @@ public final class TaskRunnable implements Runnable {
                     gateway.renderer.process(request);
                     completable.complete(null);
                     return;
-                } catch (RuntimeException e2) {
-                    completable.fail(e2);
+                } catch (RuntimeException e) {
+                    completable.fail(e);
                     return;
                 }
             }
@@ -308,8 +308,8 @@ public final class TaskRunnable implements Runnable {
                     performer.renderer.process(captureRequest);
                     completable2.complete(null);
                     return;
-                } catch (RuntimeException e3) {
-                    completable2.fail(e3);
+                } catch (RuntimeException e) {
+                    completable2.fail(e);
                     return;
                 }
             }
@@ -565,8 +565,8 @@ public final class TaskRunnable implements Runnable {
                         // only logged, so the callback is then silently dropped.
                         callbackExecutor.execute(new EncoderTask(encoderCallback, 1));
                         return;
-                    } catch (RejectedExecutionException e4) {
-                        Logger.warn(encoder3.tag, "Unable to post to the supplied executor.", e4);
+                    } catch (RejectedExecutionException e) {
+                        Logger.warn(encoder3.tag, "Unable to post to the supplied executor.", e);
                         return;
                     }
                 }
@@ -597,8 +597,8 @@ public final class TaskRunnable implements Runnable {
                     // Success needs no action here, because execute is expected to answer the
                     // reply itself. A throw is answered on the handler's thread through kind 23.
                     plugin4.execute(contactRequest, reply2);
-                } catch (Throwable t2) {
-                    result2 = ResultKt.createFailure(t2);
+                } catch (Throwable t) {
+                    result2 = ResultKt.createFailure(t);
                 }
                 Throwable exception = ResultUtils.exceptionOf(result2);
                 if (exception != null) {
