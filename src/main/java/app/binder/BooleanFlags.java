@@ -7,7 +7,7 @@ public abstract class BooleanFlags {
      * Reads a flag from the request arguments; non-map arguments, a missing key or a value of
      * another type yield defaultValue.
      */
-    public static final boolean get(io.flutter.plugin.common.MethodCall request, String str, boolean defaultValue) {
+    public static final boolean get(io.flutter.plugin.common.MethodCall request, String key, boolean defaultValue) {
         Object flagValue;
         Map map;
         Object arguments = request.arguments;
@@ -17,7 +17,7 @@ public abstract class BooleanFlags {
             map = null;
         }
         if (map != null) {
-            flagValue = map.get(str);
+            flagValue = map.get(key);
             if (flagValue instanceof Boolean) {
                 return ((Boolean) flagValue).booleanValue();
             }

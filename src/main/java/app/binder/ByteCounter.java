@@ -9,12 +9,12 @@ public final class ByteCounter extends OutputStream {
     public long byteCount;
     public final int mode;
 
-    public ByteCounter(int i) {
-        this.mode = i;
+    public ByteCounter(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.io.OutputStream
-    public final void write(int i) {
+    public final void write(int b) {
         switch (this.mode) {
             case 0:
                 this.byteCount++;
@@ -26,33 +26,33 @@ public final class ByteCounter extends OutputStream {
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr) {
+    public final void write(byte[] bytes) {
         switch (this.mode) {
             case 0:
-                this.byteCount += bArr.length;
+                this.byteCount += bytes.length;
                 return;
             default:
-                this.byteCount += bArr.length;
+                this.byteCount += bytes.length;
                 return;
         }
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr, int i, int i2) {
+    public final void write(byte[] bytes, int offset, int length) {
         switch (this.mode) {
             case 0:
                 // Rejects a range outside the array; the sum check also catches int overflow of
                 // offset plus length.
-                if (i < 0 || i > bArr.length || i2 < 0 || i + i2 > bArr.length || i + i2 < 0) {
+                if (offset < 0 || offset > bytes.length || length < 0 || offset + length > bytes.length || offset + length < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                this.byteCount += i2;
+                this.byteCount += length;
                 return;
             default:
-                if (i < 0 || i > bArr.length || i2 < 0 || i + i2 > bArr.length || i + i2 < 0) {
+                if (offset < 0 || offset > bytes.length || length < 0 || offset + length > bytes.length || offset + length < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                this.byteCount += i2;
+                this.byteCount += length;
                 return;
         }
     }

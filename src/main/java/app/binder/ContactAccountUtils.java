@@ -285,16 +285,16 @@ public abstract class ContactAccountUtils {
      */
     public static List<Long> queryRawContactIdsByAccount(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
         NullChecks.checkParameter(account, "account");
-        ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{"account_type = ?", "account_name = ?"});
-        ArrayList selectionArgs2 = CollectionsKt.arrayListOf(new String[]{account.type, account.name});
+        ArrayList clauses = CollectionsKt.arrayListOf(new String[]{"account_type = ?", "account_name = ?"});
+        ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{account.type, account.name});
         if (contactId != null) {
-            selectionArgs.add("contact_id = ?");
-            selectionArgs2.add(contactId);
+            clauses.add("contact_id = ?");
+            selectionArgs.add(contactId);
         }
         // Joins the clauses into one selection whose placeholders match the argument list position
         // by position.
-        String selection = CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62);
-        String[] args = (String[]) selectionArgs2.toArray(new String[0]);
+        String selection = CollectionUtils.joinToString(clauses, " AND ", null, null, null, 62);
+        String[] args = (String[]) selectionArgs.toArray(new String[0]);
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
         Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, selection, args, null);
         List empty = EmptyListValue.INSTANCE;
@@ -334,17 +334,17 @@ public abstract class ContactAccountUtils {
      */
     public static List<Long> rawContactIds(ContentResolver contentResolver, AccountKey account, String contactId) throws IOException {
         NullChecks.checkParameter(contactId, "contactId");
-        ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{"contact_id = ?"});
-        ArrayList selectionArgs2 = CollectionsKt.arrayListOf(new String[]{contactId});
+        ArrayList clauses = CollectionsKt.arrayListOf(new String[]{"contact_id = ?"});
+        ArrayList selectionArgs = CollectionsKt.arrayListOf(new String[]{contactId});
         if (account != null) {
-            selectionArgs.add("account_type = ?");
-            selectionArgs2.add(account.type);
-            selectionArgs.add("account_name = ?");
-            selectionArgs2.add(account.name);
+            clauses.add("account_type = ?");
+            selectionArgs.add(account.type);
+            clauses.add("account_name = ?");
+            selectionArgs.add(account.name);
         }
         Uri uri = ContactsContract.RawContacts.CONTENT_URI;
-        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, CollectionUtils.joinToString(selectionArgs, " AND ", null, null, null, 62),
-                (String[]) selectionArgs2.toArray(new String[0]), null);
+        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, CollectionUtils.joinToString(clauses, " AND ", null, null, null, 62),
+                (String[]) selectionArgs.toArray(new String[0]), null);
         List empty = EmptyListValue.INSTANCE;
         ArrayList result;
         if (cursor != null) {

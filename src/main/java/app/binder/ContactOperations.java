@@ -96,8 +96,8 @@ public abstract class ContactOperations {
             if (ContactName.nonBlank(name.nickname) != null) {
                 nameOps.add(name.buildDataOperation(null, contactIndex, hasCursor));
             }
-            ArrayList arrayList = nameOps;
-            ops.addAll(arrayList);
+            ArrayList nameOperations = nameOps;
+            ops.addAll(nameOperations);
             // Advances by 1 or 2, depending on whether the nickname row was added.
             idx.element = idx.element + nameOps.size();
         }

@@ -24,11 +24,11 @@ public final class DispatchTask implements Runnable {
         this.kind = 3;
     }
 
-    public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = obj2;
-        this.extra = obj3;
+    public DispatchTask(Object payload, Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+        this.extra = extra;
     }
 
     /**
@@ -44,18 +44,18 @@ public final class DispatchTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        Object apply = null;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        int kind = this.kind;
+        Object result = null;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
                     try {
                         // A failing loader is swallowed, so the consumer is still posted to with a
                         // null result.
-                        apply = ((loading.ResultLoader) this.payload).call();
+                        result = ((loading.ResultLoader) this.payload).call();
                     } catch (Exception unused) {
                     }
-                    ((Handler) this.extra).post(new replies.DeliveryTask(10, (consumers.ResultConsumer) this.target, apply));
+                    ((Handler) this.extra).post(new replies.DeliveryTask(10, (consumers.ResultConsumer) this.target, result));
                     return;
                 } else {
                     io.flutter.plugin.common.MethodChannel.Result callback = (io.flutter.plugin.common.MethodChannel.Result) this.payload;
@@ -84,10 +84,10 @@ public final class DispatchTask implements Runnable {
                     transport.PendingEvent decorated = ((uploads.UploadBackend) backend).decorate(event);
                     ((storage.LocalEventStore) scheduler.guard).runGuarded(new EntryHandler(scheduler, destination, decorated, 24));
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // Any failure while decorating or storing the event is logged only, never
                 // rethrown.
-                logger.warning("Error scheduling event " + e2.getMessage());
+                logger.warning("Error scheduling event " + e.getMessage());
             }
             return;
         }
@@ -125,16 +125,16 @@ public final class DispatchTask implements Runnable {
                 int size = sorted.size();
                 config.ModelOptions modelOptions = (config.ModelOptions) context.options;
                 SampleKey sampleKey = (SampleKey) key;
-                records.ValueBuilder builder2 = new records.ValueBuilder();
+                records.ValueBuilder eventBuilder = new records.ValueBuilder();
                 // Transfer type follows the model option: thick model gives TYPE_THICK, otherwise
                 // TYPE_THIN.
-                builder2.primaryValue = modelOptions.thickModel ? TransferType.TYPE_THICK : TransferType.TYPE_THIN;
+                eventBuilder.primaryValue = modelOptions.thickModel ? TransferType.TYPE_THICK : TransferType.TYPE_THIN;
                 LatencyEntry.Builder entryBuilder = new LatencyEntry.Builder();
                 entryBuilder.count = size & Integer.MAX_VALUE;
                 entryBuilder.key = sampleKey;
                 entryBuilder.value = stats;
-                builder2.secondaryValue = new LatencyEntry(entryBuilder);
-                EventTask task = new EventTask(builder2, 0);
+                eventBuilder.secondaryValue = new LatencyEntry(entryBuilder);
+                EventTask task = new EventTask(eventBuilder, 0);
                 String label = recorder.eventLabel();
                 executors.BackgroundExecutor.INSTANCE.execute(new LogEventTask(recorder, task, featureKey, label, 0));
             }

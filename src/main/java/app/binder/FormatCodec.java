@@ -19,8 +19,8 @@ public final class FormatCodec implements ErrorSink {
     public static final FieldDescriptor formatKey = new FieldDescriptor("format", BinderUtils.register(BinderUtils.createEntry(EntryKind.class, new ErrorEntry(1, ErrorPolicy.DEFAULT))));
 
     @Override
-    public final void handle(Object item, Object obj) throws IOException {
+    public final void handle(Object item, Object output) throws IOException {
         FormatValue formatValue = (FormatValue) item;
-        ((FieldValueWriter) obj).writeObject(formatKey, formatValue.format);
+        ((FieldValueWriter) output).writeObject(formatKey, formatValue.format);
     }
 }

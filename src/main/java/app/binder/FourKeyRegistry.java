@@ -16,7 +16,7 @@ public final class FourKeyRegistry implements ErrorSink {
     }
 
     @Override
-    public final void handle(Object item, Object obj) {
+    public final void handle(Object item, Object output) {
         throw BinderUtils.createException(item);
     }
 }

@@ -20,12 +20,12 @@ public final class IndexedMapEntry extends BaseEntry {
     // Re-resolves the cached index if the map has changed since it was taken.
     public final void syncIndex() {
         int current = this.index;
-        Object tempMap = this.key;
+        Object key = this.key;
         IndexedHashMap map = this.map;
         // The cached slot is stale if it was removed, now lies past the end, or now holds another
         // key.
-        if (current == -1 || current >= map.size() || !java.util.Objects.equals(tempMap, map.keyArray[this.index])) {
-            this.index = map.indexOf(tempMap);
+        if (current == -1 || current >= map.size() || !java.util.Objects.equals(key, map.keyArray[this.index])) {
+            this.index = map.indexOf(key);
         }
     }
 
@@ -38,11 +38,11 @@ public final class IndexedMapEntry extends BaseEntry {
     public final Object getValue() {
         IndexedHashMap map = this.map;
         Map internalMap = map.delegate();
-        Object obj = this.key;
+        Object key = this.key;
         // When the map has switched to a delegate map, the delegate holds the values and the slot
         // index is ignored.
         if (internalMap != null) {
-            return internalMap.get(obj);
+            return internalMap.get(key);
         }
         syncIndex();
         int current = this.index;
@@ -50,23 +50,23 @@ public final class IndexedMapEntry extends BaseEntry {
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object value) {
         IndexedHashMap map = this.map;
         Map internalMap = map.delegate();
-        Object newValue = this.key;
+        Object key = this.key;
         if (internalMap != null) {
-            return internalMap.put(newValue, obj);
+            return internalMap.put(key, value);
         }
         syncIndex();
         int current = this.index;
         // A key removed since the entry was taken is inserted again rather than written into a
         // stale slot.
         if (current == -1) {
-            map.put(newValue, obj);
+            map.put(key, value);
             return null;
         }
         Object oldVal = map.valueArray[current];
-        map.valueArray[current] = obj;
+        map.valueArray[current] = value;
         return oldVal;
     }
 }

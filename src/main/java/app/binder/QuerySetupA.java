@@ -20,7 +20,7 @@ public final class QuerySetupA implements ErrorSink {
      * ignored.
      */
     @Override
-    public final void handle(Object obj, Object obj2) {
-        throw BinderUtils.createException(obj);
+    public final void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -13,10 +13,10 @@ public final class QuerySetupC implements ErrorSink {
     }
 
     /**
-     * Always throws; obj2 is ignored.
+     * Always throws; output is ignored.
      */
     @Override
-    public final void handle(Object obj, Object obj2) {
-        throw BinderUtils.createException(obj);
+    public final void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

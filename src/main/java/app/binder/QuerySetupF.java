@@ -17,10 +17,10 @@ public final class QuerySetupF implements ErrorSink {
     }
 
     /**
-     * Always throws the exception from BinderUtils.createException built from obj; obj2 is never read.
+     * Always throws the exception from BinderUtils.createException built from value; output is never read.
      */
     @Override
-    public final void handle(Object obj, Object obj2) {
-        throw BinderUtils.createException(obj);
+    public final void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -26,8 +26,8 @@ public abstract class RemoteProxyBase implements IInterface {
      * The third argument is stored as version; it selects a branch in asBinder, newRequestParcel
      * and transactOneway, though every branch behaves the same.
      */
-    public RemoteProxyBase(IBinder binder, String descriptor, int i) {
-        this.version = i;
+    public RemoteProxyBase(IBinder binder, String descriptor, int version) {
+        this.version = version;
         this.binder = binder;
         this.descriptor = descriptor;
     }
@@ -72,10 +72,10 @@ public abstract class RemoteProxyBase implements IInterface {
      * On success the caller owns the returned reply and must recycle it; the request is always
      * recycled here.
      */
-    public Parcel transactWithReply(Parcel request, int i) throws RemoteException {
+    public Parcel transactWithReply(Parcel request, int transactionCode) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            binder.transact(i, request, reply, 0);
+            binder.transact(transactionCode, request, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {

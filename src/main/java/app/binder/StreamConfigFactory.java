@@ -26,17 +26,17 @@ public abstract class StreamConfigFactory {
     }
 
     /**
-     * Maps an output format i and size to the smallest size tier whose area holds it; the first
+     * Maps an output format and size to the smallest size tier whose area holds it; the first
      * matching threshold wins.
      */
-    public static StreamSpec resolveStreamConfig(int i, Size observedSize, SurfaceSizeDefinition surfaceSizes, int mode, ConfigSource source, StreamUseCase streamUseCase) {
+    public static StreamSpec resolveStreamConfig(int format, Size observedSize, SurfaceSizeDefinition surfaceSizes, int mode, ConfigSource source, StreamUseCase streamUseCase) {
         Intrinsics.checkNotNull(observedSize, "size");
         Intrinsics.checkNotNull(surfaceSizes, "surfaceSizeDefinition");
         HashMap<Integer, Size> maximumSizes = surfaceSizes.maximumSizeMap;
         Intrinsics.checkNotNull(source, "configSource");
         Intrinsics.checkNotNull(streamUseCase, "streamUseCase");
         // Formats missing from typesByFormat fall back to PRIV.
-        StreamType type = (StreamType) StreamSpec.typesByFormat.get(i);
+        StreamType type = (StreamType) StreamSpec.typesByFormat.get(format);
         if (type == null) {
             type = StreamType.PRIV;
         }
@@ -46,20 +46,20 @@ public abstract class StreamConfigFactory {
         int observedArea = observedSize.getWidth() * observedSize.getHeight();
         // Mode 1 only checks the 720p and 1440p tiers; anything larger stays NOT_SUPPORT.
         if (mode == 1) {
-            if (observedArea <= SizeUtil.area((Size) surfaceSizes.s720pSizeMap.get(i))) {
+            if (observedArea <= SizeUtil.area((Size) surfaceSizes.s720pSizeMap.get(format))) {
                 sizeTier = SizeTier.S720P_16_9;
-            } else if (observedArea <= SizeUtil.area((Size) surfaceSizes.s1440pSizeMap.get(i))) {
+            } else if (observedArea <= SizeUtil.area((Size) surfaceSizes.s1440pSizeMap.get(format))) {
                 sizeTier = SizeTier.S1440P_4_3;
             }
         } else if (source == ConfigSource.FEATURE_COMBINATION_TABLE) {
-            Size size3 = (Size) maximumSizes.get(i);
+            Size maximumSize = (Size) maximumSizes.get(format);
             for (SizeTier st : StreamSpec.sizeTiers) {
                 if (observedSize.equals(st.getSize())) {
                     sizeTier = st;
                     break;
                 }
             }
-            if (sizeTier == SizeTier.NOT_SUPPORT && observedSize.equals(size3)) {
+            if (sizeTier == SizeTier.NOT_SUPPORT && observedSize.equals(maximumSize)) {
                 sizeTier = SizeTier.MAXIMUM;
             }
         } else if (observedArea <= SizeUtil.area(surfaceSizes.vgaSize)) {
@@ -69,8 +69,8 @@ public abstract class StreamConfigFactory {
         } else if (observedArea <= SizeUtil.area(surfaceSizes.recordSize)) {
             sizeTier = SizeTier.RECORD;
         } else {
-            Size maximumSize = (Size) maximumSizes.get(i);
-            Size ultraSize = (Size) surfaceSizes.ultraMaximumSizeMap.get(i);
+            Size maximumSize = (Size) maximumSizes.get(format);
+            Size ultraSize = (Size) surfaceSizes.ultraMaximumSizeMap.get(format);
             // A format with no maximum size counts as MAXIMUM for any size; mode 2 skips MAXIMUM
             // so sizes can reach ULTRA_MAXIMUM.
             if ((maximumSize == null || observedArea <= (maximumSize.getWidth() * maximumSize.getHeight())) && mode != 2) {

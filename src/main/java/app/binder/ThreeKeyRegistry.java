@@ -15,7 +15,7 @@ public final class ThreeKeyRegistry implements ErrorSink {
     }
 
     @Override
-    public final void handle(Object item, Object obj) {
+    public final void handle(Object item, Object output) {
         throw BinderUtils.createException(item);
     }
 }

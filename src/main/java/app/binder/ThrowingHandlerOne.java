@@ -7,8 +7,8 @@ public final class ThrowingHandlerOne implements app.schema.ErrorSink {
     public static final ThrowingHandlerOne INSTANCE = new ThrowingHandlerOne();
 
     @Override // app.schema.ErrorSink
-    public final void handle(Object obj, Object obj2) {
-        throw BinderUtils.createException(obj);
+    public final void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 
     static {

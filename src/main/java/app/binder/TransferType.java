@@ -12,8 +12,8 @@ public enum TransferType implements ValueHolder {
     
     private final int value;
 
-    TransferType(int i) {
-        this.value = i;
+    TransferType(int value) {
+        this.value = value;
     }
 
     @Override

@@ -63,11 +63,11 @@ public abstract class ContactGroupUtils {
                 // Duplicates collapse, so a contact listed twice counts once; for example ids 5,
                 // 5, 7 give 2.
                 result = CollectionsKt.distinct(list).size();
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 try {
-                    throw th;
+                    throw t;
                 } finally {
-                    Closeables.closeFinally(cursor, th);
+                    Closeables.closeFinally(cursor, t);
                 }
             }
             cursor.close();
@@ -111,11 +111,11 @@ public abstract class ContactGroupUtils {
                     Integer memberCount = withMemberCount ? Integer.valueOf(countGroupMembers(resolver, id)) : null;
                     group = new ContactGroup(id, title, account, memberCount);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 try {
-                    throw th;
+                    throw t;
                 } finally {
-                    Closeables.closeFinally(cursor, th);
+                    Closeables.closeFinally(cursor, t);
                 }
             }
             cursor.close();

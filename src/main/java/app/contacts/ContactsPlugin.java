@@ -222,11 +222,11 @@ public final class ContactsPlugin extends BaseOperation {
                             rows = ListFactory.build(builder);
                         }
                         rawToContact = MapUtils.toMap(CollectionUtils.filterNotNull((Iterable) rows));
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                         // Closes the cursor without hiding the original exception, then rethrows
                         // it.
-                        Closeables.closeFinally(cursor, th);
-                        throw th;
+                        Closeables.closeFinally(cursor, t);
+                        throw t;
                     }
                     cursor.close();
                 }
@@ -317,14 +317,14 @@ public final class ContactsPlugin extends BaseOperation {
                             // On a write failure, the stream and then the descriptor are closed,
                             // each keeping the first exception.
                             fos.write(photoData);
-                        } catch (Throwable th) {
-                            Closeables.closeFinally(fos, th);
-                            throw th;
+                        } catch (Throwable t) {
+                            Closeables.closeFinally(fos, t);
+                            throw t;
                         }
                         fos.close();
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(fd, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(fd, t);
+                        throw t;
                     }
                     fd.close();
                 }
@@ -388,8 +388,8 @@ public final class ContactsPlugin extends BaseOperation {
             rawContactIds = new ArrayList<>();
             // Only Long items are kept. Integer values in the list are dropped.
             for (Object item : rawContactIdsList) {
-                Long l = item instanceof Long ? (Long) item : null;
-                if (l != null) rawContactIds.add(l);
+                Long rawContactId = item instanceof Long ? (Long) item : null;
+                if (rawContactId != null) rawContactIds.add(rawContactId);
             }
         }
 
@@ -451,8 +451,8 @@ public final class ContactsPlugin extends BaseOperation {
             }
 
             for (Object item : (List) CollectionUtils.tail(contacts)) {
-                Contact c = (Contact) item;
-                Metadata metadata = c.metadata;
+                Contact contact = (Contact) item;
+                Metadata metadata = contact.metadata;
                 if (metadata == null) {
                     throw new IllegalStateException("Contact must have metadata. Contact must be fetched using getContact() or getAllContacts() before updating.");
                 }
@@ -474,12 +474,12 @@ public final class ContactsPlugin extends BaseOperation {
         } else {
             // Each ID is pre-seeded with an empty list, so an ID with no raw contacts stays in the
             // map with an empty list and is caught below.
-            LinkedHashMap<String, List> linkedHashMap = new LinkedHashMap<>();
+            LinkedHashMap<String, List> rawContactsById = new LinkedHashMap<>();
             for (String id : contactIds) {
-                linkedHashMap.put(id, new ArrayList<>());
+                rawContactsById.put(id, new ArrayList<>());
             }
 
-            RawContactBatchLoader rawContactLoader = new RawContactBatchLoader(resolver, linkedHashMap, 1);
+            RawContactBatchLoader rawContactLoader = new RawContactBatchLoader(resolver, rawContactsById, 1);
             if (!contactIds.isEmpty()) {
                 // Queries are split into batches of 900 IDs
                 ArrayList batches = CollectionUtils.chunked(contactIds, 900);
@@ -492,7 +492,7 @@ public final class ContactsPlugin extends BaseOperation {
                 }
             }
 
-            rawContactsByContactId = linkedHashMap;
+            rawContactsByContactId = rawContactsById;
         }
 
         ArrayList<String> contactsWithoutRawContacts = new ArrayList<>();
@@ -519,8 +519,8 @@ public final class ContactsPlugin extends BaseOperation {
         if (contactIds.isEmpty()) {
             existingContacts = emptyMap;
         } else {
-            LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-            existingContacts = linkedHashMap;
+            LinkedHashMap loadedContacts = new LinkedHashMap<>();
+            existingContacts = loadedContacts;
 
             SetAccumulator contactColumns = ContactsProjections.contactColumns(expectedProperties);
             boolean photoOnly = ContactLoader.isPhotoOnly(contactColumns);
@@ -531,10 +531,10 @@ public final class ContactsPlugin extends BaseOperation {
             if (rawToContact.isEmpty()) {
                 existingContacts = emptyMap;
             } else {
-                // The loader fills linkedHashMap, which is the same map as existingContacts, one
+                // The loader fills loadedContacts, which is the same map as existingContacts, one
                 // 900-ID batch at a time.
                 ContactDataBatchLoader dataLoader = new ContactDataBatchLoader(contactColumns, photoOnly, resolver,
-                        expectedProperties, dataColumns, rawToContact, rawContactsByContactId, linkedHashMap);
+                        expectedProperties, dataColumns, rawToContact, rawContactsByContactId, loadedContacts);
                 if (!contactIds.isEmpty()) {
                     ArrayList batches = CollectionUtils.chunked(contactIds, 900);
                     int size = batches.size();
@@ -655,14 +655,14 @@ public final class ContactsPlugin extends BaseOperation {
                         FileOutputStream fos = fd.createOutputStream();
                         try {
                             fos.write(photoData);
-                        } catch (Throwable th) {
-                            Closeables.closeFinally(fos, th);
-                            throw th;
+                        } catch (Throwable t) {
+                            Closeables.closeFinally(fos, t);
+                            throw t;
                         }
                         fos.close();
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(fd, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(fd, t);
+                        throw t;
                     }
                     fd.close();
                 }
@@ -762,14 +762,14 @@ public final class ContactsPlugin extends BaseOperation {
                     FileOutputStream fos = fd.createOutputStream();
                     try {
                         fos.write(newPhotoData);
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(fos, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(fos, t);
+                        throw t;
                     }
                     fos.close();
-                } catch (Throwable th) {
-                    Closeables.closeFinally(fd, th);
-                    throw th;
+                } catch (Throwable t) {
+                    Closeables.closeFinally(fd, t);
+                    throw t;
                 }
                 fd.close();
             }
@@ -1032,9 +1032,9 @@ public final class ContactsPlugin extends BaseOperation {
                     } while (cursor.moveToNext());
                     groupRows = ListFactory.build(groups);
                 }
-            } catch (Throwable th) {
-                Closeables.closeFinally(cursor, th);
-                throw th;
+            } catch (Throwable t) {
+                Closeables.closeFinally(cursor, t);
+                throw t;
             }
             cursor.close();
         }
@@ -1089,9 +1089,9 @@ public final class ContactsPlugin extends BaseOperation {
                         nonEmptyGroupIds.add(id);
                     }
                 }
-            } catch (Throwable th) {
-                Closeables.closeFinally(cursor, th);
-                throw th;
+            } catch (Throwable t) {
+                Closeables.closeFinally(cursor, t);
+                throw t;
             }
             cursor.close();
         } else {
@@ -1141,9 +1141,9 @@ public final class ContactsPlugin extends BaseOperation {
                         } while (groupCursor.moveToNext());
                         groupRows = ListFactory.build(filteredGroups);
                     }
-                } catch (Throwable th) {
-                    Closeables.closeFinally(groupCursor, th);
-                    throw th;
+                } catch (Throwable t) {
+                    Closeables.closeFinally(groupCursor, t);
+                    throw t;
                 }
                 groupCursor.close();
             }
@@ -1228,9 +1228,9 @@ public final class ContactsPlugin extends BaseOperation {
                         } else {
                             profileId = null;
                         }
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(cursor, t);
+                        throw t;
                     }
                     cursor.close();
                 } else {
@@ -1308,9 +1308,9 @@ public final class ContactsPlugin extends BaseOperation {
 
                             ringtoneMaps.add(RingtoneMaps.toMap(context, uri, title, mimeType, includeMetadata));
                         }
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(cursor, t);
+                        throw t;
                     }
                     cursor.close();
                 }
@@ -1446,9 +1446,9 @@ public final class ContactsPlugin extends BaseOperation {
                             rows = ListFactory.build(builder);
                         }
                         simContacts = CollectionUtils.filterNotNull((Iterable) rows);
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(cursor, t);
+                        throw t;
                     }
                     cursor.close();
                 } else {
@@ -1511,8 +1511,8 @@ public final class ContactsPlugin extends BaseOperation {
                 List<String> numbers = new ArrayList<>();
                 // A null "numbers" argument makes this loop throw. Non-string items are skipped.
                 for (Object item : (Iterable) numbersData) {
-                    String num = item instanceof String ? (String) item : null;
-                    if (num != null) numbers.add(num);
+                    String number = item instanceof String ? (String) item : null;
+                    if (number != null) numbers.add(number);
                 }
 
                 for (String number : numbers) {
@@ -1582,9 +1582,9 @@ public final class ContactsPlugin extends BaseOperation {
                             rows = ListFactory.build(builder);
                         }
                         blockedPhones = CollectionUtils.filterNotNull((Iterable) rows);
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(cursor, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(cursor, t);
+                        throw t;
                     }
                     cursor.close();
                 } else {
@@ -1594,8 +1594,8 @@ public final class ContactsPlugin extends BaseOperation {
                 Iterable finalBlockedPhones = (Iterable) (blockedPhones != null ? blockedPhones : emptyList);
 
                 List<Object> mapList = new ArrayList<>(CollectionSizes.sizeOrDefault(finalBlockedPhones));
-                for (Object obj : finalBlockedPhones) {
-                    PhoneRow phone = (PhoneRow) obj;
+                for (Object item : finalBlockedPhones) {
+                    PhoneRow phone = (PhoneRow) item;
                     mapList.add(phone.toMap());
                 }
                 success(result, mapList);
@@ -1777,7 +1777,7 @@ public final class ContactsPlugin extends BaseOperation {
                 Uri rawContactUri = ((ContentProviderResult) results.get(0)).uri;
                 long rawContactId = ContentUris.parseId(rawContactUri);
 
-                ContentResolver contentResolver2 = context.getContentResolver();
+                ContentResolver lookupResolver = context.getContentResolver();
                 Uri rawContactsUri = ContactsContract.RawContacts.CONTENT_URI;
                 String[] projection = new String[]{"contact_id"};
                 String selection = "_id = ?";
@@ -1786,7 +1786,7 @@ public final class ContactsPlugin extends BaseOperation {
                 Long contactId;
                 // The aggregate contact ID is looked up from the new raw contact. If it is
                 // missing, the call ends with an error after the raw contact was already inserted.
-                Cursor cr = contentResolver2.query(rawContactsUri, projection, selection, selectionArgs, null);
+                Cursor cr = lookupResolver.query(rawContactsUri, projection, selection, selectionArgs, null);
                 if (cr != null) {
                     try {
                         if (cr.moveToFirst()) {
@@ -1794,9 +1794,9 @@ public final class ContactsPlugin extends BaseOperation {
                         } else {
                             contactId = null;
                         }
-                    } catch (Throwable th) {
-                        Closeables.closeFinally(cr, th);
-                        throw th;
+                    } catch (Throwable t) {
+                        Closeables.closeFinally(cr, t);
+                        throw t;
                     }
                     cr.close();
                 } else {
@@ -1807,7 +1807,7 @@ public final class ContactsPlugin extends BaseOperation {
                     long contactIdValue = contactId;
                     ContentProviderOperation contactOp = ContactOperations.contactOperation(contactIdValue, contact);
                     if (contactOp != null) {
-                        ContentResolver contentResolver3 = context.getContentResolver();
+                        ContentResolver batchResolver = context.getContentResolver();
                         List contactOps = ListFactory.listOf(contactOp);
                         if (!contactOps.isEmpty()) {
                             ArrayList batches = CollectionUtils.chunked((Iterable) contactOps, 200);
@@ -1816,7 +1816,7 @@ public final class ContactsPlugin extends BaseOperation {
                             while (i < size) {
                                 List<ContentProviderOperation> batch = (List<ContentProviderOperation>) batches.get(i);
                                 i++;
-                                contentResolver3.applyBatch("com.android.contacts", new ArrayList<>(batch));
+                                batchResolver.applyBatch("com.android.contacts", new ArrayList<>(batch));
                             }
                         }
                     }
@@ -1831,26 +1831,26 @@ public final class ContactsPlugin extends BaseOperation {
                     }
 
                     if (photoData != null) {
-                        ContentResolver contentResolver4 = context.getContentResolver();
+                        ContentResolver photoResolver = context.getContentResolver();
                         // The photo goes to the raw contact's display_photo entry. A null
                         // descriptor skips it without an error.
                         Uri photoUri = ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawContactId);
                         Uri displayPhotoUri = Uri.withAppendedPath(photoUri, "display_photo");
 
-                        AssetFileDescriptor fd = contentResolver4.openAssetFileDescriptor(displayPhotoUri, "rw");
+                        AssetFileDescriptor fd = photoResolver.openAssetFileDescriptor(displayPhotoUri, "rw");
                         if (fd != null) {
                             try {
                                 FileOutputStream fos = fd.createOutputStream();
                                 try {
                                     fos.write(photoData);
-                                } catch (Throwable th) {
-                                    Closeables.closeFinally(fos, th);
-                                    throw th;
+                                } catch (Throwable t) {
+                                    Closeables.closeFinally(fos, t);
+                                    throw t;
                                 }
                                 fos.close();
-                            } catch (Throwable th) {
-                                Closeables.closeFinally(fd, th);
-                                throw th;
+                            } catch (Throwable t) {
+                                Closeables.closeFinally(fd, t);
+                                throw t;
                             }
                             fd.close();
                         }

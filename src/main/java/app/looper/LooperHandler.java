@@ -9,9 +9,9 @@ import android.os.Looper;
  */
 public class LooperHandler extends Handler {
 
-    public LooperHandler(Looper l, int m) {
-        super(l);
-        switch (m) {
+    public LooperHandler(Looper looper, int mode) {
+        super(looper);
+        switch (mode) {
 
             default:
                 Looper.getMainLooper();
@@ -24,11 +24,11 @@ public class LooperHandler extends Handler {
         }
     }
 
-    public LooperHandler(Looper l) {
-        super(l);
+    public LooperHandler(Looper looper) {
+        super(looper);
     }
 
-    public LooperHandler(Looper l, Callback cb) {
-        super(l, cb);
+    public LooperHandler(Looper looper, Callback cb) {
+        super(looper, cb);
     }
 }

@@ -66,7 +66,7 @@ public final class ContactDataBatchLoader implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final Object invoke(Object batch)
     {
         Unit result = Unit.INSTANCE;
 
@@ -78,7 +78,7 @@ public final class ContactDataBatchLoader implements kotlin.jvm.functions.Functi
             {
                 AccountKey account = (AccountKey) this.source;
                 ArrayList output = (ArrayList) this.output;
-                List batchIds = (List) obj;
+                List batchIds = (List) batch;
 
                 Intrinsics.checkNotNullParameter(batchIds, "batchIds");
 
@@ -139,7 +139,7 @@ public final class ContactDataBatchLoader implements kotlin.jvm.functions.Functi
             {
                 Map source = (Map) this.source;
                 Map output = (Map) this.output;
-                List batchContactIds = (List) obj;
+                List batchContactIds = (List) batch;
 
                 Intrinsics.checkNotNullParameter(batchContactIds, "batchIds");
 

@@ -57,8 +57,8 @@ public final class QuerySelection
     public final String toString()
     {
         String args = Arrays.toString(this.selectionArgs);
-        String str = "QuerySelection(selection=" + this.selection + ", selectionArgs=" + args + ")";
+        String text = "QuerySelection(selection=" + this.selection + ", selectionArgs=" + args + ")";
 
-        return str;
+        return text;
     }
 }

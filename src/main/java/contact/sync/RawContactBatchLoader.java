@@ -42,10 +42,10 @@ public final class RawContactBatchLoader implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final Object invoke(Object contactIds)
     {
         Unit result = Unit.INSTANCE;
-        List batch = (List) obj;
+        List batch = (List) contactIds;
 
         LinkedHashMap results = this.results;
         ContentResolver resolver = this.resolver;

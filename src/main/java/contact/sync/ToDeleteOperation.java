@@ -17,9 +17,9 @@ public final class ToDeleteOperation extends kotlin.jvm.internal.FunctionReferen
     static { TO_DELETE_OPERATION = new ToDeleteOperation(1, AddressRow.class, "toDeleteOperation", "toDeleteOperation()Landroid/content/ContentProviderOperation;", 0); }
 
     @Override
-    public final Object invoke(Object obj)
+    public final Object invoke(Object o)
     {
-        AddressRow row = (AddressRow) obj;
+        AddressRow row = (AddressRow) o;
         Intrinsics.checkNotNullParameter(row, "p0");
 
         // The delete is keyed by the row's dataId, tagged with the "address" kind.

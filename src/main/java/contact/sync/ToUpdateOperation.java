@@ -32,11 +32,11 @@ public final class ToUpdateOperation extends kotlin.jvm.internal.FunctionReferen
     }
 
     @Override
-    public final Object invoke(Object obj)
+    public final Object invoke(Object o)
     {
         ContentProviderOperation op;
 
-        AddressRow row = (AddressRow) obj;
+        AddressRow row = (AddressRow) o;
         Intrinsics.checkNotNullParameter(row, "p0");
 
         String country = row.country;
