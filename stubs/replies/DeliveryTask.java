@@ -1,4 +1,4 @@
-// Stands in for merged runnables (kind 10: hands a result to its consumer).
+// Stands in for runnables of several kinds (kind 10: hands a result to its consumer).
 package replies;
 
 import consumers.ResultConsumer;

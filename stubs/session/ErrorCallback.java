@@ -1,4 +1,4 @@
-// Stands in for CameraX's merged runnables (kind 0: the GL processor was already released).
+// Stands in for CameraX runnables of several kinds (kind 0: the GL processor was already released).
 package session;
 
 public final class ErrorCallback implements Runnable {

@@ -1,4 +1,4 @@
-// Stands in for CameraX Recorder's merged runnables (kind 12: retry the video setup).
+// Stands in for CameraX Recorder's runnables of several kinds (kind 12: retry the video setup).
 package video;
 
 import core.CaptureResultHolder;

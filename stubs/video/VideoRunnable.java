@@ -1,4 +1,4 @@
-// Stands in for CameraX video's merged runnables (3: surface update to the session listener, 18: to a surface listener, 27/28: a background job's poll and error report).
+// Stands in for CameraX video's runnables of several kinds (3: surface update to the session listener, 18: to a surface listener, 27/28: a background job's poll and error report).
 package video;
 
 import android.view.Surface;

@@ -1,4 +1,4 @@
-// Stand-in for several merged CameraX helpers; here a LiveData-backed observable and a handler of map entries.
+// Stand-in for CameraX helpers of several kinds; here a LiveData-backed observable and a handler of map entries.
 package app.binder;
 
 import gateway.EntryPayload;
@@ -6,7 +6,7 @@ import gateway.EntryPayload;
 import java.util.Map;
 
 public class EntryHandler implements storage.LocalEventStore.CriticalSection {
-    /** The three captured values and the kind of the merged (first, second, third, kind) form. */
+    /** The three captured values and the kind of the (first, second, third, kind) form. */
     public Object first;
     public Object second;
     public Object third;

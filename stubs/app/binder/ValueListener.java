@@ -1,4 +1,4 @@
-// Stand-in for several merged CameraX callbacks; kind 22 is the Recorder's callback on a new encoder session's configure future.
+// Stand-in for CameraX callbacks of several kinds; kind 22 is the Recorder's callback on a new encoder session's configure future.
 package app.binder;
 
 import com.google.common.util.concurrent.FutureCallback;

@@ -1,4 +1,4 @@
-// Stands in for a scheduled task run by the merged runnable (kind 0).
+// Stands in for a scheduled task run by DispatchRunnable (kind 0).
 package app.camera;
 
 public interface ScheduledTask {

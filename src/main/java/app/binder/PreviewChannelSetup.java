@@ -1,7 +1,6 @@
 package app.binder;
 
 import camera.ApiCodec;
-import camera.PreviewApi;
 import camera.PreviewHandler;
 import camera.PreviewHostApi;
 import io.flutter.plugin.common.BasicMessageChannel;

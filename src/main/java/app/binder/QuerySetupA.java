@@ -3,7 +3,7 @@ package app.binder;
 import app.schema.ErrorSink;
 
 /**
- * The static block registers three FieldBinding descriptions of Message, numbered 1 to 3, once
+ * The static block registers three ErrorEntry descriptions of EntryKind, numbered 1 to 3, once
  * when the class is initialized.
  */
 public final class QuerySetupA implements ErrorSink {

@@ -3,7 +3,7 @@ package app.binder;
 import app.schema.ErrorSink;
 
 /**
- * Class initialization registers six Message field bindings, numbered 1 through 6 in order, all
+ * Class initialization registers six EntryKind field bindings, numbered 1 through 6 in order, all
  * with ErrorPolicy.DEFAULT.
  */
 public final class QuerySetupB implements ErrorSink {

@@ -3,7 +3,7 @@ package app.binder;
 import app.schema.ErrorSink;
 
 /**
- * Registers a single Message binding, number 1, when the class initializes.
+ * Registers a single EntryKind binding, number 1, when the class initializes.
  */
 public final class QuerySetupC implements ErrorSink {
     public static final QuerySetupC INSTANCE = new QuerySetupC();

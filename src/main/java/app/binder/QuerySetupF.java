@@ -3,7 +3,7 @@ package app.binder;
 import app.schema.ErrorSink;
 
 /**
- * Registers five Message bindings numbered 1, 2, 4, 5 and 6; number 3 is not registered here.
+ * Registers five EntryKind bindings numbered 1, 2, 4, 5 and 6; number 3 is not registered here.
  */
 public final class QuerySetupF implements ErrorSink {
     public static final QuerySetupF INSTANCE = new QuerySetupF();

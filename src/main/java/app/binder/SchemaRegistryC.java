@@ -3,7 +3,7 @@ package app.binder;
 import app.schema.ErrorSink;
 
 /**
- * The static block registers field numbers 1 to 5 for Message once, at class initialization.
+ * The static block registers field numbers 1 to 5 for EntryKind once, at class initialization.
  */
 public final class SchemaRegistryC implements ErrorSink {
 
@@ -22,8 +22,8 @@ public final class SchemaRegistryC implements ErrorSink {
     }
 
     @Override
-    public final void handle(Object key, Object error) {
-        // Every key is rejected; no error is ever handled here.
-        throw BinderUtils.createException(key);
+    public final void handle(Object value, Object output) {
+        // Every value is rejected; nothing is written to the output.
+        throw BinderUtils.createException(value);
     }
 }

@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Any non-zero status fails the load; the outer catch then reports it through
                     // callback.onFailed.
-                    if (status != 0) {
+                    if (status != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
                     }
                     MetadataRepo metadataRepo;
@@ -281,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                SetupVideoTask setupTask = (SetupVideoTask) ((Owner) this.target).owned;
+                SetupVideoTask setupTask = (SetupVideoTask) ((InstanceHolder) this.target).instance;
                 // A set done flag stops the retry, so a retry already queued becomes a no-op once
                 // setup is done.
                 if (!setupTask.done) {
@@ -320,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 17:
-                ((Owner) this.target).getClass();
+                ((InstanceHolder) this.target).getClass();
                 return;
             case 18: {
                 AudioRecordSource audioSource = (AudioRecordSource) ((AudioSourceHolder) this.target).audioSource;
@@ -384,13 +384,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 25: {
-                SerialExecutor serialQueue = (SerialExecutor) this.target;
-                Executor executor = serialQueue.executor;
-                ConcurrentLinkedQueue queue = serialQueue.queue;
-                AtomicBoolean running = serialQueue.draining;
+                SerialExecutor serialExecutor = (SerialExecutor) this.target;
+                Executor executor = serialExecutor.executor;
+                ConcurrentLinkedQueue queue = serialExecutor.queue;
+                AtomicBoolean draining = serialExecutor.draining;
                 // The flag lets only one drain run at a time; a concurrent call returns
                 // immediately without polling.
-                if (running.compareAndSet(false, true)) {
+                if (draining.compareAndSet(false, true)) {
                     try {
                         Runnable runnable = (Runnable) queue.poll();
                         if (runnable != null) {
@@ -398,9 +398,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                         return;
                     } finally {
-                        running.set(false);
+                        draining.set(false);
                         if (!queue.isEmpty()) {
-                            executor.execute(new DispatchRunnable(25, serialQueue));
+                            executor.execute(new DispatchRunnable(25, serialExecutor));
                         }
                     }
                 } else {
@@ -438,8 +438,8 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Builds the kind-17 runnable; flag is not stored.
      */
-    public DispatchRunnable(Owner owner, boolean flag) {
+    public DispatchRunnable(InstanceHolder holder, boolean flag) {
         this.kind = 17;
-        this.target = owner;
+        this.target = holder;
     }
 }

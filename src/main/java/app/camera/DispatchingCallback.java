@@ -173,15 +173,15 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
                 // IndexOutOfBoundsException.
                 Integer quality = (Integer) captureRequestConfig.options.retrieveOption(CaptureRequestConfig.OPTION_QUALITY, 100);
                 Objects.requireNonNull(quality);
-                int intValue = quality.intValue();
+                int jpegQuality = quality.intValue();
                 Integer rotation = (Integer) ((CaptureRequestConfig) requestConfigs.get(0)).options.retrieveOption(CaptureRequestConfig.OPTION_ROTATION, 0);
                 Objects.requireNonNull(rotation);
-                int intValue2 = rotation.intValue();
+                int rotationDegrees = rotation.intValue();
                 PipelineHolder pipelineHolder = (PipelineHolder) captureController.pipeline;
                 ProcessorHandle entryHandler = pipelineHolder.entryHandler;
                 // A missing entry handler means the pipeline is not built yet. This yields a
                 // failed future instead of throwing, so callers always receive a future.
-                return entryHandler != null ? FutureUtils.toFuture(FutureFactory.create(new CaptureTask((GlSurfaceProcessor) entryHandler.value, intValue, intValue2))) : new FailedFuture(1, new Exception("Failed to take picture: pipeline is not ready."));
+                return entryHandler != null ? FutureUtils.toFuture(FutureFactory.create(new CaptureTask((GlSurfaceProcessor) entryHandler.value, jpegQuality, rotationDegrees))) : new FailedFuture(1, new Exception("Failed to take picture: pipeline is not ready."));
             case 7:
                 CaptureSessionOwner captureSessionOwner = (CaptureSessionOwner) this.target;
                 OutputSurface captureCompleteListener = (CaptureCompleteListener) this.argument;

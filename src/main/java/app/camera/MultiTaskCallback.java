@@ -199,16 +199,16 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
 
     @Override // SurfaceConfigurer
     public void configureSurface(final CaptureResultHolder request) {
-        Owner owner = (Owner) this.first;
+        InstanceHolder holder = (InstanceHolder) this.first;
         TextureRegistry.SurfaceProducer surfaceProducer = (TextureRegistry.SurfaceProducer) this.second;
         ResultHandler resultHandler = (ResultHandler) this.third;
-        owner.getClass();
+        holder.getClass();
         // The request is registered as the producer callback before the surface is fetched.
         surfaceProducer.setCallback(new SurfaceProducerCallback(6, request));
         surfaceProducer.setSize(request.resolution.getWidth(), request.resolution.getHeight());
         // A new surface is forced so that it matches the size set just above.
         final Surface surface = surfaceProducer.getForcedNewSurface();
-        request.provideSurface(surface, BackgroundExecutors.executor(), new PreviewSurfaceListener(owner, surface, resultHandler));
+        request.provideSurface(surface, BackgroundExecutors.executor(), new PreviewSurfaceListener(holder, surface, resultHandler));
     }
 
     @Override // ResultFunction
@@ -254,7 +254,7 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 Map streamOutputs = new HashMap<>();
                 // On API 35 and later, stream outputs may be computed together; outputs missing
                 // from that map fall back to individual configuration below.
-                if (session.canUseMultiResolutionImageReader && Build.VERSION.SDK_INT >= 35) {
+                if (session.canUseMultiResolutionImageReader && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     streamOutputs = CaptureSession.createMultiResolutionOutputConfigurationCompats(CaptureSession.groupMrirOutputConfigs(sessionConfig.outputConfigs), session.configuredSurfaceMap);
                 }
                 ArrayList outputConfigs = new ArrayList<>();
@@ -262,7 +262,7 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 Iterator it = sessionConfig.outputConfigs.iterator();
                 while (it.hasNext()) {
                     OutputConfig output = (OutputConfig) it.next();
-                    OutputConfigurationCompat outputConfig = session.canUseMultiResolutionImageReader && Build.VERSION.SDK_INT >= 35 ? (OutputConfigurationCompat) streamOutputs.get(output) : null;
+                    OutputConfigurationCompat outputConfig = session.canUseMultiResolutionImageReader && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? (OutputConfigurationCompat) streamOutputs.get(output) : null;
                     if (outputConfig == null) {
                         outputConfig = session.getOutputConfigurationCompat(output, session.configuredSurfaceMap, configValue);
                         // A stream value recorded for this surface is applied to its output
@@ -291,8 +291,8 @@ public final class MultiTaskCallback implements SurfaceConfigurer, TaskDescriber
                 int sessionType = sessionConfig.sessionType;
                 opener.captureSessionStateCallback = stateCallback;
                 SessionConfigurationCompat sessionConfiguration = new SessionConfigurationCompat(sessionType, uniqueConfigs, opener.executor, new CaptureSessionStateCallbackAdapter(1, opener));
-                // An input configuration is attached only for the zero-shutter-lag template and only
-                // when one is present.
+                // An input configuration is attached only for template 5 and only when one is
+                // present.
                 if (sessionConfig.repeatingCaptureConfig.templateType == CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG) {
                     InputConfiguration inputConfiguration = sessionConfig.inputConfiguration;
                     if (inputConfiguration != null) {

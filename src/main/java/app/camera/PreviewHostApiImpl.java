@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class PreviewHostApiImpl extends PreviewHostApi {
     public final TextureRegistry textureRegistry;
-    /** The owner the surface provider's listeners are given. */
-    public final Owner owner = new Owner();
+    /** The holder the surface provider's listeners are given. */
+    public final InstanceHolder holder = new InstanceHolder();
     public TextureRegistry.SurfaceProducer surfaceProducer;
 
     public PreviewHostApiImpl(PreviewApi api, TextureRegistry textureRegistry) {
         super(api);
         this.textureRegistry = textureRegistry;
-        owner.owned = this;
+        holder.instance = this;
     }
 
     private Preview preview(List<Object> args) {
@@ -48,7 +48,7 @@ public final class PreviewHostApiImpl extends PreviewHostApi {
     public Object setSurfaceProvider(List<Object> args) {
         Preview preview = preview(args);
         surfaceProducer = textureRegistry.createSurfaceProducer();
-        preview.setSurfaceProvider(new MultiTaskCallback(owner, surfaceProducer, new ResultHandler(), 0));
+        preview.setSurfaceProvider(new MultiTaskCallback(holder, surfaceProducer, new ResultHandler(), 0));
         return surfaceProducer.id();
     }
 

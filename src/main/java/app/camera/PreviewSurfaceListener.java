@@ -10,7 +10,7 @@ public final class PreviewSurfaceListener implements Consumer<Object> {
     public final Surface surface;
     public final ResultHandler resultHandler;
 
-    public PreviewSurfaceListener(Owner owner, Surface surface, ResultHandler resultHandler) {
+    public PreviewSurfaceListener(InstanceHolder holder, Surface surface, ResultHandler resultHandler) {
         this.surface = surface;
         this.resultHandler = resultHandler;
     }

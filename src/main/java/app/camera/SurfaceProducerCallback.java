@@ -4,7 +4,7 @@ import core.CaptureResultHolder;
 import io.flutter.view.TextureRegistry;
 
 /**
- * The camera plug-in's merged callbacks (kind 6: a surface producer's callback for a SurfaceRequest).
+ * The camera plug-in's surface producer callback for a SurfaceRequest (kind 6).
  */
 public final class SurfaceProducerCallback implements TextureRegistry.SurfaceProducer.Callback {
     public final Object target;

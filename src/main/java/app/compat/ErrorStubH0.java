@@ -7,8 +7,8 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * Every call to handle throws, so this sink never returns normally; the error argument is ignored
- * and only the source goes into the exception.
+ * Every call to handle throws, so this sink never returns normally; the output argument is ignored
+ * and only the value goes into the exception.
  */
 public final class ErrorStubH0 implements ErrorSink {
 
@@ -27,7 +27,7 @@ public final class ErrorStubH0 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * Same shape as the other stubs: handle always throws, built from the source alone, and the error
+ * Same shape as the other stubs: handle always throws, built from the value alone, and the output
  * argument is never read.
  */
 public final class ErrorStubH2 implements ErrorSink {
@@ -30,7 +30,7 @@ public final class ErrorStubH2 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws, using only the source; callers cannot expect it to return.
+ * handle always throws, using only the value; callers cannot expect it to return.
  */
 public final class ErrorStubI1 implements ErrorSink {
 
@@ -28,7 +28,7 @@ public final class ErrorStubI1 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * Every call to handle throws an exception built from the source; the error argument plays no
+ * Every call to handle throws an exception built from the value; the output argument plays no
  * part.
  */
 public final class ErrorStubI2 implements ErrorSink {
@@ -36,7 +36,7 @@ public final class ErrorStubI2 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws; the exception is built from the source and the error is ignored.
+ * handle always throws; the exception is built from the value and the output is ignored.
  */
 public final class ErrorStubJ0 implements ErrorSink {
 
@@ -24,7 +24,7 @@ public final class ErrorStubJ0 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * Every call to handle throws, built from the source alone; the error argument is never used.
+ * Every call to handle throws, built from the value alone; the output argument is never used.
  */
 public final class ErrorStubJ1 implements ErrorSink {
 
@@ -30,7 +30,7 @@ public final class ErrorStubJ1 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws; the exception comes from the source only.
+ * handle always throws; the exception comes from the value only.
  */
 public final class ErrorStubK0 implements ErrorSink {
 
@@ -23,7 +23,7 @@ public final class ErrorStubK0 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

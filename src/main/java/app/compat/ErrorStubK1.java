@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * Every call to handle throws, built from the source; the error argument is unused.
+ * Every call to handle throws, built from the value; the output argument is unused.
  */
 public final class ErrorStubK1 implements ErrorSink {
 
@@ -24,7 +24,7 @@ public final class ErrorStubK1 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws an exception built from the source; the error argument plays no part.
+ * handle always throws an exception built from the value; the output argument plays no part.
  */
 public final class ErrorStubL0 implements ErrorSink {
 
@@ -26,7 +26,7 @@ public final class ErrorStubL0 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

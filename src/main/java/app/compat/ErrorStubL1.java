@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * Every call to handle throws, built from the source only; the error is ignored.
+ * Every call to handle throws, built from the value only; the output is ignored.
  */
 public final class ErrorStubL1 implements ErrorSink {
 
@@ -24,7 +24,7 @@ public final class ErrorStubL1 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

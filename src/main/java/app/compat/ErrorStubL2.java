@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws, using only the source argument.
+ * handle always throws, using only the value argument.
  */
 public final class ErrorStubL2 implements ErrorSink {
 
@@ -21,7 +21,7 @@ public final class ErrorStubL2 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

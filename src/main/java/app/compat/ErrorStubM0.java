@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws; the exception uses only the source.
+ * handle always throws; the exception uses only the value.
  */
 public final class ErrorStubM0 implements ErrorSink {
 
@@ -21,7 +21,7 @@ public final class ErrorStubM0 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -7,7 +7,7 @@ import app.binder.ErrorPolicy;
 import app.binder.BinderUtils;
 
 /**
- * handle always throws an exception built from the source.
+ * handle always throws an exception built from the value.
  */
 public final class ErrorStubM2 implements ErrorSink {
 
@@ -22,7 +22,7 @@ public final class ErrorStubM2 implements ErrorSink {
     }
 
     @Override
-    public void handle(Object source, Object error) {
-        throw BinderUtils.createException(source);
+    public void handle(Object value, Object output) {
+        throw BinderUtils.createException(value);
     }
 }

@@ -111,7 +111,7 @@ public final class TextLayoutParams
         builder.append(", textLocale=").append(this.paint.getTextLocales());
         builder.append(", typeface=").append(this.paint.getTypeface());
 
-        if (variationFontSdk >= 26)
+        if (variationFontSdk >= Build.VERSION_CODES.O)
             builder.append(", variationSettings=").append(this.paint.getFontVariationSettings());
 
         builder.append(", textDir=").append(this.direction);

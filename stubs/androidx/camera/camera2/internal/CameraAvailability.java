@@ -1,4 +1,4 @@
-// Stands in for CameraX's camera-open retry callback.
+// Stands in for CameraX's Camera2CameraImpl.CameraAvailability (retries a pending camera open).
 package androidx.camera.camera2.internal;
 
 public class CameraAvailability {

@@ -1,4 +1,4 @@
-// Stands in for CameraX's camera2 readable config (an options bundle).
+// Stands in for CameraX's camera2 CaptureRequestOptions (a readable options bundle).
 package androidx.camera.camera2.interop;
 
 import androidx.camera.core.impl.OptionsBundle;
