@@ -1,7 +1,7 @@
 package contacts
 
 import app.binder.JsonFields
-import mapping.AccountKey
+import mapping.Label
 import model.AddressRow
 import model.ContactName
 import model.DataId
@@ -89,8 +89,8 @@ class JsonFieldParser(@JvmField val kind: Int) : (Any?) -> Any? {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun labelOf(map: Map<String, Any?>): AccountKey =
-        AccountKey.fromJson(map["label"] as? Map<String, Any?> ?: throw IllegalArgumentException("Missing label"))
+    private fun labelOf(map: Map<String, Any?>): Label =
+        Label.fromJson(map["label"] as? Map<String, Any?> ?: throw IllegalArgumentException("Missing label"))
 
     private fun metadataOf(map: Map<String, Any?>): DataId? = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
 }

@@ -19,8 +19,8 @@ private fun mapType(codes: Map<String, Int>, customCode: Int, type: String, name
 
 // The inverse of mapType, for rows read back from the provider: a known code gives its type, the
 // custom code (or an unknown one) gives "custom" with the stored label.
-private fun labelOf(codes: Map<String, Int>, customCode: Int, code: Int?, label: String?): AccountKey =
-    codes.entries.firstOrNull { it.value == code && code != customCode }?.let { AccountKey(it.key) } ?: AccountKey("custom", label)
+private fun labelOf(codes: Map<String, Int>, customCode: Int, code: Int?, label: String?): Label =
+    codes.entries.firstOrNull { it.value == code && code != customCode }?.let { Label(it.key) } ?: Label("custom", label)
 
 // ContactsContract.CommonDataKinds.Phone types.
 object PhoneTypeMapper {
@@ -35,7 +35,7 @@ object PhoneTypeMapper {
     fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Email types.
@@ -46,18 +46,18 @@ object EmailTypeMapper {
     fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.StructuredPostal types, for address labels.
-object AccountValues {
+object AddressTypeMapper {
     private val codes = mapOf("home" to StructuredPostal.TYPE_HOME, "work" to StructuredPostal.TYPE_WORK, "other" to StructuredPostal.TYPE_OTHER)
 
     @JvmStatic
-    fun toPair(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
+    fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Event types.
@@ -68,7 +68,7 @@ object EventTypeMapper {
     fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Relation types.
@@ -83,7 +83,7 @@ object RelationTypeMapper {
     fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Website types.
@@ -96,7 +96,7 @@ object WebsiteTypeMapper {
     fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, BaseTypes.TYPE_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, BaseTypes.TYPE_CUSTOM, code, label)
 }
 
 // ContactsContract.CommonDataKinds.Im protocols (DATA5) and custom protocol (DATA6); custom is -1.
@@ -110,5 +110,5 @@ object SocialMediaTypeMapper {
     fun map(type: String, name: String?): Pair<Int, String?> = mapType(codes, Im.PROTOCOL_CUSTOM, type, name)
 
     @JvmStatic
-    fun label(code: Int?, label: String?): AccountKey = labelOf(codes, Im.PROTOCOL_CUSTOM, code, label)
+    fun label(code: Int?, label: String?): Label = labelOf(codes, Im.PROTOCOL_CUSTOM, code, label)
 }

@@ -4,12 +4,12 @@ import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
 import app.binder.ContactOperations
-import mapping.AccountKey
-import mapping.AccountValues
+import mapping.Label
+import mapping.AddressTypeMapper
 
 // A postal address row; every part is optional.
 data class AddressRow(
-    @JvmField val label: AccountKey,
+    @JvmField val label: Label,
     @JvmField val formatted: String? = null,
     @JvmField val street: String? = null,
     @JvmField val poBox: String? = null,
@@ -33,7 +33,7 @@ data class AddressRow(
             ContactOperations.putIfPresent(values, ContactsContract.CommonDataKinds.StructuredPostal.REGION, row.state)
             ContactOperations.putIfPresent(values, ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE, row.postalCode)
             ContactOperations.putIfPresent(values, ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY, row.country)
-            putType(values, AccountValues.toPair(row.label.type, row.label.name))
+            putType(values, AddressTypeMapper.map(row.label.type, row.label.name))
             return insertDataRow(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, values, rawContactId, backReferenceIndex, yieldAllowed, mask)
         }
     }

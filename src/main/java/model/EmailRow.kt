@@ -4,13 +4,13 @@ import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
 import app.binder.ContactOperations
-import mapping.AccountKey
+import mapping.Label
 import mapping.EmailTypeMapper
 
 // An email address row.
 data class EmailRow(
     @JvmField val address: String,
-    @JvmField val label: AccountKey,
+    @JvmField val label: Label,
     @JvmField val primary: Boolean? = null,
     @JvmField val dataId: DataId? = null
 ) {

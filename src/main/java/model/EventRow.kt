@@ -3,7 +3,7 @@ package model
 import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
-import mapping.AccountKey
+import mapping.Label
 import mapping.EventTypeMapper
 
 // A date row (birthday, anniversary ...); the year is optional.
@@ -11,7 +11,7 @@ data class EventRow(
     @JvmField val year: Int? = null,
     @JvmField val month: Int,
     @JvmField val day: Int,
-    @JvmField val label: AccountKey,
+    @JvmField val label: Label,
     @JvmField val dataId: DataId? = null
 ) {
 

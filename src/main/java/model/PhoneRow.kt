@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
 import app.binder.ContactOperations
-import mapping.AccountKey
+import mapping.Label
 import mapping.PhoneTypeMapper
 
 // A phone number row: the number as entered, its normalized (E.164) form, the primary flag, the
@@ -13,17 +13,17 @@ data class PhoneRow(
     @JvmField val value: String,
     @JvmField val normalizedNumber: String? = null,
     @JvmField val primary: Boolean? = null,
-    @JvmField val label: AccountKey = AccountKey("mobile"),
+    @JvmField val label: Label = Label("mobile"),
     @JvmField val dataId: DataId? = null
 ) {
 
     // Java's form of PhoneRow(value, normalizedNumber, label = label): the mask marks the
     // parameters left at their defaults (bit 1 normalizedNumber, bit 3 label).
-    constructor(value: String, normalizedNumber: String?, label: AccountKey?, mask: Int) : this(
+    constructor(value: String, normalizedNumber: String?, label: Label?, mask: Int) : this(
         value,
         if (mask and 2 != 0) null else normalizedNumber,
         null,
-        if (mask and 8 != 0 || label == null) AccountKey("mobile") else label
+        if (mask and 8 != 0 || label == null) Label("mobile") else label
     )
 
     // Optional keys are left out when null; JsonFieldParser kind 1 reads this shape back.

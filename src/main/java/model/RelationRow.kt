@@ -4,13 +4,13 @@ import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
 import app.binder.ContactOperations
-import mapping.AccountKey
+import mapping.Label
 import mapping.RelationTypeMapper
 
 // A related person row: the person's name and the relation as its label.
 data class RelationRow(
     @JvmField val name: String,
-    @JvmField val label: AccountKey,
+    @JvmField val label: Label,
     @JvmField val dataId: DataId? = null
 ) {
 

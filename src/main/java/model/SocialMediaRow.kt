@@ -4,13 +4,13 @@ import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
 import app.binder.ContactOperations
-import mapping.AccountKey
+import mapping.Label
 import mapping.SocialMediaTypeMapper
 
 // A social media (instant messaging) row: the user name and the service as its label.
 data class SocialMediaRow(
     @JvmField val username: String,
-    @JvmField val label: AccountKey,
+    @JvmField val label: Label,
     @JvmField val dataId: DataId? = null
 ) {
 

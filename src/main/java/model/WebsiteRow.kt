@@ -4,13 +4,13 @@ import android.content.ContentProviderOperation
 import android.content.ContentValues
 import android.provider.ContactsContract
 import app.binder.ContactOperations
-import mapping.AccountKey
+import mapping.Label
 import mapping.WebsiteTypeMapper
 
 // A website row.
 data class WebsiteRow(
     @JvmField val url: String,
-    @JvmField val label: AccountKey,
+    @JvmField val label: Label,
     @JvmField val dataId: DataId? = null
 ) {
 

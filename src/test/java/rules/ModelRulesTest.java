@@ -48,8 +48,8 @@ public class ModelRulesTest extends Rig {
         setUpProviders();
     }
 
-    private static mapping.AccountKey label(String type, String name) {
-        return new mapping.AccountKey(type, name);
+    private static mapping.Label label(String type, String name) {
+        return new mapping.Label(type, name);
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.provider.ContactsContract.Data
 import contact.builder.ContactBuilder
 import contact.cursor.optLong
 import contact.cursor.optString
-import mapping.AccountValues
+import mapping.AddressTypeMapper
 import mapping.EmailTypeMapper
 import mapping.EventTypeMapper
 import mapping.PhoneTypeMapper
@@ -86,7 +86,7 @@ fun Cursor.readDataRow(properties: Set<String>, builder: ContactBuilder) {
         }
         CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE -> if ("address" in properties) {
             builder.addresses.add(AddressRow(
-                AccountValues.label(code(CommonDataKinds.StructuredPostal.TYPE), optString(CommonDataKinds.StructuredPostal.LABEL)),
+                AddressTypeMapper.label(code(CommonDataKinds.StructuredPostal.TYPE), optString(CommonDataKinds.StructuredPostal.LABEL)),
                 optString(CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS),
                 optString(CommonDataKinds.StructuredPostal.STREET),
                 optString(CommonDataKinds.StructuredPostal.POBOX),

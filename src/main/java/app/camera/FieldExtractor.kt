@@ -6,7 +6,7 @@ import app.binder.JsonFields
 import common.LibraryInterface
 import common.LibrarySubinterface
 import common.VoidResult
-import mapping.AccountKey
+import mapping.Label
 import model.AddressRow
 import model.AndroidInfo
 import model.ContactName
@@ -238,7 +238,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             val userName = map["username"] as String
             val labelMap = map["label"] as? Map<String, Any>
                 ?: throw IllegalArgumentException("Missing " + "label")
-            val label = AccountKey.fromJson(labelMap)
+            val label = Label.fromJson(labelMap)
             val metadata = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
             SocialMediaRow(
                 username = userName,
@@ -257,7 +257,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             // label".
             val labelMap = map["label"] as? Map<String, Any>
                 ?: throw IllegalArgumentException("Missing " + "label")
-            val label = AccountKey.fromJson(labelMap)
+            val label = Label.fromJson(labelMap)
             val metadata = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
             EventRow(
                 year = year,
@@ -273,7 +273,7 @@ class FieldExtractor(@JvmField val kind: Int) : (Any?) -> Any? {
             val name = map["name"] as String
             val labelMap = map["label"] as? Map<String, Any>
                 ?: throw IllegalArgumentException("Missing " + "label")
-            val label = AccountKey.fromJson(labelMap)
+            val label = Label.fromJson(labelMap)
             val metadata = JsonFields.getObject(map, "metadata", DataId.Companion::fromJson)
             RelationRow(
                 name = name,

@@ -1431,7 +1431,7 @@ public final class ContactsPlugin extends BaseOperation {
 
                                         List phones;
                                         if (mobileNumber != null) {
-                                            mapping.AccountKey label = new mapping.AccountKey("mobile");
+                                            mapping.Label label = new mapping.Label("mobile");
                                             phones = ListFactory.listOf(new PhoneRow(mobileNumber, null, label, 22));
                                         } else {
                                             phones = emptyList;

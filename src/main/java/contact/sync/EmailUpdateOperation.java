@@ -4,7 +4,7 @@ import app.binder.ValueWriter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
-import mapping.AccountKey;
+import mapping.Label;
 import mapping.EmailTypeMapper;
 import model.DataId;
 import model.EmailRow;
@@ -27,8 +27,8 @@ public final class EmailUpdateOperation extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object o) {
         EmailRow row = (EmailRow) o;
-        AccountKey account = row.label;
-        Pair typeValues = EmailTypeMapper.map(account.type, account.name);
+        Label label = row.label;
+        Pair typeValues = EmailTypeMapper.map(label.type, label.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;
@@ -45,7 +45,7 @@ public final class EmailUpdateOperation extends FunctionReferenceImpl implements
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
                         builder.withValue(ContactsContract.Data.DATA1, row.address);
-                        // Type columns come from the mapping computed above for this row's account
+                        // Type columns come from the mapping computed above for this row's label
                         // type and name.
                         ValueWriter.putType(builder, typeValues);
                         ValueWriter.putPrimary(builder, row.primary);

@@ -4,7 +4,7 @@ import app.binder.ValueWriter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
-import mapping.AccountKey;
+import mapping.Label;
 import mapping.EventTypeMapper;
 import model.DataId;
 import model.EventRow;
@@ -23,8 +23,8 @@ public final class EventUpdateOperation extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object o) {
         EventRow row = (EventRow) o;
-        AccountKey account = row.label;
-        Pair typeValues = EventTypeMapper.map(account.type, account.name);
+        Label label = row.label;
+        Pair typeValues = EventTypeMapper.map(label.type, label.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

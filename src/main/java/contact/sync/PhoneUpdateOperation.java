@@ -4,7 +4,7 @@ import app.binder.ValueWriter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
-import mapping.AccountKey;
+import mapping.Label;
 import mapping.PhoneTypeMapper;
 import model.DataId;
 import model.PhoneRow;
@@ -23,8 +23,8 @@ public final class PhoneUpdateOperation extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object o) {
         PhoneRow row = (PhoneRow) o;
-        AccountKey account = row.label;
-        Pair typeValues = PhoneTypeMapper.map(account.type, account.name);
+        Label label = row.label;
+        Pair typeValues = PhoneTypeMapper.map(label.type, label.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;
@@ -38,7 +38,7 @@ public final class PhoneUpdateOperation extends FunctionReferenceImpl implements
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
                                 .withSelection(ContactsContract.Data._ID + " = ?", new String[]{id});
                         builder.withValue(ContactsContract.Data.DATA1, row.value);
-                        // Type columns come from the account-based mapping computed above.
+                        // Type columns come from the label-based mapping computed above.
                         ValueWriter.putType(builder, typeValues);
                         // The phone's primary flag is written along with the number and type.
                         ValueWriter.putPrimary(builder, row.primary);

@@ -4,7 +4,7 @@ import app.binder.ValueWriter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
-import mapping.AccountKey;
+import mapping.Label;
 import mapping.RelationTypeMapper;
 import model.DataId;
 import model.RelationRow;
@@ -23,8 +23,8 @@ public final class RelationUpdateOperation extends FunctionReferenceImpl impleme
     @Override
     public final Object invoke(Object o) {
         RelationRow row = (RelationRow) o;
-        AccountKey account = row.label;
-        Pair typeValues = RelationTypeMapper.map(account.type, account.name);
+        Label label = row.label;
+        Pair typeValues = RelationTypeMapper.map(label.type, label.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

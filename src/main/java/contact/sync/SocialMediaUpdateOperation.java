@@ -3,7 +3,7 @@ package contact.sync;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
-import mapping.AccountKey;
+import mapping.Label;
 import mapping.SocialMediaTypeMapper;
 import model.DataId;
 import model.SocialMediaRow;
@@ -22,8 +22,8 @@ public final class SocialMediaUpdateOperation extends FunctionReferenceImpl impl
     @Override
     public final Object invoke(Object o) {
         SocialMediaRow row = (SocialMediaRow) o;
-        AccountKey account = row.label;
-        Pair protocolValues = SocialMediaTypeMapper.map(account.type, account.name);
+        Label label = row.label;
+        Pair protocolValues = SocialMediaTypeMapper.map(label.type, label.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

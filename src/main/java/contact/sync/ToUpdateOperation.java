@@ -5,7 +5,7 @@ import model.OrganizationRow;
 
 import model.AddressRow;
 import model.DataId;
-import mapping.AccountValues;
+import mapping.AddressTypeMapper;
 
 import android.content.ContentProviderOperation;
 import android.provider.ContactsContract;
@@ -47,7 +47,7 @@ public final class ToUpdateOperation extends kotlin.jvm.internal.FunctionReferen
         String pobox = row.poBox;
         String street = row.street;
         String formatted = row.formatted;
-        Pair accountInfo = AccountValues.toPair(row.label.type, row.label.name);
+        Pair typeValues = AddressTypeMapper.map(row.label.type, row.label.name);
         DataId dataId = row.dataId;
         if (dataId != null)
         {
@@ -93,8 +93,8 @@ public final class ToUpdateOperation extends kotlin.jvm.internal.FunctionReferen
                         if (OrganizationRow.hasValue(country))
                             builder.withValue("data10", country != null ? StringsKt.trim(country).toString() : null);
 
-                        // Adds the account type and name values to the update.
-                        ValueWriter.putType(builder, accountInfo);
+                        // Adds the label type and name values to the update.
+                        ValueWriter.putType(builder, typeValues);
 
                         op = builder.build();
                         Intrinsics.checkNotNullExpressionValue(op, "build(...)");

@@ -4,7 +4,7 @@ import app.binder.ValueWriter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.StringsKt;
-import mapping.AccountKey;
+import mapping.Label;
 import mapping.WebsiteTypeMapper;
 import model.DataId;
 import model.WebsiteRow;
@@ -23,8 +23,8 @@ public final class WebsiteUpdateOperation extends FunctionReferenceImpl implemen
     @Override
     public final Object invoke(Object o) {
         WebsiteRow row = (WebsiteRow) o;
-        AccountKey account = row.label;
-        Pair typeValues = WebsiteTypeMapper.map(account.type, account.name);
+        Label label = row.label;
+        Pair typeValues = WebsiteTypeMapper.map(label.type, label.name);
         DataId dataId = row.dataId;
         if (dataId != null) {
             String rawId = dataId.id;

@@ -2,7 +2,7 @@ package mapping
 
 // A row label: its kind (for example "mobile" or "custom") and, for custom labels, the label text.
 // The type mappers turn it into the Android type column and custom label.
-data class AccountKey @JvmOverloads constructor(@JvmField val type: String, @JvmField val name: String? = null) {
+data class Label @JvmOverloads constructor(@JvmField val type: String, @JvmField val name: String? = null) {
 
     // The name is written only when set; fromJson reads the same shape back.
     fun toJson(): Map<String, Any?> = buildMap {
@@ -12,6 +12,6 @@ data class AccountKey @JvmOverloads constructor(@JvmField val type: String, @Jvm
 
     companion object {
         @JvmStatic
-        fun fromJson(map: Map<String, *>): AccountKey = AccountKey(map["type"] as String, map["name"] as? String)
+        fun fromJson(map: Map<String, *>): Label = Label(map["type"] as String, map["name"] as? String)
     }
 }
