@@ -99,13 +99,13 @@ public abstract class RemoteProxyBase implements IInterface {
                 requestParcel.writeInterfaceToken(descriptor);
                 return requestParcel;
             case 2:
-                Parcel requestParcel2 = Parcel.obtain();
-                requestParcel2.writeInterfaceToken(descriptor);
-                return requestParcel2;
+                Parcel versionTwoParcel = Parcel.obtain();
+                versionTwoParcel.writeInterfaceToken(descriptor);
+                return versionTwoParcel;
             default:
-                Parcel requestParcel3 = Parcel.obtain();
-                requestParcel3.writeInterfaceToken(descriptor);
-                return requestParcel3;
+                Parcel otherVersionParcel = Parcel.obtain();
+                otherVersionParcel.writeInterfaceToken(descriptor);
+                return otherVersionParcel;
         }
     }
 

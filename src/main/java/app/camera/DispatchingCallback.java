@@ -165,7 +165,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
             case 5:
                 CaptureRequestProcessor captureRequestProcessor = (CaptureRequestProcessor) this.target;
                 ArrayList requestConfigs = (ArrayList) this.argument;
-                Void voidR = (Void) input;
+                Void pictureInput = (Void) input;
                 CaptureController captureController = (CaptureController) captureRequestProcessor.controller;
                 CaptureRequestConfig captureRequestConfig = (CaptureRequestConfig) requestConfigs.get(0);
                 // Only the first request config is read. Quality defaults to 100 and rotation
@@ -185,7 +185,7 @@ public final class DispatchingCallback implements ResultCallback, SurfaceConfigu
             case 7:
                 CaptureSessionOwner captureSessionOwner = (CaptureSessionOwner) this.target;
                 OutputSurface captureCompleteListener = (CaptureCompleteListener) this.argument;
-                Void voidR2 = (Void) input;
+                Void closeInput = (Void) input;
                 // The owner is cleared and the listener closed before the close future is
                 // returned, so anyone waiting on the future sees both already done.
                 captureSessionOwner.clear();

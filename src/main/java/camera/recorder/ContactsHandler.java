@@ -90,18 +90,18 @@ public final class ContactsHandler extends BaseOperation {
                         // A nonzero result means the permission is not granted. The first such
                         // permission decides the reply, and the rest are not checked.
                         if (PermissionRequests.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityPluginBinding binding2 = this.activityBinding;
-                            Activity activity2 = binding2 != null ? binding2.getActivity() : null;
+                            ActivityPluginBinding binding = this.activityBinding;
+                            Activity activity = binding != null ? binding.getActivity() : null;
                             // Without an activity no rationale can be checked, so the status is
                             // reported as notDetermined.
-                            if (activity2 == null || (isCollection && ((Collection) iterable).isEmpty())) {
+                            if (activity == null || (isCollection && ((Collection) iterable).isEmpty())) {
                                 success(resultCallback, "notDetermined");
                                 return;
                             } else {
                                 for (String requested : iterable) {
                                     // If any listed permission should show a rationale, the reply
                                     // is "denied". Otherwise it is "notDetermined".
-                                    if (PermissionRequests.shouldShowRationale(activity2, requested)) {
+                                    if (PermissionRequests.shouldShowRationale(activity, requested)) {
                                         success(resultCallback, "denied");
                                         return;
                                     }

@@ -156,46 +156,46 @@ public final class DispatchRunnable implements Runnable {
                 pictureRequest.callbackExecutor.execute(new CallbackRunnable(pictureRequest, image, 0));
                 return;
             case 3:
-                CapturePipeline pipeline3 = (CapturePipeline) target;
+                CapturePipeline savedPipeline = (CapturePipeline) target;
                 SavedOutput savedOutput = (SavedOutput) argument;
-                TrackedRequest request3 = pipeline3.request;
+                TrackedRequest savedRequest = savedPipeline.request;
                 ThreadUtils.checkMainThread();
-                if (request3.aborted) {
+                if (savedRequest.aborted) {
                     return;
                 }
-                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", request3.captureCompleter.future.isDone());
-                request3.markCaptured();
-                PictureRequest pictureRequest3 = request3.pictureRequest;
+                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", savedRequest.captureCompleter.future.isDone());
+                savedRequest.markCaptured();
+                PictureRequest savedPictureRequest = savedRequest.pictureRequest;
                 // Delivery continues in kind 8 on the callback executor.
-                pictureRequest3.callbackExecutor.execute(new DispatchRunnable(8, pictureRequest3, savedOutput));
+                savedPictureRequest.callbackExecutor.execute(new DispatchRunnable(8, savedPictureRequest, savedOutput));
                 return;
             case 4:
-                CapturePipeline pipeline4 = (CapturePipeline) target;
+                CapturePipeline bitmapPipeline = (CapturePipeline) target;
                 Bitmap bitmap = (Bitmap) argument;
-                TrackedRequest request4 = pipeline4.request;
+                TrackedRequest bitmapRequest = bitmapPipeline.request;
                 ThreadUtils.checkMainThread();
-                if (request4.aborted) {
+                if (bitmapRequest.aborted) {
                     return;
                 }
                 // This path neither requires the capture future to be done nor marks the request
                 // captured before delivering the bitmap.
-                PictureRequest pictureRequest4 = request4.pictureRequest;
-                pictureRequest4.callbackExecutor.execute(new CallbackRunnable(pictureRequest4, bitmap, 1));
+                PictureRequest bitmapPictureRequest = bitmapRequest.pictureRequest;
+                bitmapPictureRequest.callbackExecutor.execute(new CallbackRunnable(bitmapPictureRequest, bitmap, 1));
                 return;
             case 5:
-                CapturePipeline pipeline5 = (CapturePipeline) target;
+                CapturePipeline failedPipeline = (CapturePipeline) target;
                 CaptureFailure failure = (CaptureFailure) argument;
-                TrackedRequest request5 = pipeline5.request;
+                TrackedRequest failedRequest = failedPipeline.request;
                 ThreadUtils.checkMainThread();
-                if (request5.aborted) {
+                if (failedRequest.aborted) {
                     return;
                 }
-                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", request5.captureCompleter.future.isDone());
-                request5.markCaptured();
+                Preconditions.checkState("onImageCaptured() must be called before onFinalResult()", failedRequest.captureCompleter.future.isDone());
+                failedRequest.markCaptured();
                 ThreadUtils.checkMainThread();
-                PictureRequest pictureRequest5 = request5.pictureRequest;
+                PictureRequest failedPictureRequest = failedRequest.pictureRequest;
                 // Delivery continues in kind 7 on the callback executor.
-                pictureRequest5.callbackExecutor.execute(new DispatchRunnable(7, pictureRequest5, failure));
+                failedPictureRequest.callbackExecutor.execute(new DispatchRunnable(7, failedPictureRequest, failure));
                 return;
             case 6:
                 RequestQueue queue = (RequestQueue) target;
@@ -203,27 +203,27 @@ public final class DispatchRunnable implements Runnable {
                 queue.inFlight.remove(finishedRequest);
                 return;
             case 7:
-                PictureRequest pictureRequest7 = (PictureRequest) target;
-                CaptureFailure failure7 = (CaptureFailure) argument;
-                SaveCallback callback7 = pictureRequest7.saveCallback;
+                PictureRequest failedSaveRequest = (PictureRequest) target;
+                CaptureFailure saveFailure = (CaptureFailure) argument;
+                SaveCallback errorCallback = failedSaveRequest.saveCallback;
                 // Only the save callback can receive the failure. Without one, the exception is
                 // thrown on the callback executor's thread.
-                if (callback7 != null) {
-                    callback7.onError(failure7);
+                if (errorCallback != null) {
+                    errorCallback.onError(saveFailure);
                     return;
                 }
                 throw new IllegalStateException("One and only one callback is allowed.");
             case 8:
-                PictureRequest pictureRequest8 = (PictureRequest) target;
-                SavedOutput savedOutput8 = (SavedOutput) argument;
-                SaveCallback callback8 = pictureRequest8.saveCallback;
+                PictureRequest pathPictureRequest = (PictureRequest) target;
+                SavedOutput checkedOutput = (SavedOutput) argument;
+                SaveCallback saveCallback = pathPictureRequest.saveCallback;
                 // The getClass() calls are null checks: a missing callback or output throws
                 // NullPointerException before anything is sent.
-                callback8.getClass();
-                savedOutput8.getClass();
+                saveCallback.getClass();
+                checkedOutput.getClass();
                 // Only the absolute path of the callback's output file is sent back; the saved
                 // output itself is not read.
-                ResultSender.sendPath(((File) callback8.outputFile).getAbsolutePath(), (ResultReply) callback8.reply);
+                ResultSender.sendPath(((File) saveCallback.outputFile).getAbsolutePath(), (ResultReply) saveCallback.reply);
                 return;
             case 9:
                 CameraUnit camera = (CameraUnit) target;
@@ -312,13 +312,13 @@ public final class DispatchRunnable implements Runnable {
                 ((DataObserver) entry.getKey()).onNewData(((StateValue) argument).value);
                 return;
             case 16:
-                EntryHandler handler16 = (EntryHandler) target;
+                EntryHandler observedHandler = (EntryHandler) target;
                 DataObserver valueObserver = (DataObserver) argument;
-                LiveData liveData16 = (LiveData) handler16.liveData;
-                StateValue current16 = (StateValue) liveData16.getValue();
+                LiveData observedLiveData = (LiveData) observedHandler.liveData;
+                StateValue observedValue = (StateValue) observedLiveData.getValue();
                 // Unlike kind 14, a live data with no value yet is skipped silently here.
-                if (current16 != null) {
-                    valueObserver.onNewData(current16.value);
+                if (observedValue != null) {
+                    valueObserver.onNewData(observedValue.value);
                     return;
                 }
                 return;
@@ -375,10 +375,10 @@ public final class DispatchRunnable implements Runnable {
                     throw throwable;
                 }
             case 19:
-                FutureCompleter completer19 = (FutureCompleter) target;
+                FutureCompleter cancelCompleter = (FutureCompleter) target;
                 CompletableFuture pending = (CompletableFuture) argument;
                 // The completer is completed with null before the pending value is cancelled.
-                completer19.set(null);
+                cancelCompleter.set(null);
                 pending.cancel(true);
                 return;
             case 20:
@@ -392,23 +392,23 @@ public final class DispatchRunnable implements Runnable {
                 processor.pendingCallbacks.add(frameCallback);
                 return;
             case 22:
-                GlSurfaceProcessor processor22 = (GlSurfaceProcessor) target;
+                GlSurfaceProcessor outputProcessor = (GlSurfaceProcessor) target;
                 OutputRequest outputRequest = (OutputRequest) argument;
-                TaggedCallback releaseCallback = new TaggedCallback(1, processor22, outputRequest);
-                GlExecutor glExecutor = processor22.glExecutor;
+                TaggedCallback releaseCallback = new TaggedCallback(1, outputProcessor, outputRequest);
+                GlExecutor glExecutor = outputProcessor.glExecutor;
                 // The output surface comes with a release callback tagged 1 that runs on the GL
                 // executor. The surface is registered with the renderer before it is stored under
                 // its request.
                 Surface outputSurface = outputRequest.getSurface(glExecutor, releaseCallback);
-                processor22.renderer.registerOutput(outputSurface);
-                processor22.outputSurfaces.put(outputRequest, outputSurface);
+                outputProcessor.renderer.registerOutput(outputSurface);
+                outputProcessor.outputSurfaces.put(outputRequest, outputSurface);
                 return;
             case 23:
-                GlSurfaceProcessor processor23 = (GlSurfaceProcessor) target;
+                GlSurfaceProcessor inputProcessor = (GlSurfaceProcessor) target;
                 CaptureResultHolder surfaceRequest = (CaptureResultHolder) argument;
                 // The input count rises before the renderer checks run.
-                processor23.inputCount++;
-                GlRenderer renderer = processor23.renderer;
+                inputProcessor.inputCount++;
+                GlRenderer renderer = inputProcessor.renderer;
                 // The renderer must be initialized and this must run on its GL thread, since the
                 // texture below belongs to that GL context.
                 GlChecks.checkInitialized(renderer.initialized, true);
@@ -419,16 +419,16 @@ public final class DispatchRunnable implements Runnable {
                 // 1920x1080 buffer.
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
-                GlExecutor glExecutor23 = processor23.glExecutor;
-                surfaceRequest.setTransformListener(glExecutor23, new DispatchingCallback(2, processor23, surfaceRequest));
+                GlExecutor inputGlExecutor = inputProcessor.glExecutor;
+                surfaceRequest.setTransformListener(inputGlExecutor, new DispatchingCallback(2, inputProcessor, surfaceRequest));
                 // The release callback owns both the texture and the surface made here.
-                surfaceRequest.provideSurface(surface, glExecutor23, new InputReleaseCallback(processor23, surfaceRequest, surfaceTexture, surface));
+                surfaceRequest.provideSurface(surface, inputGlExecutor, new InputReleaseCallback(inputProcessor, surfaceRequest, surfaceTexture, surface));
                 // Frame-available events are delivered on the processor's GL handler.
-                surfaceTexture.setOnFrameAvailableListener(processor23, processor23.glHandler);
+                surfaceTexture.setOnFrameAvailableListener(inputProcessor, inputProcessor.glHandler);
                 return;
             case 24:
-                OutputRequest outputRequest24 = (OutputRequest) target;
-                ((Consumer) ((AtomicReference) argument).get()).accept(new OutputEvent(outputRequest24));
+                OutputRequest eventOutputRequest = (OutputRequest) target;
+                ((Consumer) ((AtomicReference) argument).get()).accept(new OutputEvent(eventOutputRequest));
                 return;
             case 25:
                 DualGlProcessor dualProcessor = (DualGlProcessor) target;
@@ -436,34 +436,34 @@ public final class DispatchRunnable implements Runnable {
                 dualProcessor.inputCount++;
                 DualGlRenderer dualRenderer = dualProcessor.renderer;
                 boolean primary = dualRequest.primary;
-                Size size25 = dualRequest.resolution;
+                Size dualSize = dualRequest.resolution;
                 GlChecks.checkInitialized(dualRenderer.initialized, true);
                 GlChecks.checkGlThread(dualRenderer.glThread);
                 // The primary input draws into the primary texture; any other input uses the
                 // secondary texture.
                 int textureId = primary ? dualRenderer.primaryTextureId : dualRenderer.secondaryTextureId;
-                SurfaceTexture surfaceTexture25 = new SurfaceTexture(textureId);
-                surfaceTexture25.setDefaultBufferSize(size25.getWidth(), size25.getHeight());
-                Surface surface25 = new Surface(surfaceTexture25);
-                dualRequest.provideSurface(surface25, dualProcessor.glExecutor, new SurfaceCleanup(dualProcessor, surfaceTexture25, surface25));
+                SurfaceTexture dualSurfaceTexture = new SurfaceTexture(textureId);
+                dualSurfaceTexture.setDefaultBufferSize(dualSize.getWidth(), dualSize.getHeight());
+                Surface dualSurface = new Surface(dualSurfaceTexture);
+                dualRequest.provideSurface(dualSurface, dualProcessor.glExecutor, new SurfaceCleanup(dualProcessor, dualSurfaceTexture, dualSurface));
                 // Only the secondary texture gets a frame-available listener; the primary texture
                 // is stored without one.
                 if (primary) {
-                    dualProcessor.primaryTexture = surfaceTexture25;
+                    dualProcessor.primaryTexture = dualSurfaceTexture;
                 } else {
-                    dualProcessor.secondaryTexture = surfaceTexture25;
-                    surfaceTexture25.setOnFrameAvailableListener(dualProcessor, dualProcessor.glHandler);
+                    dualProcessor.secondaryTexture = dualSurfaceTexture;
+                    dualSurfaceTexture.setOnFrameAvailableListener(dualProcessor, dualProcessor.glHandler);
                 }
                 return;
             case 26:
-                DualGlProcessor dualProcessor26 = (DualGlProcessor) target;
-                OutputRequest outputRequest26 = (OutputRequest) argument;
+                DualGlProcessor dualOutputProcessor = (DualGlProcessor) target;
+                OutputRequest dualOutputRequest = (OutputRequest) argument;
                 // Same as kind 22, except the release callback is tagged 2 for the dual processor.
-                TaggedCallback releaseCallback26 = new TaggedCallback(2, dualProcessor26, outputRequest26);
-                GlExecutor glExecutor26 = dualProcessor26.glExecutor;
-                Surface outputSurface26 = outputRequest26.getSurface(glExecutor26, releaseCallback26);
-                dualProcessor26.renderer.registerOutput(outputSurface26);
-                dualProcessor26.outputSurfaces.put(outputRequest26, outputSurface26);
+                TaggedCallback dualReleaseCallback = new TaggedCallback(2, dualOutputProcessor, dualOutputRequest);
+                GlExecutor dualGlExecutor = dualOutputProcessor.glExecutor;
+                Surface dualOutputSurface = dualOutputRequest.getSurface(dualGlExecutor, dualReleaseCallback);
+                dualOutputProcessor.renderer.registerOutput(dualOutputSurface);
+                dualOutputProcessor.outputSurfaces.put(dualOutputRequest, dualOutputSurface);
                 return;
             case 27:
                 OptionSet optionSet = (OptionSet) target;

@@ -285,15 +285,15 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 GlSurfaceProcessor gateway = (GlSurfaceProcessor) this.target;
-                final Runnable runnable = (Runnable) argument;
-                final Runnable runnable2 = (Runnable) callback;
+                final Runnable whenActive = (Runnable) argument;
+                final Runnable whenInactive = (Runnable) callback;
                 // Exactly one of the two runnables runs, on the thread that runs this task,
                 // depending on the active flag at that moment.
                 if (gateway.active) {
-                    runnable.run();
+                    whenActive.run();
                     return;
                 } else {
-                    runnable2.run();
+                    whenInactive.run();
                     return;
                 }
             }
@@ -303,13 +303,13 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 final DualGlProcessor performer = (DualGlProcessor) target;
                 final CaptureRequestHolder captureRequest = (CaptureRequestHolder) argument;
-                final CompletableCallback completable2 = (CompletableCallback) callback;
+                final CompletableCallback completable = (CompletableCallback) callback;
                 try {
                     performer.renderer.process(captureRequest);
-                    completable2.complete(null);
+                    completable.complete(null);
                     return;
                 } catch (RuntimeException e) {
-                    completable2.fail(e);
+                    completable.fail(e);
                     return;
                 }
             }
@@ -347,8 +347,8 @@ public final class TaskRunnable implements Runnable {
                             return;
                         }
                     }
-                    RecorderConfig config2 = recorder.config;
-                    SessionStatus sessionStatus = new SessionStatus(config2.options, config2.callbackExecutor, config2.ioExecutor);
+                    RecorderConfig config = recorder.config;
+                    SessionStatus sessionStatus = new SessionStatus(config.options, config.callbackExecutor, config.ioExecutor);
                     EncoderFactory encoderFactory = (EncoderFactory) RecorderConfig.findFactory(recorder.config.encoderSettings);
                     CaptureRequestHolder captureRequestHolder = captureResultHolder.request;
                     ConfigResult selected = ConfigSelector.select(encoderFactory, recorder.config.outputSpec, captureRequestHolder);
@@ -410,12 +410,12 @@ public final class TaskRunnable implements Runnable {
                         FutureUtils.addCallback(surfaceFuture, new IntCallback(24, sessionStatus), sessionStatus.ioExecutor);
                         configureFuture = FutureUtils.toFuture(surfaceFuture);
                     }
-                    RecorderConfig config4 = recorder.config;
+                    RecorderConfig targetConfig = recorder.config;
                     // The new session replaces the old one at once, before configuration finishes.
                     // The listener then receives this session whether the future succeeds or
                     // fails.
-                    config4.status = sessionStatus;
-                    FutureUtils.addCallback(configureFuture, new ValueListener(recorder, sessionStatus, 22, false), config4.callbackExecutor);
+                    targetConfig.status = sessionStatus;
+                    FutureUtils.addCallback(configureFuture, new ValueListener(recorder, sessionStatus, 22, false), targetConfig.callbackExecutor);
                     return;
                 }
                 // An already serviced request is only logged and ignored. It never reconfigures
@@ -440,11 +440,11 @@ public final class TaskRunnable implements Runnable {
                 AudioRecordSource audioSource = (AudioRecordSource) target;
                 Executor executor = (Executor) argument;
                 ValueListener callback = (ValueListener) this.callback;
-                int ordinal2 = audioSource.state.ordinal();
+                int ordinal = audioSource.state.ordinal();
                 // Only state 0 accepts a callback. States 1 and 2 mean the source already started
                 // and raise an AssertionError, and any other state is ignored without change.
-                if (ordinal2 != 0) {
-                    if (ordinal2 == 1 || ordinal2 == 2) {
+                if (ordinal != 0) {
+                    if (ordinal == 1 || ordinal == 2) {
                         throw new AssertionError("The audio recording callback must be registered before the audio source is started.");
                     }
                     return;
@@ -488,31 +488,31 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                Encoder encoder2 = (Encoder) target;
+                Encoder encoder = (Encoder) target;
                 ArrayList workList = (ArrayList) argument;
                 Runnable workReadyCallback = (Runnable) callback;
-                if (encoder2.state != EncoderState.ERROR) {
+                if (encoder.state != EncoderState.ERROR) {
                     if (!workList.isEmpty()) {
-                        Logger.debug(encoder2.tag, "encoded data and input buffers are returned");
+                        Logger.debug(encoder.tag, "encoded data and input buffers are returned");
                     }
                     // Codec stop or flush with the stopped flag applies only to surface input, an
                     // unreleased encoder and the absence of the media server crash quirk. In every
                     // other case the codec is simply stopped, and the stopped flag stays as it
                     // was.
-                    if (encoder2.surfaceInput instanceof SurfaceInputSource && !encoder2.released
+                    if (encoder.surfaceInput instanceof SurfaceInputSource && !encoder.released
                             && Quirks.instance.find(StopCodecAfterSurfaceRemovalCrashMediaServerQuirk.class) == null) {
-                        if (encoder2.useStop) {
-                            Logger.debug(encoder2.tag, "mMediaCodec.stop()");
-                            encoder2.mediaCodec.stop();
+                        if (encoder.useStop) {
+                            Logger.debug(encoder.tag, "mMediaCodec.stop()");
+                            encoder.mediaCodec.stop();
                         } else {
-                            Logger.debug(encoder2.tag, "mMediaCodec.flush()");
-                            encoder2.mediaCodec.flush();
+                            Logger.debug(encoder.tag, "mMediaCodec.flush()");
+                            encoder.mediaCodec.flush();
                         }
                         // Setting stopped here makes the buffer reset below be skipped.
-                        encoder2.stopped = true;
+                        encoder.stopped = true;
                     } else {
-                        Logger.debug(encoder2.tag, "mMediaCodec.stop()");
-                        encoder2.mediaCodec.stop();
+                        Logger.debug(encoder.tag, "mMediaCodec.stop()");
+                        encoder.mediaCodec.stop();
                     }
                 }
                 // The ready callback runs even when the encoder is in ERROR, and in that case the
@@ -520,23 +520,23 @@ public final class TaskRunnable implements Runnable {
                 workReadyCallback.run();
                 // The state is read after the callback, so a release or start requested meanwhile
                 // is honoured below.
-                EncoderState encoderState = encoder2.state;
+                EncoderState encoderState = encoder.state;
                 // A pending release takes priority over any pending start, and the encoder never
                 // returns to CONFIGURED.
                 if (encoderState == EncoderState.PENDING_RELEASE) {
-                    encoder2.release();
+                    encoder.release();
                     return;
                 }
-                if (!encoder2.stopped) {
-                    encoder2.resetBuffers();
+                if (!encoder.stopped) {
+                    encoder.resetBuffers();
                 }
-                encoder2.setState(EncoderState.CONFIGURED);
+                encoder.setState(EncoderState.CONFIGURED);
                 // PENDING_START_PAUSED starts the encoder and then pauses it at once. Plain
                 // PENDING_START only starts it, and any other state stays CONFIGURED.
                 if (encoderState == EncoderState.PENDING_START || encoderState == EncoderState.PENDING_START_PAUSED) {
-                    encoder2.start();
+                    encoder.start();
                     if (encoderState == EncoderState.PENDING_START_PAUSED) {
-                        encoder2.pause();
+                        encoder.pause();
                         return;
                     }
                     return;
@@ -546,63 +546,63 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 ExecutorHolder executorHolder = (ExecutorHolder) target;
                 ListenerKey listenerKey = (ListenerKey) argument;
-                Executor executor2 = (Executor) callback;
+                Executor executor = (Executor) callback;
                 // A listener registered again replaces its previous executor. The notification is
                 // sent through the executor just given.
-                executorHolder.listeners.put(listenerKey, executor2);
+                executorHolder.listeners.put(listenerKey, executor);
                 EventHandler eventHandler = executorHolder.handler;
-                executor2.execute(new Notification(13, listenerKey, eventHandler));
+                executor.execute(new Notification(13, listenerKey, eventHandler));
                 return;
             }
             case 19: {
                 ProcessorHolder entryProcessor = (ProcessorHolder) target;
                 Executor callbackExecutor = (Executor) argument;
                 EncoderCallback encoderCallback = (EncoderCallback) callback;
-                Encoder encoder3 = entryProcessor.encoder;
-                if (encoder3.state != EncoderState.ERROR) {
+                Encoder encoder = entryProcessor.encoder;
+                if (encoder.state != EncoderState.ERROR) {
                     try {
                         // Nothing is posted when the encoder is in ERROR. A rejecting executor is
                         // only logged, so the callback is then silently dropped.
                         callbackExecutor.execute(new EncoderTask(encoderCallback, 1));
                         return;
                     } catch (RejectedExecutionException e) {
-                        Logger.warn(encoder3.tag, "Unable to post to the supplied executor.", e);
+                        Logger.warn(encoder.tag, "Unable to post to the supplied executor.", e);
                         return;
                     }
                 }
                 return;
             }
             case 20: {
-                BaseOperation plugin2 = (ContactsPlugin) target;
+                BaseOperation plugin = (ContactsPlugin) target;
                 Intent addIntent = (Intent) argument;
                 MethodChannel.Result addReply = (MethodChannel.Result) callback;
-                plugin2.activity.startActivity(addIntent);
-                plugin2.success(addReply, null);
+                plugin.activity.startActivity(addIntent);
+                plugin.success(addReply, null);
                 return;
             }
             case 21: {
-                BaseOperation plugin3 = (ContactsPlugin) target;
+                BaseOperation plugin = (ContactsPlugin) target;
                 Intent captureIntent = (Intent) argument;
                 MethodChannel.Result captureReply = (MethodChannel.Result) callback;
-                plugin3.activity.startActivity(captureIntent);
-                plugin3.success(captureReply, null);
+                plugin.activity.startActivity(captureIntent);
+                plugin.success(captureReply, null);
                 return;
             }
             case 22: {
-                BaseOperation plugin4 = (BaseOperation) target;
+                BaseOperation plugin = (BaseOperation) target;
                 MethodCall contactRequest = (MethodCall) argument;
-                MethodChannel.Result reply2 = (MethodChannel.Result) callback;
-                Object result2 = Unit.INSTANCE;
+                MethodChannel.Result reply = (MethodChannel.Result) callback;
+                Object result = Unit.INSTANCE;
                 try {
                     // Success needs no action here, because execute is expected to answer the
                     // reply itself. A throw is answered on the handler's thread through kind 23.
-                    plugin4.execute(contactRequest, reply2);
+                    plugin.execute(contactRequest, reply);
                 } catch (Throwable t) {
-                    result2 = ResultKt.createFailure(t);
+                    result = ResultKt.createFailure(t);
                 }
-                Throwable exception = ResultUtils.exceptionOf(result2);
+                Throwable exception = ResultUtils.exceptionOf(result);
                 if (exception != null) {
-                    plugin4.handler.post(new TaskRunnable(reply2, contactRequest, exception, 23));
+                    plugin.handler.post(new TaskRunnable(reply, contactRequest, exception, 23));
                     return;
                 }
                 return;
@@ -675,9 +675,9 @@ public final class TaskRunnable implements Runnable {
                     previousCancel.fail(new CameraException("Cancelled by another startFocusAndMetering()"));
                     focusMeteringState.pendingCancel = null;
                 }
-                Future timeoutFuture = focusMeteringState.timeoutFuture;
-                if (timeoutFuture != null) {
-                    timeoutFuture.cancel(true);
+                Future previousTimeout = focusMeteringState.timeoutFuture;
+                if (previousTimeout != null) {
+                    previousTimeout.cancel(true);
                     focusMeteringState.timeoutFuture = null;
                 }
                 // The new start request is stored before any callback is added, so the metering
@@ -692,9 +692,9 @@ public final class TaskRunnable implements Runnable {
                 ScheduledExecutorService scheduler = focusMeteringState.scheduler;
                 CameraControl control = focusMeteringState.control;
                 control.removeCallback(focusMeteringState.meteringCallback);
-                Future timeoutFuture2 = focusMeteringState.timeoutFuture;
-                if (timeoutFuture2 != null) {
-                    timeoutFuture2.cancel(true);
+                Future timeoutFuture = focusMeteringState.timeoutFuture;
+                if (timeoutFuture != null) {
+                    timeoutFuture.cancel(true);
                     focusMeteringState.timeoutFuture = null;
                 }
                 Future scheduledFuture = focusMeteringState.autoCancelFuture;
@@ -724,9 +724,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 focusMeteringState.attempt = 0;
                 boolean isAf = control.getMode(1) == 1;
-                MeteringCallback callback2 = new MeteringCallback(focusMeteringState, isAf, timestamp);
-                focusMeteringState.meteringCallback = callback2;
-                control.addCallback(callback2);
+                MeteringCallback meteringCallback = new MeteringCallback(focusMeteringState, isAf, timestamp);
+                focusMeteringState.meteringCallback = meteringCallback;
+                control.addCallback(meteringCallback);
                 // Both timeouts carry this incremented sequence number, which ties them to this
                 // request and not to an earlier one.
                 long seq = focusMeteringState.sequence + 1;
